@@ -1,0 +1,172 @@
+package net.dorrenia.mysmartcampus.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dorrenia.libcommon.view.TitleView;
+import com.google.android.material.button.MaterialButton;
+
+import net.dorrenia.mysmartcampus.R;
+
+/**
+ * Holds direct references to the views of R.layout.activity_edit_control_pwd. All nine are
+ * required, including the plain container linearLayout7.
+ */
+public final class ActivityEditControlPwdBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final EditText confirmPwdEt;
+
+  @NonNull
+  public final CheckBox confirmPwdVisibleCheckbox;
+
+  @NonNull
+  public final LinearLayout linearLayout7;
+
+  @NonNull
+  public final EditText newPwdEt;
+
+  @NonNull
+  public final CheckBox newPwdVisibleCheckbox;
+
+  @NonNull
+  public final MaterialButton okBtn;
+
+  @NonNull
+  public final EditText oldPwdEt;
+
+  @NonNull
+  public final CheckBox oldPwdVisibleCheckbox;
+
+  @NonNull
+  public final TitleView titleView;
+
+  private ActivityEditControlPwdBinding(@NonNull ConstraintLayout rootView,
+      @NonNull EditText confirmPwdEt, @NonNull CheckBox confirmPwdVisibleCheckbox,
+      @NonNull LinearLayout linearLayout7, @NonNull EditText newPwdEt,
+      @NonNull CheckBox newPwdVisibleCheckbox, @NonNull MaterialButton okBtn,
+      @NonNull EditText oldPwdEt, @NonNull CheckBox oldPwdVisibleCheckbox,
+      @NonNull TitleView titleView) {
+    this.rootView = rootView;
+    this.confirmPwdEt = confirmPwdEt;
+    this.confirmPwdVisibleCheckbox = confirmPwdVisibleCheckbox;
+    this.linearLayout7 = linearLayout7;
+    this.newPwdEt = newPwdEt;
+    this.newPwdVisibleCheckbox = newPwdVisibleCheckbox;
+    this.okBtn = okBtn;
+    this.oldPwdEt = oldPwdEt;
+    this.oldPwdVisibleCheckbox = oldPwdVisibleCheckbox;
+    this.titleView = titleView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityEditControlPwdBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root gets default layout params and nothing is attached.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityEditControlPwdBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent supplies layout params only, because attachToRoot is false. Attaching happens
+    // below, so bind always receives the inflated root.
+    View root = inflater.inflate(R.layout.activity_edit_control_pwd, parent, false);
+    // A null parent together with attachToParent true throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityEditControlPwdBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    // The lookup stops at the first absent view, and id keeps its value for the message below.
+    // Renaming or deleting any of these ids in the layout makes bind throw.
+    missingId: {
+      id = R.id.confirmPwdEt;
+      // A view found under this id but of another type fails with ClassCastException, not null.
+      EditText confirmPwdEt = ViewBindings.findChildViewById(rootView, id);
+      if (confirmPwdEt == null) {
+        break missingId;
+      }
+
+      id = R.id.confirmPwdVisibleCheckbox;
+      CheckBox confirmPwdVisibleCheckbox = ViewBindings.findChildViewById(rootView, id);
+      if (confirmPwdVisibleCheckbox == null) {
+        break missingId;
+      }
+
+      id = R.id.linearLayout7;
+      LinearLayout linearLayout7 = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayout7 == null) {
+        break missingId;
+      }
+
+      id = R.id.newPwdEt;
+      EditText newPwdEt = ViewBindings.findChildViewById(rootView, id);
+      if (newPwdEt == null) {
+        break missingId;
+      }
+
+      id = R.id.newPwdVisibleCheckbox;
+      CheckBox newPwdVisibleCheckbox = ViewBindings.findChildViewById(rootView, id);
+      if (newPwdVisibleCheckbox == null) {
+        break missingId;
+      }
+
+      id = R.id.okBtn;
+      MaterialButton okBtn = ViewBindings.findChildViewById(rootView, id);
+      if (okBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.oldPwdEt;
+      EditText oldPwdEt = ViewBindings.findChildViewById(rootView, id);
+      if (oldPwdEt == null) {
+        break missingId;
+      }
+
+      id = R.id.oldPwdVisibleCheckbox;
+      CheckBox oldPwdVisibleCheckbox = ViewBindings.findChildViewById(rootView, id);
+      if (oldPwdVisibleCheckbox == null) {
+        break missingId;
+      }
+
+      id = R.id.titleView;
+      TitleView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, otherwise this cast throws ClassCastException.
+      return new ActivityEditControlPwdBinding((ConstraintLayout) rootView, confirmPwdEt,
+          confirmPwdVisibleCheckbox, linearLayout7, newPwdEt, newPwdVisibleCheckbox, okBtn, oldPwdEt,
+          oldPwdVisibleCheckbox, titleView);
+    }
+    // This is reached only by a break. getResourceName turns the int id into a readable name such
+    // as package:id/okBtn.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,49 @@
+package net.dorrenia.mysmartcampus.kzkt;
+
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+import net.dorrenia.mysmartcampus.buy.CouseBuyFragment;
+
+/**
+ * Pages 0 to 2 are LiveFragment with arguments 1, 2 and 3. Page 3 is CouseBuyFragment.
+ */
+public class ViewPagerAdapter extends FragmentStatePagerAdapter {
+
+    private String[] mTitles;
+
+
+    public ViewPagerAdapter(FragmentManager fm, String... titles) {
+        super(fm);
+        mTitles = titles;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        if (position == 0) {
+            return LiveFragment.newInstance(1);
+        } else if (position == 1) {
+            return LiveFragment.newInstance(2);
+        } else if (position == 2) {
+            return LiveFragment.newInstance(3);
+        } else if (position == 3) {
+            return new CouseBuyFragment();
+        }
+        return null;
+    }
+
+    @Override
+    public int getCount() {
+        // The page count is the number of titles passed in. Titles are matched to pages by index,
+        // so they must be given in page order.
+        return mTitles.length;
+    }
+
+    @Nullable
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return mTitles[position];
+    }
+}

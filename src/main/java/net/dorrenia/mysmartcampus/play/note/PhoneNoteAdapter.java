@@ -1,0 +1,35 @@
+package net.dorrenia.mysmartcampus.play.note;
+
+import android.content.Context;
+
+import java.util.List;
+
+import net.dorrenia.mysmartcampus.R;
+import net.dorrenia.mysmartcampus.base.BaseAdapter;
+import net.dorrenia.mysmartcampus.entity.CourseBean;
+import net.dorrenia.mysmartcampus.util.ObjectUtil;
+
+/**
+ * Row for one note, showing its content, formatted creation date and video time.
+ */
+public class PhoneNoteAdapter extends BaseAdapter<CourseBean> {
+
+    public PhoneNoteAdapter(Context context, List<CourseBean> data, int layoutID) {
+        super(context, data, layoutID);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, CourseBean item, List<Object> payloads) {
+        // Each field is set only when the item has a value. Otherwise the view keeps whatever text
+        // it already holds.
+        if (ObjectUtil.notNull(item.getContent())) {
+            holder.setText(R.id.tv_note_content, item.getContent());
+        }
+        if (ObjectUtil.notNull(item.getCreate_dateline_format())) {
+            holder.setText(R.id.tv_note_date, item.getCreate_dateline_format());
+        }
+        if (ObjectUtil.notNull(item.getTime())) {
+            holder.setText(R.id.tv_note_video_time, item.getTime());
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package net.dorrenia.mysmartcampus.ui.order
+
+object EmptyStringHandler : (String) -> Unit {
+    override fun invoke(it: String) {
+    }
+}

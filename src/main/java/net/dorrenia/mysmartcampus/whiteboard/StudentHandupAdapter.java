@@ -1,0 +1,37 @@
+package net.dorrenia.mysmartcampus.whiteboard;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import java.util.List;
+
+import net.dorrenia.mysmartcampus.R;
+import net.dorrenia.mysmartcampus.base.BaseAdapter;
+import net.dorrenia.mysmartcampus.jim.IMBean;
+import net.dorrenia.mysmartcampus.util.ObjectUtil;
+
+/**
+ * Shows one hand-raised student per row. The background marks whether that student is currently
+ * connected.
+ */
+public class StudentHandupAdapter extends BaseAdapter<IMBean> {
+
+    public StudentHandupAdapter(Context context, List<IMBean> mDataList, int layoutId) {
+        super(context, mDataList, layoutId);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, IMBean data, List<Object> list) {
+        TextView tvStudentHandup = (TextView) holder.getView(R.id.tv_student_handup);
+
+        String realname = data.getRealname();
+        // When realname fails the check, setText is skipped and the row keeps whatever text it
+        // already had.
+        if (ObjectUtil.notNull(realname)) {
+            tvStudentHandup.setText(realname);
+        }
+
+        // Connected students get the red shape; all others get the primary round button.
+        tvStudentHandup.setBackgroundResource(data.isConnect() ? R.drawable.shape_red_round_button : R.drawable.ic_primary_round_button);
+    }
+}
