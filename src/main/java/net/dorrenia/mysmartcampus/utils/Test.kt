@@ -4,7 +4,7 @@ package net.dorrenia.mysmartcampus.utils
  * Returns false when no user is cached, and true only for the fixed test username.
  */
 fun isTestAccount(): Boolean {
-    CacheUtil.userInfo?.let {
+    CacheUtil.getUserInfo()?.let {
         if (it.user_name == "test_account01") {
             return true
         }

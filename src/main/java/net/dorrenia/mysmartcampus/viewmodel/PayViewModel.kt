@@ -15,8 +15,8 @@ import net.dorrenia.mysmartcampus.network.NetworkApi
 class PayViewModel:BaseViewModel() {
 
     val vipProductResponse = MutableLiveData<ResultState<List<VipProduct>>>()
-    val khxxInfoResponse = MutableLiveData<ResultState<KHXXInfoResponse?>>()
-    val payOrderResponse = MutableLiveData<ResultState<WXPayBean?>>()
+    val khxxInfoResponse = MutableLiveData<ResultState<KHXXInfoResponse>>()
+    val payOrderResponse = MutableLiveData<ResultState<WXPayBean>>()
 
     /**
      * Runs without a loading dialog, unlike the order calls.
