@@ -7,7 +7,7 @@ import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 
-abstract class BaseAdapter<T>(@LayoutRes val layoutResId: Int) :
+abstract class BaseAdapter<T : Any>(@LayoutRes val layoutResId: Int) :
     BaseQuickAdapter<T, QuickViewHolder>() {
 
     /**
@@ -33,10 +33,10 @@ abstract class BaseAdapter<T>(@LayoutRes val layoutResId: Int) :
     fun setCurrent(position: Int) {
         val lastCurrent = mSelectedPosition
         mSelectedPosition = position
-        notifyItemChanged(position)
+        if (position >= 0) notifyItemChanged(position)
         // Redraws the previous row too, so its current state clears. On the first call this
-        // position is -1.
-        notifyItemChanged(lastCurrent)
+        // position is -1, which has no row.
+        if (lastCurrent >= 0) notifyItemChanged(lastCurrent)
     }
 
     /**

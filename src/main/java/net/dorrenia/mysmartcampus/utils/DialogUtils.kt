@@ -7,8 +7,8 @@ fun showConfirm(
     context: Context,
     title: String? = "",
     content: String? = "",
-    cancelBtnText: String = "取消",
-    confirmBtnText: String = "确定",
+    cancelBtnText: String? = "取消",
+    confirmBtnText: String? = "确定",
     isHideCancel: Boolean = false,
     onConfirm: () -> Unit = {},
     onCancel: () -> Unit = {}
@@ -17,7 +17,7 @@ fun showConfirm(
         .dismissOnBackPressed(false)
         .dismissOnTouchOutside(false)
         .asConfirm(
-            title, content, cancelBtnText, confirmBtnText,
+            title, content, cancelBtnText ?: "取消", confirmBtnText ?: "确定",
             {
                 onConfirm.invoke()
             }, {

@@ -25,12 +25,12 @@ fun checkCameraPermission(activity: Activity, onGranted: () -> Unit) {
                 val msg =
                     activity.getString(R.string.app_name) + "需要你同意相机权限才能正常使用"
                 showConfirm(
-                    activity = activity,
+                    context = activity,
                     title = "提示",
-                    message = msg,
-                    okText = "同意",
-                    cancelText = "拒绝",
-                    ok = {
+                    content = msg,
+                    confirmBtnText = "同意",
+                    cancelBtnText = "拒绝",
+                    onConfirm = {
                         super.launchPermissionRequest(
                             activity,
                             allPermissions,
@@ -74,12 +74,12 @@ fun checkCameraAndAlbumPermission(activity: Activity, onGranted: () -> Unit) {
                 val msg =
                     activity.getString(R.string.app_name) + "需要你同意相机、相册权限才能正常使用"
                 showConfirm(
-                    activity = activity,
+                    context = activity,
                     title = "提示",
-                    message = msg,
-                    okText = "同意",
-                    cancelText = "拒绝",
-                    ok = {
+                    content = msg,
+                    confirmBtnText = "同意",
+                    cancelBtnText = "拒绝",
+                    onConfirm = {
                         super.launchPermissionRequest(
                             activity,
                             allPermissions,
@@ -110,12 +110,12 @@ fun checkCameraAndAlbumPermission(activity: Activity, onGranted: () -> Unit) {
  */
 fun goSetting(activity: Activity) {
     showConfirm(
-        activity = activity,
+        context = activity,
         title = "授权提醒",
-        message = "权限授予失败，您需要在“设置”中手动授予必要的权限",
-        okText = "前往授权",
-        cancelText = "取消",
-        ok = {
+        content = "权限授予失败，您需要在“设置”中手动授予必要的权限",
+        confirmBtnText = "前往授权",
+        cancelBtnText = "取消",
+        onConfirm = {
             XXPermissions.startPermissionActivity(activity)
         })
 }
@@ -134,12 +134,12 @@ fun checkExternalStoragePermission(activity: Activity, onGranted: () -> Unit) {
                 val msg =
                     activity.getString(R.string.app_name) + "需要你同意存储权限才能正常使用"
                 showConfirm(
-                    activity = activity,
+                    context = activity,
                     title = "提示",
-                    message = msg,
-                    okText = "同意",
-                    cancelText = "拒绝",
-                    ok = {
+                    content = msg,
+                    confirmBtnText = "同意",
+                    cancelBtnText = "拒绝",
+                    onConfirm = {
                         super.launchPermissionRequest(
                             activity,
                             allPermissions,

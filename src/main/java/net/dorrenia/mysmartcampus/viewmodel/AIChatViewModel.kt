@@ -13,12 +13,11 @@ class AIChatViewModel : BaseViewModel() {
     val vipCheckResponse = MutableLiveData<ResultState<VipCheckResponse>>()
 
     /**
-     * With no cached user, the ?. chain gives null and toString() sends the text "null" as
-     * user_id. The true argument shows the loading dialog.
+     * With no cached user an empty user_id is sent. The true argument shows the loading dialog.
      */
     fun getVipCheck(){
         request({
-            val user_id = CacheUtil.getUserInfo()?.user_id.toString()
+            val user_id = CacheUtil.getUserInfo()?.user_id.orEmpty()
             NetworkApi.INSTANCE.apiService.checkInService("2000",user_id)
         }, vipCheckResponse, true)
     }

@@ -58,12 +58,12 @@ class FamilyTeachViewModel: BaseViewModel() {
     }
 
     /**
-     * With no cached user, the text "null" is sent as user_id. Unlike AIChatViewModel.getVipCheck,
+     * With no cached user an empty user_id is sent. Unlike AIChatViewModel.getVipCheck,
      * the caller supplies mspId and no dialog is shown.
      */
     fun checkInService(mspId:String) {
         request({
-            val user_id = CacheUtil.getUserInfo()?.user_id.toString()
+            val user_id = CacheUtil.getUserInfo()?.user_id.orEmpty()
             NetworkApi.INSTANCE.apiService.checkInService(mspId,user_id)
         }, vipCheckResponse, false)
     }

@@ -103,9 +103,8 @@ class FiveTeachViewModel : BaseViewModel() {
     val vipCheckResponse = MutableLiveData<ResultState<VipCheckResponse>>()
     fun checkInService(mspId:String) {
         request({
-            // With no cached user the safe call yields null, and toString on null gives the text
-            // "null", so that string is sent as uid.
-            val uid = CacheUtil.getUserInfo()?.user_id.toString()
+            // With no cached user an empty uid is sent.
+            val uid = CacheUtil.getUserInfo()?.user_id.orEmpty()
             NetworkApi.INSTANCE.apiService.checkInService(mspId,uid)
         }, vipCheckResponse)
     }

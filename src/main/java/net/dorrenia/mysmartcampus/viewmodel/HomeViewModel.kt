@@ -40,7 +40,7 @@ class HomeViewModel : BaseViewModel() {
         request(
             {
                 val userInfo = CacheUtil.getUserInfo()
-                NetworkApi.INSTANCE.apiService.checkInService("1",userInfo?.user_id.toString())
+                NetworkApi.INSTANCE.apiService.checkInService("1",userInfo?.user_id.orEmpty())
             },
             fzdVipCheckResponse,true
         )
@@ -80,7 +80,7 @@ class HomeViewModel : BaseViewModel() {
                 // Subjects follow whichever grade is cached at call time, so the grade should be
                 // cached before calling this.
                 val grade = CacheUtil.getGrade()
-                NetworkUcApi.INSTANCE.apiService.getSubject(grade?.grade_id.toString())
+                NetworkUcApi.INSTANCE.apiService.getSubject(grade?.grade_id?.toString().orEmpty())
             },
             subjectInfoResponse
         )

@@ -22,10 +22,10 @@ class LoginViewModel : BaseViewModel() {
      * Holds the raw ApiResponse rather than a ResultState, so observers check the response's own
      * result code.
      */
-    val loginResponse = MutableLiveData<ApiResponse<UserInfo?>>()
+    val loginResponse = MutableLiveData<ApiResponse<UserInfo>>()
 
     val sendCodeResponse = MutableLiveData<ResultState<SmsBean>>()
-    val registerResponse = MutableLiveData<ResultState<Any?>>()
+    val registerResponse = MutableLiveData<ResultState<Any>>()
 
     /*
     登录页面逻辑

@@ -51,8 +51,8 @@ class MyAppViewModel : BaseViewModel() {
                         ActivityUtils.getTopActivity(),
                         "提示",
                         it.allow_install_tip,
-                        confirmText = "取消",
-                        isKeepCancel = true,
+                        confirmBtnText = "取消",
+                        isHideCancel = true,
                         onConfirm = {}
                     )
                 }
@@ -76,14 +76,14 @@ class MyAppViewModel : BaseViewModel() {
 
     private fun getFZDVipCheck() {
         requestNoCheck({
-            NetworkApi.INSTANCE.apiService.checkInService("1", CacheUtil.userInfo?.user_id.toString())
+            NetworkApi.INSTANCE.apiService.checkInService("1", CacheUtil.getUserInfo()?.user_id.orEmpty())
         }, { response ->
             checkFZDStatus(response.data)
-        }, isLoading = true)
+        }, isShowDialog = true)
     }
 
     private fun checkFZDStatus(vipCheckResponse: VipCheckResponse?) {
-        val checkVipStatus = VipUtils.checkVipStatus(vipCheckResponse);
+        val checkVipStatus = VipUtils.checkVipStatus(vipCheckResponse ?: return)
         val topActivity = ActivityUtils.getTopActivity()
         when (checkVipStatus) {
             0, 1 -> {
@@ -92,7 +92,7 @@ class MyAppViewModel : BaseViewModel() {
                 showConfirm(
                     topActivity!!,
                     "提示", "您还未购买动漫学习，请先购买后再使用",
-                    confirmText = "去购买",
+                    confirmBtnText = "去购买",
                     onConfirm = {
                         VipActivity.actionStart(topActivity, "1")
                     },
@@ -105,7 +105,7 @@ class MyAppViewModel : BaseViewModel() {
                 showConfirm(
                     topActivity!!,
                     "提示", "您还未登记，请先登记后再来使用",
-                    confirmText = "去登记",
+                    confirmBtnText = "去登记",
                     onConfirm = {
                         ActivityUtils.startActivity(KHXXDJActivity::class.java)
                     },
@@ -118,7 +118,7 @@ class MyAppViewModel : BaseViewModel() {
                 } else {
                     showConfirm(
                         topActivity!!, "提示", "动漫学习资源需客服联系通知您后可用",
-                        confirmText = "知道了",
+                        confirmBtnText = "知道了",
                         onConfirm = {
                             getFZDToken()
                             CacheUtil.setFzdShowTip(true)
@@ -141,7 +141,7 @@ class MyAppViewModel : BaseViewModel() {
             val json =
                 JsonObject()
             json.addProperty("grantType", "client_credentials")
-            json.addProperty("phone", CacheUtil.userInfo?.mask_id.toString())
+            json.addProperty("phone", CacheUtil.getUserInfo()?.mask_id.toString())
             json.addProperty("appId", "YOUR_FZD_APP_ID")
             json.addProperty("timestamp", System.currentTimeMillis().toString())
             val body: RequestBody = json.toString()
@@ -155,7 +155,7 @@ class MyAppViewModel : BaseViewModel() {
             }
         }, { error ->
             ToastUtils.showShort("获取token失败:${error.errorMsg}")
-        }, isLoading = true)
+        }, isShowDialog = true)
     }
 
     private fun goFZD(token: String) {
@@ -214,8 +214,8 @@ class MyAppViewModel : BaseViewModel() {
                         ActivityUtils.getTopActivity()!!,
                         "提示",
                         it.allow_install_tip,
-                        confirmText = "取消",
-                        isKeepCancel = true,
+                        confirmBtnText = "取消",
+                        isHideCancel = true,
                         onConfirm = {}
                     )
                 }

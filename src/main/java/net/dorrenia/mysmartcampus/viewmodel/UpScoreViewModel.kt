@@ -19,10 +19,9 @@ class UpScoreViewModel : BaseViewModel() {
     val addWrongResponse = MutableLiveData<ResultState<Any>>()
 
     fun getSubject() {
-        // With no cached grade, the safe call yields null and toString() sends the literal text
-        // "null" as the grade id.
+        // With no cached grade an empty grade id is sent.
         request(
-            { NetworkUcApi.INSTANCE.apiService.getSubject(CacheUtil.getGrade()?.grade_id.toString()) },
+            { NetworkUcApi.INSTANCE.apiService.getSubject(CacheUtil.getGrade()?.grade_id?.toString().orEmpty()) },
             subjectInfoResponse
         )
     }

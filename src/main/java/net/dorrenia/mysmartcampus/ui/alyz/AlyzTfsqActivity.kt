@@ -74,27 +74,27 @@ class AlyzTfsqActivity : BaseActivity<StudyAlyzViewModel, ActivityStudySituation
 
     override fun createObserver() {
         mViewModel.mnksAlyzResponse.observe(this) {
-            parseState(it) { it ->
+            parseState(it, { it ->
                 mViewBind.mnksNumTv.text = it.total_rows
-            }
+            })
         }
         mViewModel.znlxAlyzResponse.observe(this) {
-            parseState(it) {
+            parseState(it, {
                 // The value is shown as received, with only a percent sign added.
                 mViewBind.znlxAccuracyTv.text = "${it.calc.zql}%"
                 mViewBind.znlxNumTv.text = it.calc.num
-            }
+            })
         }
         mViewModel.gglxAlyzResponse.observe(this) {
-            parseState(it) {
+            parseState(it, {
                 mViewBind.gglxAccuracyTv.text = "${it.calc.zql}%"
                 mViewBind.gglxNumTv.text = it.calc.num
-            }
+            })
         }
         mViewModel.errorBookAlyzResponse.observe(this) {
-            parseState(it) {
+            parseState(it, {
                 mViewBind.ctNumTv.text = it.calc.num
-            }
+            })
         }
     }
 

@@ -67,7 +67,7 @@ class AlyzWyxtActivity : BaseComposeActivity<AlyzViewModel>() {
                 .fillMaxSize()
                 .verticalScroll(rememberScrollState())
         ) {
-            TitleView(text = "学习情况")
+            TitleView(title = "学习情况")
             Column(modifier = Modifier.padding(start = 12.dp, end = 12.dp)) {
                 Title()
                 TotalData(response)
@@ -136,7 +136,7 @@ class AlyzWyxtActivity : BaseComposeActivity<AlyzViewModel>() {
         // Each value falls back to the text "null" when any link in the chain is missing.
         val jr_xxsc =response?.khfw_zygl_stat?.user?.kzs_jr_xxsc?.v.toString()
         val jr_gksp = response?.khfw_zygl_stat?.user?.kzs_jr_gksp?.v.toString()
-        val jr_gwsc = response?.khfw_zygl_stat?.user?.kzs_jr_gksp?.v.toString()
+        val jr_gwsc = response?.khfw_zygl_stat?.user?.kzs_jr_gksc?.v.toString()
         Column(
             modifier = Modifier
                 .clip(RoundedCornerShape(10.dp))
@@ -164,7 +164,7 @@ class AlyzWyxtActivity : BaseComposeActivity<AlyzViewModel>() {
                         Text(text = jr_xxsc, fontSize = 24.sp, color = primaryColor)
                         Text(text = "小时", fontSize = 14.sp, color = Color.Black, modifier = Modifier.padding(start = 3.dp))
                     }
-                    Text(text = "加入时间", color = Color.Gray, fontSize = 14.sp)
+                    Text(text = "学习时长", color = Color.Gray, fontSize = 14.sp)
                 }
                 Column(modifier = Modifier
                     .weight(2f)

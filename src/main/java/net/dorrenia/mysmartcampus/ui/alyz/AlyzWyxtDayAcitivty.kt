@@ -189,6 +189,7 @@ class AlyzWyxtDayAcitivty: BaseComposeActivity<AlyzViewModel>() {
                     modifier = Modifier.padding(end = 8.dp)
 
                 ) {
+                    backIcon()
                 }
 
                 // 日期显示
@@ -207,6 +208,7 @@ class AlyzWyxtDayAcitivty: BaseComposeActivity<AlyzViewModel>() {
                     },
                     modifier = Modifier.padding(start = 8.dp)
                 ) {
+                    forwardIcon()
                 }
 
             }

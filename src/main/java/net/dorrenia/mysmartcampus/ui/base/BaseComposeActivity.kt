@@ -31,6 +31,7 @@ abstract class BaseComposeActivity<VM : BaseViewModel> : ComponentActivity() {
         // The view model must be set before createObserver and InitView run; reading the lateinit
         // property earlier throws.
         mViewModel = createViewModel()
+        registerUiChange()
 
         createObserver()
 

@@ -43,6 +43,7 @@ import net.dorrenia.mysmartcampus.R
 import net.dorrenia.mysmartcampus.databinding.ActivityAichatBinding
 import net.dorrenia.mysmartcampus.ui.order.VipActivity
 import net.dorrenia.mysmartcampus.utils.CacheUtil
+import net.dorrenia.mysmartcampus.utils.VipUtils
 import net.dorrenia.mysmartcampus.utils.showConfirm
 import net.dorrenia.mysmartcampus.viewmodel.AIChatViewModel
 
@@ -448,10 +449,14 @@ class AIChatActivity : BaseActivity<AIChatViewModel, ActivityAichatBinding>() {
         // onLLMError, both of which arrive on SDK threads.
         if (sessionFinished) { // 做会话是否结束的判断(大模型没结束之前，不允许发送下次请求)
             if (llm == null) return
+            // Cleared before asking, since the answer (or error) may come back on the SDK's thread before arun
+            // returns; a failed arun sets it back, so the user can send again.
+            sessionFinished = false
             // 开始聊天
             val ret = llm!!.arun(content, "myContext")//执行异步查询
             if (ret != 0) {
                 LogUtils.e("SparkChain failed:\n$ret")
+                sessionFinished = true
                 return
             }
             // 确保这段代码在主线程中执行
@@ -468,9 +473,6 @@ class AIChatActivity : BaseActivity<AIChatViewModel, ActivityAichatBinding>() {
                 //定位到最新一条数据
                 mViewBind.recyclerView.scrollToPosition(mAdapter.itemCount - 1);
             }
-            // The flag is cleared only after arun returned 0. On failure it stays true, so the
-            // user can send again.
-            sessionFinished = false
         } else {
             Toast.makeText(this, "AI助手正忙着回复呢，请稍等", Toast.LENGTH_SHORT).show()
         }
@@ -478,33 +480,33 @@ class AIChatActivity : BaseActivity<AIChatViewModel, ActivityAichatBinding>() {
 
     // vip检测 false阻断了程序继续执行
     fun vipCheck(): Boolean {
-        if (CacheUtil.isGuest) {
+        if (CacheUtil.isGuest()) {
             // Guests and logged-in users both get 10 free calls, since counts 0 through 9 pass.
             // Every call that passes increments the counter.
-            if (CacheUtil.aICount < 10) {
-                CacheUtil.aICount++
+            if (CacheUtil.getAICount() < 10) {
+                CacheUtil.setAICount(CacheUtil.getAICount() + 1)
                 return true
             } else {
                 showConfirm(this, "提示", "您的试用已结束，请登录并购买我们的产品后再使用",
-                    cancle = "去登录", confirmAction = {}, cancelAction = {})
+                    confirmBtnText = "去登录", onConfirm = {}, onCancel = {})
                 return false
             }
         } else {
-            if (CacheUtil.aICount < 10) {
-                CacheUtil.aICount++
+            if (CacheUtil.getAICount() < 10) {
+                CacheUtil.setAICount(CacheUtil.getAICount() + 1)
                 return true
             } else {
                 // Statuses 0 and 1 lead to purchase, and 2 leads to registration. Any other value
                 // passes. mVipStatus stays 0 until the check response arrives.
                 return if (mVipStatus == 0 || mVipStatus == 1) {
                     showConfirm(this, "提示", "您还未购买AI助教，请先购买后再使用",
-                        cancle = "去购买", confirmAction = {
+                        confirmBtnText = "去购买", onConfirm = {
                             VipActivity.actionStart(this, "2000")
-                        }, cancelAction = {})
+                        }, onCancel = {})
                     false
                 } else if (mVipStatus == 2) { // 未登记信息
                     showConfirm(this, "提示", "您还未登记客户信息，请先登记后再来使用",
-                        cancle = "去登记", confirmAction = {}, cancelAction = {})
+                        confirmBtnText = "去登记", onConfirm = {}, onCancel = {})
                     false
                 } else {
                     true
@@ -689,7 +691,7 @@ class AIChatActivity : BaseActivity<AIChatViewModel, ActivityAichatBinding>() {
     override fun createObserver() {
         // 获取检测信息
         mViewModel.vipCheckResponse.observe(this) { resultState ->
-            parseState(resultState, { mVipStatus = it.status })
+            parseState(resultState, { mVipStatus = VipUtils.checkVipStatus(it) })
         }
     }
 

@@ -91,8 +91,8 @@ class ChatAdapter : BaseMultiItemAdapter<ChatBean>() {
         mSelectedPosition = index
         // Both the new and the previous rows are refreshed so the old one switches back from stop
         // to play.
-        notifyItemChanged(index)
-        notifyItemChanged(lasted)
+        if (index >= 0) notifyItemChanged(index)
+        if (lasted >= 0) notifyItemChanged(lasted)
     }
 
 

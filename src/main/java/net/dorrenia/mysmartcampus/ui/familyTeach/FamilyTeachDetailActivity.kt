@@ -36,7 +36,7 @@ class FamilyTeachDetailActivity :
 
     fun initVideo() {
         initVideoBuilderMode()
-        mViewBind.titleView.setTitleText(mDetail?.name)
+        mViewBind.titleView.setTitleText(mDetail?.name.orEmpty())
         mViewBind.videoTitleTv.text = mDetail?.name
         mViewBind.lllTv.text = mDetail?.lll
         mViewBind.teacherNameTv.text = mDetail?.master_teacher

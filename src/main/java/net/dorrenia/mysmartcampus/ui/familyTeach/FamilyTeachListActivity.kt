@@ -54,7 +54,7 @@ class FamilyTeachListActivity : BaseActivity<FamilyTeachViewModel, ActivityFamil
     private fun refreshData() {
         // Reset before loading, or the request would use whatever page scrolling had reached.
         mPageInfo.reset()
-        mAdapterHelper?.setTrailingLoadState(LoadState.None)
+        mAdapterHelper?.trailingLoadState = LoadState.None
         loadData()
     }
     fun loadData() { mViewModel.getFamilyTeachList(mPageInfo.page) }
@@ -68,14 +68,14 @@ class FamilyTeachListActivity : BaseActivity<FamilyTeachViewModel, ActivityFamil
                 if (mPageInfo.isFirstPage) mAdapter.submitList(it.page_data) else mAdapter.addAll(it.page_data)
                 // Last page reached: no more trailing loads
                 if (mPageInfo.page >= it.total_page) {
-                    mAdapterHelper?.setTrailingLoadState(LoadState.NotLoading(true))
-                } else mAdapterHelper?.setTrailingLoadState(LoadState.NotLoading(false))
+                    mAdapterHelper?.trailingLoadState = LoadState.NotLoading(true)
+                } else mAdapterHelper?.trailingLoadState = LoadState.NotLoading(false)
                 // Advances only on success, after the end check: page 3 with total_page 3 ends
                 // loading. A failed page is retried with the same number.
                 mPageInfo.nextPage()
             }, {
                 mViewBind.refreshLayout.isRefreshing = false
-                mAdapterHelper?.setTrailingLoadState(LoadState.Error(it))
+                mAdapterHelper?.trailingLoadState = LoadState.Error(it)
             })
         }
     }

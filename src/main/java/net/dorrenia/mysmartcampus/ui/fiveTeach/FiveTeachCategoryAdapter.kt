@@ -27,7 +27,7 @@ class FiveTeachCategoryAdapter : BaseAdapter<FiveTeachCategory>(R.layout.item_fi
             labelTv.setTextColor(ContextCompat.getColor(context, com.dorrenia.libcommon.R.color.black))
             indicatorView.visibility = View.INVISIBLE
             // Unselected labels take a fixed 90dp width; the selected one wraps its text.
-            layoutParams.width = ConvertUtil.dp2px(90)
+            layoutParams.width = with(ConvertUtil) { 90.dp2px() }
             labelTv.layoutParams = layoutParams
         }
         labelTv.text = item?.label

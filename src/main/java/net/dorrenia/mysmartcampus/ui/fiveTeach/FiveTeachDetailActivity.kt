@@ -111,11 +111,11 @@ class FiveTeachDetailActivity : BaseVideoActivity<FiveTeachViewModel, ActivityVi
         }
         mFiveTeach?.kzz_id?.run {
             // A page size of 1000 loads the whole list as a single page.
-            mViewModel.getFiveTeachList(this, pageSize = 1000)
+            mViewModel.getFiveTeachList(this, limit = 1000)
         }
 
         //获取推荐列表
-        mViewModel.getRecommendList(pageSize = 3)
+        mViewModel.getRecommendList(limit = 3)
     }
 
     override fun onResume() {
@@ -206,7 +206,7 @@ class FiveTeachDetailActivity : BaseVideoActivity<FiveTeachViewModel, ActivityVi
         }
         // This is outside runCatching, so titles and like state are still filled when time parsing
         // fails.
-        mViewBind.titleView.setTitleText(mFiveTeach?.kzz_zyfzmc)
+        mViewBind.titleView.setTitleText(mFiveTeach?.kzz_zyfzmc.orEmpty())
         mViewBind.title2tv.text = mFiveTeach?.kzz_zyfzmc
         mViewBind.videoTitleTv.text = mFiveTeach?.kzy_zymc
         mViewBind.lllTv.text = mFiveTeach?.kzy_lll

@@ -48,7 +48,7 @@ class FiveTeachListActivity : BaseActivity<FiveTeachViewModel, ActivityFiveTeach
             mId = mCategory!!.id
         }
         mViewBind.run {
-            titleView.setTitleText(mCategory?.label)
+            titleView.setTitleText(mCategory?.label.orEmpty())
             recyclerView.itemAnimator = null
             mAdapterHelper = QuickAdapterHelper.Builder(mAdapter)
                 .setTrailingLoadStateAdapter(

@@ -139,7 +139,7 @@ class FiveTeachSearchActivity :BaseActivity<FiveTeachViewModel,ActivityFiveTeach
         mViewBind.searchLayout.visibility = View.GONE
         // Trimmed only for the request; the history keeps the raw text.
         val keyWords = mViewBind.searchEt.text.toString().trim()
-        mViewModel.searchFiveTeachList(pageInfo.page, keyWords = keyWords)
+        mViewModel.searchFiveTeachList(pageInfo.page, keyword = keyWords)
     }
 
     override fun createObserver() {

@@ -109,9 +109,9 @@ class ForgetPwdActivity : BaseActivity<ForgetPwdViewModel, ActivityForgetPwdBind
                     null,
                     "复制密码",
                     true,
-                    ok = {
+                    onConfirm = {
                         ClipboardUtils.copyText(it.new_password)
-                        CacheUtil.password = ""
+                        CacheUtil.setPassword("")
                         finish()
                     }
                 )

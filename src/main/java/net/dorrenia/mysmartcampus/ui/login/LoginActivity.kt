@@ -93,7 +93,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
 
         //记住密码的选择
         mViewBind.rememberPwdCheckbox.setOnCheckedChangeListener { _, isChecked ->
-            CacheUtil.isRememberPwd = isChecked
+            CacheUtil.setRememberPwd(isChecked)
         }
 
         //设置密码可见不可见
@@ -123,13 +123,13 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
      */
     private fun showUserInfo() {
         //不是游客模式的情况下，回显用户信息
-        if (!CacheUtil.isGuest) {
+        if (!CacheUtil.isGuest()) {
             val userInfo = CacheUtil.getUserInfo()
             val pwd = CacheUtil.getPassword()
             mViewBind.loginPhoneEt.setText(userInfo?.user_name)
             mViewBind.loginPwdEt.setText(pwd)
             //回显记住密码的选择状态
-            mViewBind.rememberPwdCheckbox.isChecked = CacheUtil.isRememberPwd
+            mViewBind.rememberPwdCheckbox.isChecked = CacheUtil.isRememberPwd()
         }
     }
 
@@ -175,7 +175,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
             return
         }
         //保存新的密码
-        if (CacheUtil.isRememberPwd) {
+        if (CacheUtil.isRememberPwd()) {
             CacheUtil.setPassword(pwdStr)
         } else {
             CacheUtil.setPassword("")
@@ -205,14 +205,14 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
 
     override fun createObserver() {
         mViewModel.loginResponse.observe(this) {
-            if (it.isSucces) {
+            if (it.isSucces()) {
                 CacheUtil.setUserInfo(it.data)
 
                 finish() //关闭当前页面
                 //启动主页面
                 ActivityUtils.startActivity(MainActivity::class.java)
             } else {
-                showConfirm(this, errorMsg = it.msg, onlyOne = true)
+                showConfirm(this, content = it.msg, isHideCancel = true)
             }
         }
         mViewModel.sendCodeResponse.observe(this) { resultState ->
@@ -225,14 +225,14 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
             }, {
                 //请求失败
                 mCode = ""
-                showConfirm(this, errorMsg = it.errorMsg, onlyOne = true)
+                showConfirm(this, content = it.errorMsg, isHideCancel = true)
             })
         }
 
         mViewModel.registerResponse.observe(this) { resultState ->
             parseState(resultState, { bean ->
-                showConfirm(this, errorMsg = "注册成功，点击确定为您自动登录！",
-                    confirmBtnClick = {
+                showConfirm(this, content = "注册成功，点击确定为您自动登录！",
+                    onConfirm = {
                         val phoneNumber = mViewBind.registerPhoneEt.text.toString().trim()
                         val pwdStr = mViewBind.registerPwdEt.text.toString().trim()
                         //登录

@@ -19,6 +19,7 @@ import com.dorrenia.libcommon.base.BaseActivity
 import com.lxj.xpopup.XPopup
 import com.yalantis.ucrop.UCrop
 import me.hgj.jetpackmvvm.ext.parseState
+import net.dorrenia.mysmartcampus.BuildConfig
 import net.dorrenia.mysmartcampus.R
 import net.dorrenia.mysmartcampus.databinding.ActivityMainBinding
 import net.dorrenia.mysmartcampus.ui.fiveTeach.FiveTeachFragment
@@ -43,7 +44,7 @@ class MainActivity : BaseActivity<HomeViewModel, ActivityMainBinding>() {
     val mMyAppViewModel: MyAppViewModel by viewModels()
 
     val userInfo by lazy {
-        CacheUtil.userInfo
+        CacheUtil.getUserInfo()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -77,8 +78,8 @@ class MainActivity : BaseActivity<HomeViewModel, ActivityMainBinding>() {
     private fun initGuide() {
         // The flag is cleared before the pages are shown, so the guide appears at most once even
         // if it is left early.
-        if (CacheUtil.isShowGuide) {
-            CacheUtil.isShowGuide = false
+        if (CacheUtil.isShowGuide()) {
+            CacheUtil.setShowGuide(false)
             val imgRes =
                 arrayListOf(
                     R.drawable.tip1,
@@ -184,8 +185,8 @@ class MainActivity : BaseActivity<HomeViewModel, ActivityMainBinding>() {
                 }
                 R.id.menu_me -> {
                     // Guests stay on their current tab and are offered the login screen instead.
-                    if (CacheUtil.isGuest) {
-                        showConfirm(this, "提示", "请先登录后使用", "取消", "登录", isLight = false, {
+                    if (CacheUtil.isGuest()) {
+                        showConfirm(this, "提示", "请先登录后使用", "取消", "登录", onConfirm = {
                             ActivityUtils.startActivity(LoginActivity::class.java)
                         })
                         return@setOnItemSelectedListener false
@@ -207,11 +208,11 @@ class MainActivity : BaseActivity<HomeViewModel, ActivityMainBinding>() {
     override fun createObserver() {
         mUpDateViewModel.updateResponse.observe(this, Observer {
             parseState(it, { data ->
-                if (CacheUtil.isAutoUpdate && 520 < data.version.toInt()) {
+                if (CacheUtil.isAutoUpdate() && BuildConfig.VERSION_CODE < (data.version.toIntOrNull() ?: 0)) {
                     //展示自动更新
                     val dialog = UpdateDialog(this, data)
                     // The update dialog appears only when auto-update is on and the reported
-                    // version number is above 520. Tapping outside does not close it.
+                    // version number is above this build's version code. Tapping outside does not close it.
                     XPopup.Builder(this).dismissOnTouchOutside(false).asCustom(dialog).show()
                 }
             })

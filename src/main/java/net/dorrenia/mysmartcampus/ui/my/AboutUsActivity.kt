@@ -91,7 +91,7 @@ class AboutUsActivity : BaseActivity<MyViewModel, ActivityAboutUsBinding>() {
             clickCount = 0
         }
         lastClickTime = curClickTime
-        ToastUtils.showShort(++clickCount)
+        ToastUtils.showShort("${++clickCount}")
         if (clickCount == 5){
             switchNet()
             // Reset so five more quick taps switch back.
@@ -101,11 +101,11 @@ class AboutUsActivity : BaseActivity<MyViewModel, ActivityAboutUsBinding>() {
 
     fun switchNet(){
         // Flipped before the dialog, so the message names the environment just selected.
-        CacheUtil.isRelease = !CacheUtil.isRelease
-        val message = "您已经切换到${if (CacheUtil.isRelease) "正式" else "测试"}环境，点击退出重新登录"
+        CacheUtil.setRelease(!CacheUtil.isRelease())
+        val message = "您已经切换到${if (CacheUtil.isRelease()) "正式" else "测试"}环境，点击退出重新登录"
         // On confirm, both API holders are cleared, every activity is finished and login starts
         // afresh.
-        showConfirm(this, message = message, cancelable = true, listener = {
+        showConfirm(this, content = message, onConfirm = {
             NetworkApi.INSTANCE.clearApiService()
             NetworkUcApi.INSTANCE.clearApiService()
             ActivityUtils.finishAllActivities()

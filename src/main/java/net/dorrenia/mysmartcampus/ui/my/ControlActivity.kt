@@ -40,6 +40,7 @@ class ControlActivity : BaseActivity<BaseViewModel, ActivityControlBinding>() {
     private var sharedPreferenceUtil: SharedPreferenceUtil? = null
 
     override fun initView(savedInstanceState: Bundle?) {
+        initHuaWeiControl()
         // Stores a default control password only when none is saved, so a password changed in
         // EditControlPwdActivity is kept across launches.
         if (CacheUtil.getControlPwd().isNullOrEmpty())
@@ -238,14 +239,16 @@ class ControlActivity : BaseActivity<BaseViewModel, ActivityControlBinding>() {
         builder.setPositiveButton("确认"){i,a->
             if (CacheUtil.getControlPwd()==editText.text.toString()){
                 disabledControl()
+                updateControlButton()
             }
         }
         builder.show()
     }
 
     private fun updateControlButton() {
-        mViewBind.isControlTv.text = "已开启"
-        mViewBind.isControlSwitch.isChecked = true
+        val control = isControl()
+        mViewBind.isControlTv.text = if (control) "已开启" else "未开启"
+        mViewBind.isControlSwitch.isChecked = control
     }
 
     /**

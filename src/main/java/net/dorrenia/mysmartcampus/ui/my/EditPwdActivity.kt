@@ -84,7 +84,7 @@ class EditPwdActivity : BaseActivity<MyViewModel, ActivityEditPwdBinding>() {
                     showConfirm(
                         this@EditPwdActivity,
                         content = "密码修改成功，即将退出重新登录。",
-                        hideCancel = true,
+                        isHideCancel = true,
                         onConfirm = {
                             finish()
                             ActivityUtils.startActivity(LoginActivity::class.java)

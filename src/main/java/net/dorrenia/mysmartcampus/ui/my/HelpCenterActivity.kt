@@ -17,9 +17,9 @@ class HelpCenterActivity : BaseActivity<HelpCenterViewModel, ActivityHelpCenterB
         // place.
         dslTabLayout.observeIndexChange { _, toIndex, _, _ ->
             when (toIndex) {
-                0 -> mViewModel.getQuestion(type = "账号相关")
-                1 -> mViewModel.getQuestion(type = "课程相关")
-                2 -> mViewModel.getQuestion(type = "功能相关")
+                0 -> mViewModel.getQuestion(cate = "账号相关")
+                1 -> mViewModel.getQuestion(cate = "课程相关")
+                2 -> mViewModel.getQuestion(cate = "功能相关")
             }
         }
         recyclerView.adapter = mAdapter

@@ -46,7 +46,7 @@ class MyAppActivity : BaseActivity<MyAppViewModel, ActivityMyAppBinding>() {
     override fun createObserver() {
         mViewModel.run {
             myAppsResponse.observe(this@MyAppActivity) { it ->
-                if (it.isSucces) {
+                if (it.isSucces()) {
                     mViewBind.recyclerView.apply {
                         mAdapter.submitList(it.data)
                     }

@@ -36,7 +36,7 @@ class SafeAndAccountActivity :
     private fun logout() {
         // Logout only blanks the token and closes this screen; other cached data and activities
         // stay, unlike account deletion, which clears the whole cache and finishes every activity.
-        CacheUtil.token = ""
+        CacheUtil.setToken("")
         finish()
         ActivityUtils.startActivity(LoginActivity::class.java)
     }
@@ -69,7 +69,7 @@ class SafeAndAccountActivity :
             parseState(it, {
                 // The cancel button is hidden, so confirming is the only way out: the cache is
                 // cleared and login becomes the sole screen.
-                showConfirm(this, content = "注销成功", isHideCancel = true, confirmListener = {
+                showConfirm(this, content = "注销成功", isHideCancel = true, onConfirm = {
                     CacheUtil.clear()
                     ActivityUtils.finishAllActivities()
                     ActivityUtils.startActivity(LoginActivity::class.java)

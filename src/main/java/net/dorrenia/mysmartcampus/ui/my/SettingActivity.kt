@@ -8,6 +8,7 @@ import com.dorrenia.libcommon.base.BaseActivity
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
+import net.dorrenia.mysmartcampus.BuildConfig
 import net.dorrenia.mysmartcampus.databinding.ActivitySettingBinding
 import net.dorrenia.mysmartcampus.ui.order.AddressManageActivity
 import net.dorrenia.mysmartcampus.viewmodel.UpDateViewModel
@@ -58,7 +59,7 @@ class SettingActivity : BaseActivity<BaseViewModel, ActivitySettingBinding>() {
         mUpDateViewModel.updateResponse.observe(this) { resultState ->
             parseState(resultState, { updateBean ->
                 //需要更新
-                if (520 < updateBean.version.toInt()) {
+                if (BuildConfig.VERSION_CODE < (updateBean.version.toIntOrNull() ?: 0)) {
                     mViewBind.redPointView.visibility=View.VISIBLE
                 }else{
                     mViewBind.redPointView.visibility=View.GONE

@@ -8,6 +8,7 @@ import com.lxj.xpopup.XPopup
 import java.io.File
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
+import net.dorrenia.mysmartcampus.BuildConfig
 import net.dorrenia.mysmartcampus.Config.Config
 import net.dorrenia.mysmartcampus.data.UpdateBean
 import net.dorrenia.mysmartcampus.databinding.ActivityUpdateBinding
@@ -45,14 +46,14 @@ class UpdateActivity : BaseActivity<UpDateViewModel, ActivityUpdateBinding>() {
 
     override fun createObserver() {
         mViewModel.updateResponse.observe(this) {
-            it.parseState({ updateBean ->
+            parseState(it, { updateBean ->
                 mUrl = updateBean.url
                 var contentText = ""
                 updateBean.content.forEach { contentText += "$it\n" }
                 with(mViewBind) {
                     contentTv.text = contentText
                     nerVersionTv.text = updateBean.version_num
-                    if (520 < updateBean.version.toInt()) {
+                    if (BuildConfig.VERSION_CODE < (updateBean.version.toIntOrNull() ?: 0)) {
                         //发现新版本
                         tipsTv.text = "发现新版本！"
                         updateBtn.visibility = View.VISIBLE
@@ -80,11 +81,11 @@ class UpdateActivity : BaseActivity<UpDateViewModel, ActivityUpdateBinding>() {
                     mApkFile.path,
                 )
                     .apply {
-                        onDownLoadListener = object : DownLoadDialog.OnDownLoadListener {
+                        setOnDownLoadListener(object : DownLoadDialog.OnDownLoadListener {
                             override fun onComplete() {
                                 AppUtils.installApp(mApkFile)
                             }
-                        }
+                        })
                     }
             ).show()
     }

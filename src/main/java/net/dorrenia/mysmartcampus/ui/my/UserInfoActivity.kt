@@ -66,7 +66,7 @@ class UserInfoActivity : BaseActivity<MyViewModel,ActivityUserInfoBinding>() {
                 }).show()
         }
         // The choice dialog opens only from the permission callback.
-        this@UserInfoActivity.checkCameraAndAlbumPermission {
+        checkCameraAndAlbumPermission(this@UserInfoActivity) {
             showChooseDialog(this)
         }
     }
@@ -143,7 +143,7 @@ class UserInfoActivity : BaseActivity<MyViewModel,ActivityUserInfoBinding>() {
      */
     override fun createObserver() {
         mViewModel.userInfoResponse.observe(this){
-            if(it.isSucces){
+            if(it.isSucces()){
                 val userInfo = CacheUtil.getUserInfo()
                 val name_len = mNewUserName.length
 

@@ -100,7 +100,7 @@ class AddressEditActivity : BaseComposeActivity<AddressViewModel>() {
         Column(modifier = Modifier
             .fillMaxSize()
             .background(backgroundColor)) {
-            if(mAddress!=null){
+            if(mIsEdit){
                 TitleView("编辑收货地址")
             }else{
                 TitleView("新建收货地址")
@@ -211,7 +211,7 @@ class AddressEditActivity : BaseComposeActivity<AddressViewModel>() {
         // failure the server message is shown as a toast.
         mViewModel.addAddressResponse.observe(this){
             if(it.isSucces()){
-                showConfirm(context = this, message = "保存成功", cancelable = true,yesListener = { finish() })
+                showConfirm(context = this, content = "保存成功", onConfirm = { finish() })
             }else{
                 ToastUtils.showShort(it.msg)
             }

@@ -55,7 +55,7 @@ class AddressManageActivity : BaseComposeActivity<AddressViewModel>() {
                 .fillMaxSize()
                 .background(backgroundColor)
         ) {
-            TitleView(text = "地址管理")
+            TitleView(title = "地址管理")
 
             Column(modifier = Modifier){
                 // The weight lets the list take all remaining height, so the add button box below
@@ -103,7 +103,7 @@ class AddressManageActivity : BaseComposeActivity<AddressViewModel>() {
                         colors = ButtonDefaults.buttonColors(containerColor = Color(0xFFFE3D46))
 
                     ) {
-
+                        Text("新建收货地址", color = Color.White)
                     }
                 }
 
@@ -174,6 +174,6 @@ class AddressManageActivity : BaseComposeActivity<AddressViewModel>() {
     @Composable
     fun AddressItemPreview() {
         AddressItem(AddressBean(ua_shr_area_id1_name = "江苏省", ua_shr_area_id2_name = "南京市", ua_shr_area_id3_name = "鼓楼区",
-            ua_shr_detail = "苏州市哈哈哈苏州市哈哈哈哈地方苏州市哈哈地方哈地方", ua_shr_xm = "张三",ua_shr_tel = "13512345678",ua_shr_ssqy = "123456789", ua_id = "123456789"), onEditClick = {})
+            ua_shr_detail = "苏州市哈哈哈苏州市哈哈哈哈地方苏州市哈哈地方哈地方", ua_shr_xm = "张三",ua_shr_tel = "13512345678", ua_id = "123456789"), onEditClick = {})
     }
 }

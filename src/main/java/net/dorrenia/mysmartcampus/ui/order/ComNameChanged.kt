@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 class ComNameChanged(
     private val comName : MutableState<String>,
     private val isComNameError : MutableState<Boolean>
-) : (it : String) -> Unit {
+) : (String) -> Unit {
     override fun invoke(it: String) {
         comName.value = it
         // Any edit clears the error flag; validation must set it again.

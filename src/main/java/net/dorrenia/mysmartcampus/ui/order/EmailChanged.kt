@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  */
 class EmailChanged(
     private val email : MutableState<String>
-) : (it : String) -> Unit{
+) : (String) -> Unit{
     override fun invoke(it: String) {
         // No error flag here; the value is stored exactly as received.
         email.value = it

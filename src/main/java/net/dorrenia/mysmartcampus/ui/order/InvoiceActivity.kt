@@ -244,8 +244,8 @@ class InvoiceActivity : BaseComposeActivity<InvoiceViewModel>() {
         mViewModel.addInvoiceResponse.observe(this) {
             // A confirm dialog with the server message appears only on success. Other responses
             // show nothing here.
-            if (it.isSucces) {
-                showConfirm(this, message = it.msg, isHideCancel = true)
+            if (it.isSucces()) {
+                showConfirm(this, content = it.msg, isHideCancel = true)
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  */
 class InvoiceTypeSelected(
     private val invoiceType : MutableState<String>
-) : (index : Int) -> Unit{
+) : (Int) -> Unit{
     override fun invoke(index: Int) {
         // Only indices 0 and 1 set a code; any other index leaves invoiceType unchanged.
         when(index) {

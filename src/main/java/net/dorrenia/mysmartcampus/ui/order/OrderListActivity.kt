@@ -20,7 +20,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
@@ -29,7 +29,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import kotlinx.coroutines.launch
 import net.dorrenia.mysmartcampus.data.OrderBean
 import net.dorrenia.mysmartcampus.data.PageData
 import net.dorrenia.mysmartcampus.ui.base.BaseComposeActivity
@@ -104,17 +103,14 @@ class OrderListActivity : BaseComposeActivity<OrderViewModel>() {
             tabList.size
         })
 
-        val scope = rememberCoroutineScope()
-
-        // This launches on every recomposition and scrolls the pager to selectedIndex, so a tab
-        // click moves the pager to the matching page.
-        scope.launch {
-            pagerState.scrollToPage(selectedIndex)
+        // A tab click (a new selectedIndex) moves the pager to the matching page.
+        LaunchedEffect(selectedIndex) {
+            if (pagerState.currentPage != selectedIndex) pagerState.scrollToPage(selectedIndex)
         }
 
         // Tab点击后ViewPager完成滚动 ,respond to viewpager page change
         LaunchedEffect(pagerState) {
-            onScrolled(pagerState.currentPage)
+            snapshotFlow { pagerState.currentPage }.collect(onScrolled)
         }
 
         HorizontalPager(
@@ -237,7 +233,7 @@ class OrderListActivity : BaseComposeActivity<OrderViewModel>() {
 
             //修改选中指示器的展现样式
             indicator = {
-                tabIndicator(selectedIndex)
+                tabIndicator(it, selectedIndex)
             },
 
             divider = {},

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 class PersonalNameChanged(
     private val personalName : MutableState<String>,
     private val isPersonalNameError : MutableState<Boolean>,
-) : (it : String) -> Unit {
+) : (String) -> Unit {
     override fun invoke(it: String) {
         personalName.value = it
         // Every edit resets the error flag, even when the new name is empty.

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 class TaxNoChanged(
     private val taxNo : MutableState<String>,
     private val isTaxNoError : MutableState<Boolean>
-) : (it : String) -> Unit {
+) : (String) -> Unit {
     override fun invoke(it: String) {
         taxNo.value = it
         // Clears the tax number error on every edit, even empty input.

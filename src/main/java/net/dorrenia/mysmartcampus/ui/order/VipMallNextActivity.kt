@@ -340,8 +340,8 @@ class VipMallNextActivity : BaseComposeActivity<PayViewModel>() {
 
         /**
          * When "code" is absent it defaults to 100, which matches no branch, so the broadcast is
-         * ignored. Only code 0 closes this screen and VipActivity. -2 and -1 just show a toast and
-         * leave the user here to retry.
+         * ignored. Code 0 (paid) loads the registration info, whose observer routes on and closes this
+         * screen and VipActivity. -2 and -1 just show a toast and leave the user here to retry.
          */
         override fun onReceive(context: Context, intent: Intent) {
             val code = intent.getIntExtra("code", 100)
@@ -355,8 +355,7 @@ class VipMallNextActivity : BaseComposeActivity<PayViewModel>() {
                     com.blankj.utilcode.util.ToastUtils.showShort("支付异常,请稍后重试！")
                 }
                 0 -> {
-                    finish()
-                    ActivityUtils.finishActivity(VipActivity::class.java)
+                    mViewModel.getXXDJInfo()
                 }
             }
         }

@@ -18,7 +18,7 @@ import net.dorrenia.mysmartcampus.viewmodel.LoginViewModel
 class SplashActivity : BaseActivity<LoginViewModel, ActivitySplashBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
-        if (CacheUtil.isAgreePrivacy) {
+        if (CacheUtil.isAgreePrivacy()) {
             initAPP()
         } else {
             openPrivacyDialog()
@@ -37,13 +37,13 @@ class SplashActivity : BaseActivity<LoginViewModel, ActivitySplashBinding>() {
         } else {
             // The result arrives through loginResponse in createObserver, which finishes this
             // screen on success and on failure.
-            getMViewModel().login(userName, password, false)
+            mViewModel.login(userName, password, false)
         }
     }
 
     override fun createObserver() {
-        getMViewModel().loginResponse.observe(this, Observer {
-            if (it.isSucces) {
+        mViewModel.loginResponse.observe(this, Observer {
+            if (it.isSucces()) {
                 CacheUtil.setUserInfo(it.data)
                 ActivityUtils.startActivity(MainActivity::class.java)
             } else {
@@ -66,9 +66,8 @@ class SplashActivity : BaseActivity<LoginViewModel, ActivitySplashBinding>() {
                     context = this@SplashActivity,
                     title = "温馨提示",
                     content = "请同意并接受《用户协议》、《隐私政策》和《儿童隐私政策》全部条款后再开始使用我们的服务。",
-                    btnRight = "下一步",
-                    withTouchClose = true,
-                    onRight = {
+                    confirmBtnText = "下一步",
+                    onConfirm = {
                         openPrivacyDialog()
                     }
                 )
@@ -77,7 +76,7 @@ class SplashActivity : BaseActivity<LoginViewModel, ActivitySplashBinding>() {
             override fun onAgreeClick() {
                 // Consent is stored before initAPP, so SDK setup runs only after agreement.
                 CacheUtil.setPrivacyVersion("1.0")
-                CacheUtil.isAgreePrivacy = true
+                CacheUtil.setAgreePrivacy(true)
                 dialog.dismiss()
                 initAPP()
             }

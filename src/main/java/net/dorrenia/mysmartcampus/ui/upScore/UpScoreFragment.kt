@@ -46,7 +46,7 @@ class UpScoreFragment : BaseFragment<UpScoreViewModel, FragmentUpScoreBinding>()
 
 
     fun goH5Page(url: String) {
-        requireActivity().checkCameraPermission {
+        checkCameraPermission(requireActivity()) {
             WebActivity.actionStart(requireContext(), url, false)
         }
     }
@@ -69,7 +69,7 @@ class UpScoreFragment : BaseFragment<UpScoreViewModel, FragmentUpScoreBinding>()
             val item = mSubjectAdapter.getItem(mSubjectAdapter.mSelectedPosition)
             val grade = CacheUtil.getGrade()
             // With no subject item or no cached grade, nothing is added and no message is shown.
-            if (item != null && grade != null) mViewModel.addWrong(item, grade, imgUrl)
+            if (item != null && grade != null) mViewModel.addWrong(item, grade, imgUrl.orEmpty())
         }
     }
 
@@ -97,7 +97,7 @@ class UpScoreFragment : BaseFragment<UpScoreViewModel, FragmentUpScoreBinding>()
     }
 
     private fun startPhoto() {
-        requireActivity().checkCameraPermission {
+        checkCameraPermission(requireActivity()) {
             // Started from the activity, so request code 1001 comes back to the activity rather
             // than this fragment.
             ActivityUtils.startActivityForResult(

@@ -113,7 +113,7 @@ class WebActivity : BaseActivity<BaseViewModel, ActivityWebBinding>() {
                     mViewBind.titleView.setTitleText(view.title)
                 }
                 if(mTitle != null && !mTitle.isNullOrEmpty()){
-                    mViewBind.titleView.setTitleText(mTitle)
+                    mViewBind.titleView.setTitleText(mTitle.orEmpty())
                 }
                 LogUtils.d("view.title:${view.title}")
             }
@@ -215,7 +215,7 @@ class WebActivity : BaseActivity<BaseViewModel, ActivityWebBinding>() {
 
                 override fun onDenied(permissionsDeniedForever: List<String>, permissionsDenied: List<String>) {
                     showConfirm(this@WebActivity, "授权提醒", "权限授予失败，您需要在“设置”中手动授予必要的权限", "取消", "前往授权",
-                        okListener = { PermissionUtils.launchAppDetailsSettings() })
+                        onConfirm = { PermissionUtils.launchAppDetailsSettings() })
                 }
             }).request()
     }

@@ -207,7 +207,7 @@ class DLSXXDJActivity : BaseActivity<XXDJViewModel, ActivityDlsxxdjactivityBindi
                     phoneEt.setText(mDLSXXDJInfo?.sx_djr_phone)
                     idCardEt.setText(mDLSXXDJInfo?.sx_djr_sfz)
                     areaTv.text =
-                        "${mDLSXXDJInfo?.sx_djr_province}${mDLSXXDJInfo?.sx_djr_city}${mDLSXXDJInfo?.sx_djr_district}"
+                        "${mDLSXXDJInfo?.sx_djr_province.orEmpty()}${mDLSXXDJInfo?.sx_djr_city.orEmpty()}${mDLSXXDJInfo?.sx_djr_district.orEmpty()}"
                     tjrPhoneEt.setText(mDLSXXDJInfo?.sx_tjr_phone)
                     tjrNameEt.setText(mDLSXXDJInfo?.sx_tjr_xm)
                     jsxNameTv.text = mDLSXXDJInfo?.sx_sscsjxstd
@@ -223,7 +223,7 @@ class DLSXXDJActivity : BaseActivity<XXDJViewModel, ActivityDlsxxdjactivityBindi
             }, { error ->
                 //错误回调
                 mCode = ""
-                showConfirm(this, message = error.errorMsg, cancelable = true)
+                showConfirm(this, content = error.errorMsg)
             })
         })
         mViewModel.checkIdResponse.observe(this, {
@@ -258,7 +258,7 @@ class DLSXXDJActivity : BaseActivity<XXDJViewModel, ActivityDlsxxdjactivityBindi
             })
         })
         mViewModel.addDLSXXInfoResponse.observe(this, {
-            showConfirm(this, message = it.msg, cancelable = true)
+            showConfirm(this, content = it.msg)
         })
     }
 

@@ -178,6 +178,12 @@ class KHXXDJActivity : BaseActivity<XXDJViewModel, ActivityKhxxdjactivityBinding
                 setError(this.addressEt)
                 return
             }
+            if (mKHXXInfo == null) {
+                // The registration record did not load: fetch it again, and the user submits once more.
+                ToastUtils.showShort("登记信息加载失败，请稍后重试")
+                mViewModel.getKHXXInfo()
+                return
+            }
             mKHXXInfo?.apply {
                 user_id = userId
                 create_user_id = userId

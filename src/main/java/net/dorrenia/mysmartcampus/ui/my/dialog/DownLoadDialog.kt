@@ -68,7 +68,7 @@ class DownLoadDialog(context: Context, val url: String, val savePath: String) :
 
     }
 
-    interface OnDownLoadListener {
+    fun interface OnDownLoadListener {
         fun onComplete()
     }
 }

@@ -71,7 +71,7 @@ class MyAppDownLoadDialog(context: Context, val url: String, val savePath: Strin
 
     }
 
-    interface OnDownLoadListener {
+    fun interface OnDownLoadListener {
         fun onComplete()
     }
 }

@@ -54,21 +54,21 @@ class UpdateDialog(context: Context,
 
             DownloadUtil.download(
                 updateBean.url, apkFile,
-                onStart = {
+                start = {
 
                 },
-                onProgress = { curr, total ->
+                progress = { curr, total ->
                     val progress = (curr.toFloat() / total * 100).toInt()
                     progressBar.progress = progress
                     progressTv.text = progress.toString() + "%"
                 },
-                onFinish = {
+                complete = {
                     dismiss()
 
                     // 安装更新
                     AppUtils.installApp(apkFile)
                 },
-                onError = {
+                fail = {
                     dismiss()
                     ToastUtils.showShort("下载出错，请检查网络连接后重试！")
                 }

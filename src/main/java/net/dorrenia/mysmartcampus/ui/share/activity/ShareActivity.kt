@@ -157,11 +157,11 @@ class ShareActivity : BaseActivity<ShareViewModel, ActivityShareBinding>() {
                         if(shareCode.khxxdj_img.status==2){
                             showConfirm(
                                 this@ShareActivity,"提示",shareCode.khxxdj_img.error_tip,
-                                cancelBtnText = "去登记",
-                                confirmCallback = {
+                                confirmBtnText = "去登记",
+                                onConfirm = {
                                     WebActivity.actionStart(this@ShareActivity,"https://campus.example/app/xxbbdj/index.html?isApp=1", false)
                                 },
-                                cancelCallBack = {
+                                onCancel = {
                                     finish()
                                 })
                         }
@@ -170,11 +170,11 @@ class ShareActivity : BaseActivity<ShareViewModel, ActivityShareBinding>() {
                         if(shareCode.xxbbdj_img.status==2){
                             showConfirm(
                                 this@ShareActivity,"提示",shareCode.xxbbdj_img.error_tip2,
-                                cancelBtnText = "去登记",
-                                confirmCallback = {
+                                confirmBtnText = "去登记",
+                                onConfirm = {
                                     WebActivity.actionStart(this@ShareActivity,"https://campus.example/app/xxbbdj/index.html?isApp=1", false)
                                 },
-                                cancelCallBack = {
+                                onCancel = {
                                     finish()
                                 })
                         }

@@ -118,7 +118,7 @@ class ShareHistoryActivity : BaseActivity<ShareViewModel, ActivityShareHistoryBi
         mPageInfo.reset()
         // Clears any earlier end or error state, so the trailing loader works again after a
         // refresh.
-        mAdapterHelper?.setTrailingLoadState(LoadState.None)
+        mAdapterHelper?.trailingLoadState = LoadState.None
         loadData()
     }
 
@@ -148,9 +148,9 @@ class ShareHistoryActivity : BaseActivity<ShareViewModel, ActivityShareHistoryBi
                 // Once the loaded page reaches total_page, the trailing view shows the end state
                 // and stops asking for more; a total_page of 0 ends paging after the first load.
                 if (mPageInfo.page >= it.total_page) {
-                    getMAdapterHelper()?.setTrailingLoadState(LoadState.NotLoading(true))
+                    getMAdapterHelper()?.trailingLoadState = LoadState.NotLoading(true)
                 } else {
-                    getMAdapterHelper()?.setTrailingLoadState(LoadState.NotLoading(false))
+                    getMAdapterHelper()?.trailingLoadState = LoadState.NotLoading(false)
                 }
                 // The page advances only after a successful response, so the first-page and
                 // last-page checks above use the page just loaded, and a failed load is retried
@@ -160,7 +160,7 @@ class ShareHistoryActivity : BaseActivity<ShareViewModel, ActivityShareHistoryBi
                 mViewBind.refreshLayout.isRefreshing = false
                 // Without a nextPage call, the retry button in the trailing view reloads the page
                 // that failed.
-                getMAdapterHelper()?.setTrailingLoadState(LoadState.Error(it))
+                getMAdapterHelper()?.trailingLoadState = LoadState.Error(it)
             })
         })
     }

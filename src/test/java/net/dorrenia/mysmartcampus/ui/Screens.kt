@@ -1,0 +1,83 @@
+package net.dorrenia.mysmartcampus.ui
+
+import android.app.Activity
+import android.app.Dialog
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import net.dorrenia.mysmartcampus.utils.CacheUtil
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.Backend
+import java.io.File
+
+/** Test helpers: one backend replacement for the test JVM, waiting on the main looper, finding views by text, screenshots. */
+object Screens {
+
+    val backend: Backend by lazy { Backend.start(0) }
+
+    /** Points the app at the backend replacement; call before any client is built. */
+    fun useBackend() {
+        System.setProperty("dorrenia.server", backend.url())
+    }
+
+    fun idleUntil(seconds: Int = 10, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    /** The text of the latest toast; blankj's ToastUtils shows its text in a view of its own. */
+    fun latestToastText(): String? {
+        shadowOf(Looper.getMainLooper()).idle()
+        val toast = org.robolectric.shadows.ShadowToast.getLatestToast() ?: return null
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+            ?: (toast.view as? ViewGroup)?.let { findText(it) } ?: (toast.view as? TextView)?.text?.toString()
+    }
+
+    private fun findText(group: ViewGroup): String? {
+        for (i in 0 until group.childCount) {
+            when (val child = group.getChildAt(i)) {
+                is TextView -> if (child.text.isNotEmpty()) return child.text.toString()
+                is ViewGroup -> findText(child)?.let { return it }
+            }
+        }
+        return null
+    }
+
+    fun View.withText(text: String): View? {
+        if (this is TextView && this.text.toString() == text) return this
+        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).withText(text)?.let { return it }
+        return null
+    }
+
+    fun Dialog.click(text: String) {
+        window!!.decorView.withText(text)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Saves a PNG of the activity's window under target/screens and prints the screen's name. */
+    fun snap(activity: Activity, name: String = activity.javaClass.simpleName) {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val file = File("target/screens/$name.png").apply { parentFile!!.mkdirs() }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screen: ${activity.javaClass.name} -> $file")
+    }
+
+    fun storeUser(phone: String, password: String) {
+        CacheUtil.setAgreePrivacy(true)
+        CacheUtil.setUserInfo(com.google.gson.Gson().fromJson("""{"user_name":"$phone"}""", net.dorrenia.mysmartcampus.data.UserInfo::class.java))
+        CacheUtil.setPassword(password)
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for iFlytek MSC's SpeechUtility: registers the app's iFlytek parameters ("appid=...") for the engines.
+package com.iflytek.cloud;
+
+import android.content.Context;
+
+public class SpeechUtility {
+    private static SpeechUtility utility;
+    private final String params;
+
+    private SpeechUtility(String params) {
+        this.params = params;
+    }
+
+    public static synchronized SpeechUtility createUtility(Context context, String params) {
+        utility = new SpeechUtility(params);
+        return utility;
+    }
+
+    public static synchronized SpeechUtility getUtility() {
+        return utility;
+    }
+}

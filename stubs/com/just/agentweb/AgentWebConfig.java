@@ -1,0 +1,26 @@
+// Stand-in for AgentWeb's AgentWebConfig: cookies and the disk cache of the app's web views, through
+// android.webkit.CookieManager and WebView.
+package com.just.agentweb;
+
+import android.content.Context;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+
+public final class AgentWebConfig {
+    private AgentWebConfig() {
+    }
+
+    /** Sets one cookie ("name=value") for the url or domain, so the web views send it from the next request. */
+    public static void syncCookie(String url, String cookie) {
+        CookieManager manager = CookieManager.getInstance();
+        manager.setAcceptCookie(true);
+        manager.setCookie(url, cookie);
+        manager.flush();
+    }
+
+    public static void clearDiskCache(Context context) {
+        WebView webView = new WebView(context.getApplicationContext());
+        webView.clearCache(true);
+        webView.destroy();
+    }
+}

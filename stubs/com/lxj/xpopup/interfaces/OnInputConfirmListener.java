@@ -1,0 +1,6 @@
+// Stand-in for XPopup's OnInputConfirmListener: the confirmed text of asInputConfirm.
+package com.lxj.xpopup.interfaces;
+
+public interface OnInputConfirmListener {
+    void onConfirm(String text);
+}
