@@ -205,6 +205,7 @@ public final class Backend {
     on("/user/main/get_role", this::getRole);
     // ApiFZDService
     on("/fzd-auth/api/v1/oauth/token", this::fzdToken);
+    ClassroomApi.install(this); // the Java half's AirClassApi and SmartApi, last: it wraps a few paths above
   }
 
   // --- HTTP plumbing
@@ -297,6 +298,7 @@ public final class Backend {
     if (h == null && r.method.equals("GET")) {
       if (uploads.containsKey(r.path)) return uploads.get(r.path);
       if (r.path.startsWith("/img/") || r.path.startsWith("/share/")) return new Raw(200, "image/png", png(r.path, 320, 200));
+      if (r.path.startsWith("/download/")) return apk(r.path);
     }
     if (h == null) throw new Err(0, "接口不存在: " + r.method + " " + r.path, 404);
     User u = r.token == null || !tokens.containsKey(r.token) ? null : users.get(tokens.get(r.token));
@@ -402,6 +404,19 @@ public final class Backend {
     chunk(d, "IHDR", new byte[]{0, 0, (byte) (w >> 8), (byte) w, 0, 0, (byte) (h >> 8), (byte) h, 8, 2, 0, 0, 0});
     chunk(d, "IDAT", raw.toByteArray()); chunk(d, "IEND", new byte[0]);
     return out.toByteArray();
+  }
+
+  /** A package the update check or the app list names: a small zip (as an APK is) saying which one it is. */
+  Raw apk(String path) throws IOException {
+    Set<String> named = new HashSet<>(Set.of(s(cfg("app"), "url")));
+    for (JsonObject a : arr("apps")) named.add(s(a, "url"));
+    if (!named.contains(base + path.substring(1))) throw new Err(0, "文件不存在", 404);
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    try (java.util.zip.ZipOutputStream z = new java.util.zip.ZipOutputStream(out)) {
+      z.putNextEntry(new java.util.zip.ZipEntry("META-INF/MANIFEST.MF"));
+      z.write(("Manifest-Version: 1.0\r\nName: " + path.substring(10) + "\r\n").getBytes(U8));
+    }
+    return new Raw(200, "application/vnd.android.package-archive", out.toByteArray());
   }
 
   static void chunk(DataOutputStream d, String type, byte[] data) throws IOException {
@@ -772,7 +787,7 @@ public final class Backend {
     User u = need(r);
     JsonArray a = new JsonArray(); List<JsonObject> act = activeServices(u);
     for (JsonObject sv : act) { JsonObject p = one(products, "msp_id", s(sv, "msp_id"));
-      a.add(o("msp_group_name_k", group(p)[0], "msp_group_name_v", group(p)[1], "msp_id", s(sv, "msp_id"), "msp_name", s(p, "product"),
+      a.add(o("msp_group_name_k", s(p, "type"), "msp_group_name_v", group(p)[1], "msp_id", s(sv, "msp_id"), "msp_name", s(p, "product"),
         "mss_endtime", s(sv, "end"), "mss_starttime", s(sv, "start"))); }
     return o("service_info", a, "user_info", o("user_avatar", s(userInfo(u).getAsJsonObject("user_avatar"), "middle"), "user_id", u.id,
       "user_inservice", act.isEmpty() ? 0 : 1, "user_name", u.name, "user_realname", u.realname));

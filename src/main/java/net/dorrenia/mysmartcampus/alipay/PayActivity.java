@@ -7,9 +7,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -306,7 +306,7 @@ public class PayActivity extends BaseMvpActivity<PayView, PayPresenter> implemen
     }
 
     @Override
-    public void showError(String s) {
+    public void showError(boolean offline, String s) {
         ToastUtil.show(this, s);
     }
 

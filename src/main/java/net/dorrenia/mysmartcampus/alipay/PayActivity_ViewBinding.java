@@ -1,24 +1,24 @@
 package net.dorrenia.mysmartcampus.alipay;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import net.dorrenia.mysmartcampus.R;
+import net.dorrenia.mysmartcampus.base.BaseMvpActivity_ViewBinding;
 
 /**
  * Binds PayActivity's views and the pay-button click. unbind clears them so the bindings no longer
  * reference the activity.
  */
-public class PayActivity_ViewBinding implements Unbinder {
+public class PayActivity_ViewBinding extends BaseMvpActivity_ViewBinding {
     private PayActivity target;
 
     private View btnPayView;
@@ -31,6 +31,8 @@ public class PayActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public PayActivity_ViewBinding(PayActivity target, View source) {
+    super(target, source);
+
         this.target = target;
 
         target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_order_header_icon, "field 'ivIcon'", ImageView.class);
@@ -70,5 +72,7 @@ public class PayActivity_ViewBinding implements Unbinder {
         // The listener is removed so the button no longer references the target.
         btnPayView.setOnClickListener(null);
         btnPayView = null;
-    }
+
+    super.unbind();
+  }
 }

@@ -1,6 +1,6 @@
 package net.dorrenia.mysmartcampus.alipay;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 
 import butterknife.OnClick;

@@ -1,20 +1,20 @@
 package net.dorrenia.mysmartcampus.alipay;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 
-import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import net.dorrenia.mysmartcampus.R;
+import net.dorrenia.mysmartcampus.base.BaseMvpActivity_ViewBinding;
 
 /**
  * Routes clicks on both the success button and the order link to onViewClicked, which treats them
  * the same way.
  */
-public class PaySuccessActivity_ViewBinding implements Unbinder {
+public class PaySuccessActivity_ViewBinding extends BaseMvpActivity_ViewBinding {
     private PaySuccessActivity target;
 
     private View btnPaySuccessView;
@@ -27,6 +27,8 @@ public class PaySuccessActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public PaySuccessActivity_ViewBinding(PaySuccessActivity target, View source) {
+    super(target, source);
+
         this.target = target;
 
         View view;
@@ -62,5 +64,7 @@ public class PaySuccessActivity_ViewBinding implements Unbinder {
         btnPaySuccessView = null;
         tvPayOrderView.setOnClickListener(null);
         tvPayOrderView = null;
-    }
+
+    super.unbind();
+  }
 }

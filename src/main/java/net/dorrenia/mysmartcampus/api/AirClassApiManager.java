@@ -36,6 +36,7 @@ public class AirClassApiManager {
     public static String BASE_URL_UC = "https://uc.smartcampus.example";
     private AirClassApi mAirClassApi;
     private Context mContext;
+    private static String sServer;
 
     private AirClassApiManager() {
     }
@@ -52,6 +53,21 @@ public class AirClassApiManager {
 
     public void init(Context context) {
         this.mContext = context;
+        pointAtServer();
+    }
+
+    /**
+     * The system property "dorrenia.server" (the setting Config reads) points BASE_URL and BASE_URL_UC at one
+     * server; a saved "localhost" still wins over it. Applied again whenever the property changes.
+     */
+    private void pointAtServer() {
+        String server = System.getProperty("dorrenia.server");
+        if (server != null && !server.equals(sServer)) {
+            sServer = server;
+            BASE_URL = server;
+            BASE_URL_UC = server.endsWith("/") ? server.substring(0, server.length() - 1) : server;
+            mAirClassApi = null;
+        }
     }
 
     public AirClassApi getAirClassApi() {
@@ -72,6 +88,13 @@ public class AirClassApiManager {
      * @return
      */
     public AirClassApi getAirClassApi(boolean withToken, boolean recreate) {
+        // After clearContext this returns null even if an instance is cached, until init is called
+        // again.
+        if (mContext == null) {
+            Log.w("AirClassApiManager", "please call init first");
+            return null;
+        }
+        pointAtServer();
         String localhost = SPUtil.getString(mContext, "localhost");
         // A saved "localhost" that differs from BASE_URL replaces it and drops the cached
         // instance. The next build then targets the new host, and the switch lasts for the rest of
@@ -79,12 +102,6 @@ public class AirClassApiManager {
         if (ObjectUtil.notNull(localhost) && !TextUtils.equals(BASE_URL, localhost)) {
             BASE_URL = localhost;
             mAirClassApi = null;
-        }
-        // After clearContext this returns null even if an instance is cached, until init is called
-        // again.
-        if (mContext == null) {
-            Log.w("AirClassApiManager", "please call init first");
-            return null;
         }
         // withToken is captured by the interceptor when the instance is built. A cached instance
         // keeps that choice until it is rebuilt with recreate set to true.
@@ -139,14 +156,14 @@ public class AirClassApiManager {
                 Response response = chain.proceed(request);
                 if (isNetworkAvailable(mContext)) {
                     int maxAge = 0;
-                    response.newBuilder()
+                    response = response.newBuilder()
                             .header("Cache-Control", "public, max-age=" + maxAge)
                             .removeHeader("Retrofit")
                             .build();
                 } else {
                     // 60 * 60 * 24 * 28 = 2,419,200 seconds, which is 28 days.
                     int maxStale = 60 * 60 * 24 * 28;
-                    response.newBuilder()
+                    response = response.newBuilder()
                             .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
                             .removeHeader("nyn")
                             .build();

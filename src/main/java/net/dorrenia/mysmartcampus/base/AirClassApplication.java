@@ -33,6 +33,7 @@ import java.util.List;
 
 import net.dorrenia.mysmartcampus.R;
 import net.dorrenia.mysmartcampus.api.AirClassApiManager;
+import net.dorrenia.mysmartcampus.constant.Const;
 import net.dorrenia.mysmartcampus.rtc.AgoraEventHandler;
 import net.dorrenia.mysmartcampus.rtc.EngineConfig;
 import net.dorrenia.mysmartcampus.rtc.EventHandler;
@@ -112,7 +113,7 @@ public class AirClassApplication extends Application {
 
     //注册微信
     private void regToWx() {
-        WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true).registerApp("YOUR_WX_APP_ID");
+        WXAPIFactory.createWXAPI(this, Const.APP_ID, true).registerApp(Const.APP_ID);
     }
 
     //设置webview的数据目录

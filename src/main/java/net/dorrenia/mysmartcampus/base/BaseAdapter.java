@@ -296,12 +296,12 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Ba
         /**
          * Unlike retrieveView, a lookup missed here is not stored in the cache.
          */
-        public View getView(int viewId) {
+        public <T extends View> T getView(int viewId) {
             View view = views.get(viewId);
             if (view == null) {
                 view = convertView.findViewById(viewId);
             }
-            return view;
+            return (T) view;
         }
 
     }

@@ -58,6 +58,7 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends MvpPresenter<
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mContext = this;
         // Base layout holds the toolbar; the subclass layout goes into fl_container. Both must be
         // in place before ButterKnife.bind, or the required views are not found.
         setContentView(R.layout.fragment_base);
@@ -99,9 +100,10 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends MvpPresenter<
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finish();
+                onIvLeftClick(v);
             }
         });
+        tvRightTitle.setOnClickListener(this::onTvRightClick);
     }
 
     /**
@@ -117,6 +119,34 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends MvpPresenter<
         } else {
             tvTitle.setText(title);
         }
+    }
+
+    /**
+     * Shows or hides the toolbar, for screens that draw their own title bar.
+     */
+    protected void setBaseTitleVisible(boolean visible) {
+        toolbar.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The title bar's back button: closes the screen.
+     */
+    public void onIvLeftClick(View view) {
+        finish();
+    }
+
+    /**
+     * The title bar's right text, unless setRightTitle gave it a listener of its own.
+     */
+    public void onTvRightClick(View view) {
+    }
+
+    /**
+     * Hides the system navigation bar (immersive; a swipe brings it back for a while).
+     */
+    protected void hideNavi() {
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
     }
 
     protected void setRightTitle(String title) {

@@ -13,6 +13,13 @@ public interface BaseView extends MvpView {
      */
     void showError(boolean offline, String msg);
 
+    /**
+     * The older presenters' form: a failure that did not come from a lost connection.
+     */
+    default void showError(String msg) {
+        showError(false, msg);
+    }
+
     void showLoading();
 
     void hideLoading();

@@ -1,6 +1,6 @@
 package net.dorrenia.mysmartcampus.buy;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -97,7 +97,7 @@ public class CourseBuyDetailActity extends BaseMvpActivity<CouseBuyDetailView, C
     }
 
     @Override
-    public void showError(String msg) {
+    public void showError(boolean offline, String msg) {
         ToastUtil.show(this, msg);
     }
 

@@ -1,18 +1,18 @@
 package net.dorrenia.mysmartcampus.buy;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import net.dorrenia.mysmartcampus.R;
+import net.dorrenia.mysmartcampus.base.BaseMvpActivity_ViewBinding;
 
-public class CourseBuyDetailActity_ViewBinding implements Unbinder {
+public class CourseBuyDetailActity_ViewBinding extends BaseMvpActivity_ViewBinding {
   private CourseBuyDetailActity target;
 
   private View tvBuyView;
@@ -26,6 +26,8 @@ public class CourseBuyDetailActity_ViewBinding implements Unbinder {
 
   @UiThread
   public CourseBuyDetailActity_ViewBinding(final CourseBuyDetailActity target, View source) {
+    super(target, source);
+
     this.target = target;
 
     View view;
@@ -62,5 +64,7 @@ public class CourseBuyDetailActity_ViewBinding implements Unbinder {
     // The listener is removed on unbind, so the button no longer calls into the activity.
     tvBuyView.setOnClickListener(null);
     tvBuyView = null;
+
+    super.unbind();
   }
 }

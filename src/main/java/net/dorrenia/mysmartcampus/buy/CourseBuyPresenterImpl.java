@@ -1,6 +1,6 @@
 package net.dorrenia.mysmartcampus.buy;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.Log;
 
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;

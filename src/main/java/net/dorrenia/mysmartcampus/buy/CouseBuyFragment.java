@@ -2,12 +2,12 @@ package net.dorrenia.mysmartcampus.buy;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.constraint.ConstraintLayout;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -315,7 +315,7 @@ public class CouseBuyFragment extends LazyFragment<CouseBuyView, CourseBuyPresen
      * @param msg
      */
     @Override
-    public void showError(String msg) {
+    public void showError(boolean offline, String msg) {
         ToastUtil.show(getActivity(), msg);
     }
 

@@ -1,22 +1,22 @@
 package net.dorrenia.mysmartcampus.child;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import net.dorrenia.mysmartcampus.R;
+import net.dorrenia.mysmartcampus.base.BaseMvpActivity_ViewBinding;
 
 /**
  * Binds ChildActivity's three views and routes clicks on the bind button to onViewClicked.
  */
-public class ChildActivity_ViewBinding implements Unbinder {
+public class ChildActivity_ViewBinding extends BaseMvpActivity_ViewBinding {
   private ChildActivity target;
 
   private View view2131230807;
@@ -30,6 +30,8 @@ public class ChildActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public ChildActivity_ViewBinding(final ChildActivity target, View source) {
+    super(target, source);
+
     this.target = target;
 
     View view;
@@ -62,5 +64,7 @@ public class ChildActivity_ViewBinding implements Unbinder {
 
     view2131230807.setOnClickListener(null);
     view2131230807 = null;
+
+    super.unbind();
   }
 }

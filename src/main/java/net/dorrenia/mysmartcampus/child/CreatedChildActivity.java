@@ -1,6 +1,6 @@
 package net.dorrenia.mysmartcampus.child;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -296,7 +296,7 @@ public class CreatedChildActivity extends BaseMvpActivity<CreatedView, CreatedPr
     }
 
     @Override
-    public void showError(String msg) {
+    public void showError(boolean offline, String msg) {
         ToastUtil.show(mContext, msg);
     }
 }

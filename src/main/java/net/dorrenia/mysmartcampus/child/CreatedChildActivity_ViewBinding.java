@@ -1,22 +1,22 @@
 package net.dorrenia.mysmartcampus.child;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import net.dorrenia.mysmartcampus.R;
+import net.dorrenia.mysmartcampus.base.BaseMvpActivity_ViewBinding;
 
 /**
  * Binds the activity's views and routes the four clicks to onViewClicked. The clicked views are
  * kept so unbind can detach their listeners.
  */
-public class CreatedChildActivity_ViewBinding implements Unbinder {
+public class CreatedChildActivity_ViewBinding extends BaseMvpActivity_ViewBinding {
   private CreatedChildActivity target;
 
   private View view2131230808;
@@ -35,6 +35,8 @@ public class CreatedChildActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public CreatedChildActivity_ViewBinding(final CreatedChildActivity target, View source) {
+    super(target, source);
+
     this.target = target;
 
     View view;
@@ -102,5 +104,7 @@ public class CreatedChildActivity_ViewBinding implements Unbinder {
     view2131231201 = null;
     view2131230808.setOnClickListener(null);
     view2131230808 = null;
+
+    super.unbind();
   }
 }

@@ -1,8 +1,8 @@
 package net.dorrenia.mysmartcampus.home;
 
-import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -66,7 +66,7 @@ public class NewsActivity extends BaseMvpActivity<NewsView, NewsPresenter> imple
     }
 
     @Override
-    public void showError(String msg) {
+    public void showError(boolean offline, String msg) {
         ToastUtil.show(this, msg);
     }
 

@@ -1,17 +1,17 @@
 package net.dorrenia.mysmartcampus.home;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import net.dorrenia.mysmartcampus.R;
+import net.dorrenia.mysmartcampus.base.BaseMvpActivity_ViewBinding;
 
-public class NewsDetailActivity_ViewBinding implements Unbinder {
+public class NewsDetailActivity_ViewBinding extends BaseMvpActivity_ViewBinding {
   private NewsDetailActivity target;
 
   @UiThread
@@ -21,6 +21,8 @@ public class NewsDetailActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public NewsDetailActivity_ViewBinding(NewsDetailActivity target, View source) {
+    super(target, source);
+
     this.target = target;
 
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_news_detail_name, "field 'tvName'", TextView.class);
@@ -38,5 +40,7 @@ public class NewsDetailActivity_ViewBinding implements Unbinder {
     target.tvName = null;
     target.tvDate = null;
     target.wvNews = null;
+
+    super.unbind();
   }
 }

@@ -1,6 +1,6 @@
 package net.dorrenia.mysmartcampus.home;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 

@@ -1,24 +1,24 @@
 package net.dorrenia.mysmartcampus.home;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import net.dorrenia.mysmartcampus.R;
+import net.dorrenia.mysmartcampus.base.BaseMvpActivity_ViewBinding;
 
 /**
  * Binds OrderDetailActivity's views and click handlers from a layout root, and releases them in
  * unbind().
  */
-public class OrderDetailActivity_ViewBinding implements Unbinder {
+public class OrderDetailActivity_ViewBinding extends BaseMvpActivity_ViewBinding {
   private OrderDetailActivity target;
 
   /**
@@ -36,6 +36,8 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public OrderDetailActivity_ViewBinding(final OrderDetailActivity target, View source) {
+    super(target, source);
+
     this.target = target;
 
     View view;
@@ -94,5 +96,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     view2131231261 = null;
     view2131230814.setOnClickListener(null);
     view2131230814 = null;
+
+    super.unbind();
   }
 }

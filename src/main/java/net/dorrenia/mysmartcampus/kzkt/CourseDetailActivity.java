@@ -1,9 +1,9 @@
 package net.dorrenia.mysmartcampus.kzkt;
 
-import android.support.annotation.NonNull;
-import android.support.constraint.ConstraintLayout;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
 import android.text.Html;
 import android.util.ArrayMap;
 import android.view.View;
@@ -27,7 +27,7 @@ import net.dorrenia.mysmartcampus.R;
 import net.dorrenia.mysmartcampus.base.BaseMvpActivity;
 import net.dorrenia.mysmartcampus.bean.CourseDetailBean;
 import net.dorrenia.mysmartcampus.bean.CourseInfoBean;
-import net.dorrenia.mysmartcampus.html.WebViewActivity;
+import net.dorrenia.mysmartcampus.practice.WebViewActivity;
 import net.dorrenia.mysmartcampus.util.ActivityUtil;
 import net.dorrenia.mysmartcampus.util.NotNullUtil;
 import net.dorrenia.mysmartcampus.util.SPUtil;
@@ -126,7 +126,7 @@ public class CourseDetailActivity extends BaseMvpActivity<CouseDetailView, Cours
     }
 
     @Override
-    public void showError(String errorMsg) {
+    public void showError(boolean offline, String errorMsg) {
 
     }
 

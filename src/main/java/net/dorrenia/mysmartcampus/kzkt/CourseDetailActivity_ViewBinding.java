@@ -1,25 +1,25 @@
 package net.dorrenia.mysmartcampus.kzkt;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.constraint.ConstraintLayout;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.dueeeke.videoplayer.player.IjkVideoView;
 
 import net.dorrenia.mysmartcampus.R;
+import net.dorrenia.mysmartcampus.base.BaseMvpActivity_ViewBinding;
 import net.dorrenia.mysmartcampus.widget.CustomScrollView;
 
 /**
  * Binds the activity's views. All lookups are required, so a missing id throws during binding.
  */
-public class CourseDetailActivity_ViewBinding implements Unbinder {
+public class CourseDetailActivity_ViewBinding extends BaseMvpActivity_ViewBinding {
   private CourseDetailActivity target;
 
   @UiThread
@@ -30,6 +30,8 @@ public class CourseDetailActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public CourseDetailActivity_ViewBinding(CourseDetailActivity target, View source) {
+    super(target, source);
+
     this.target = target;
 
     target.ijkVideoView = Utils.findRequiredViewAsType(source, R.id.video_player, "field 'ijkVideoView'", IjkVideoView.class);
@@ -66,5 +68,7 @@ public class CourseDetailActivity_ViewBinding implements Unbinder {
     target.mViewPager = null;
     target.mRootView = null;
     target.nsvCourse = null;
+
+    super.unbind();
   }
 }

@@ -3,10 +3,10 @@ package net.dorrenia.mysmartcampus.kzkt;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -23,6 +23,8 @@ import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.youth.banner.Banner;
+import com.youth.banner.config.IndicatorConfig;
+import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 
 import io.reactivex.functions.Consumer;
@@ -183,14 +185,13 @@ public class LiveFragment extends LazyFragment<LiveView, LivePresenter> implemen
             titleList.add(bannerBean.getName());
         }
 
-        mLiveBanner.setImageLoader(new GlideImageLoader());
-        mLiveBanner.setBannerStyle(5);
-        mLiveBanner.setImages(images);
-        mLiveBanner.setBannerTitles(titleList);
-        mLiveBanner.setIndicatorGravity(6);
+        // Banner 2.x: the images come through an adapter; it has no title bar, so titleList is not shown.
+        mLiveBanner.setAdapter(new GlideImageLoader<>(images));
+        mLiveBanner.setIndicator(new CircleIndicator(getActivity()));
+        mLiveBanner.setIndicatorGravity(IndicatorConfig.Direction.CENTER);
         mLiveBanner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void OnBannerClick(final int position) {
+            public void OnBannerClick(Object data, final int position) {
 
                 // All three permissions must be granted. A single refusal shows the toast and
                 // opens nothing.

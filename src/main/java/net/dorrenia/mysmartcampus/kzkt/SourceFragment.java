@@ -1,11 +1,11 @@
 package net.dorrenia.mysmartcampus.kzkt;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.ArrayMap;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ import java.util.Map;
 
 import net.dorrenia.mysmartcampus.R;
 import net.dorrenia.mysmartcampus.bean.ResourceBean;
-import net.dorrenia.mysmartcampus.html.WebViewActivity;
+import net.dorrenia.mysmartcampus.practice.WebViewActivity;
 import net.dorrenia.mysmartcampus.util.ActivityUtil;
 
 /**

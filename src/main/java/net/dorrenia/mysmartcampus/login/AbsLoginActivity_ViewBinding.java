@@ -1,7 +1,7 @@
 package net.dorrenia.mysmartcampus.login;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -10,16 +10,16 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import net.dorrenia.mysmartcampus.R;
+import net.dorrenia.mysmartcampus.base.BaseMvpActivity_ViewBinding;
 
 /**
  * Finds every bound field by id. It routes clicks from the five action views to onViewClicked.
  */
-public class AbsLoginActivity_ViewBinding implements Unbinder {
+public class AbsLoginActivity_ViewBinding extends BaseMvpActivity_ViewBinding {
   private AbsLoginActivity target;
 
   private View viewForgetPwd;
@@ -41,6 +41,8 @@ public class AbsLoginActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public AbsLoginActivity_ViewBinding(AbsLoginActivity target, View source) {
+    super(target, source);
+
     this.target = target;
 
     target.ivIcon = Utils.findRequiredViewAsType(source, R.id.tv_login_icon, "field 'ivIcon'", ImageView.class);
@@ -141,5 +143,7 @@ public class AbsLoginActivity_ViewBinding implements Unbinder {
     viewCode = null;
     viewBack.setOnClickListener(null);
     viewBack = null;
+
+    super.unbind();
   }
 }

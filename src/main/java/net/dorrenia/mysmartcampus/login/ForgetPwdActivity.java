@@ -1,7 +1,7 @@
 package net.dorrenia.mysmartcampus.login;
 
 import android.os.CountDownTimer;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 
 import net.dorrenia.mysmartcampus.R;

@@ -3,7 +3,7 @@ package net.dorrenia.mysmartcampus.login;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.CountDownTimer;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.view.View;

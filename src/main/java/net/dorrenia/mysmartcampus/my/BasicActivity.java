@@ -1,8 +1,8 @@
 package net.dorrenia.mysmartcampus.my;
 
 import android.graphics.drawable.Drawable;
-import android.support.annotation.NonNull;
-import android.support.constraint.ConstraintLayout;
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -241,7 +241,7 @@ public class BasicActivity extends BaseMvpActivity<BasicView, BasicPresenter> im
     }
 
     @Override
-    public void showError(String msg) {
+    public void showError(boolean offline, String msg) {
         ToastUtil.show(this, msg);
     }
 

@@ -1,24 +1,24 @@
 package net.dorrenia.mysmartcampus.my;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.constraint.ConstraintLayout;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import net.dorrenia.mysmartcampus.R;
+import net.dorrenia.mysmartcampus.base.BaseMvpActivity_ViewBinding;
 
 /**
  * Binds BasicActivity's views and routes five clickable views to its onViewClicked; unbind
  * releases both.
  */
-public class BasicActivity_ViewBinding implements Unbinder {
+public class BasicActivity_ViewBinding extends BaseMvpActivity_ViewBinding {
   private BasicActivity target;
 
   private View tvBasicEditView;
@@ -39,6 +39,8 @@ public class BasicActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public BasicActivity_ViewBinding(final BasicActivity target, View source) {
+    super(target, source);
+
     this.target = target;
 
     View view;
@@ -129,5 +131,7 @@ public class BasicActivity_ViewBinding implements Unbinder {
     tvBasicClassView = null;
     ivTitleBackView.setOnClickListener(null);
     ivTitleBackView = null;
+
+    super.unbind();
   }
 }

@@ -1,6 +1,6 @@
 package net.dorrenia.mysmartcampus.my;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.ArrayMap;
 import android.view.View;
 import android.widget.EditText;
@@ -112,7 +112,7 @@ public class FeelBackActivity extends BaseMvpActivity<FeelbackView, FeelbackPres
     }
 
     @Override
-    public void showError(String msg) {
+    public void showError(boolean offline, String msg) {
         ToastUtil.show(this, msg);
     }
 

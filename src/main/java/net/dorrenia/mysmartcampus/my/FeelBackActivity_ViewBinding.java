@@ -1,17 +1,17 @@
 package net.dorrenia.mysmartcampus.my;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.EditText;
 
-import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import net.dorrenia.mysmartcampus.R;
+import net.dorrenia.mysmartcampus.base.BaseMvpActivity_ViewBinding;
 
-public class FeelBackActivity_ViewBinding implements Unbinder {
+public class FeelBackActivity_ViewBinding extends BaseMvpActivity_ViewBinding {
   private FeelBackActivity target;
 
   private View btnFeelback;
@@ -25,6 +25,8 @@ public class FeelBackActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public FeelBackActivity_ViewBinding(final FeelBackActivity target, View source) {
+    super(target, source);
+
     this.target = target;
 
     View view;
@@ -58,5 +60,7 @@ public class FeelBackActivity_ViewBinding implements Unbinder {
     // The listener is removed so the button no longer holds a reference to the activity.
     btnFeelback.setOnClickListener(null);
     btnFeelback = null;
+
+    super.unbind();
   }
 }

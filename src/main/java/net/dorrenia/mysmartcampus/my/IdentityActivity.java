@@ -7,9 +7,9 @@ import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -246,7 +246,7 @@ public class IdentityActivity extends BaseMvpActivity<BasicView, BasicPresenter>
     }
 
     @Override
-    public void showError(String msg) {
+    public void showError(boolean offline, String msg) {
         ToastUtil.show(this, msg);
     }
 

@@ -1,23 +1,23 @@
 package net.dorrenia.mysmartcampus.my;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import net.dorrenia.mysmartcampus.R;
+import net.dorrenia.mysmartcampus.base.BaseMvpActivity_ViewBinding;
 
 /**
  * Finds the activity's views by id, routes their clicks to onViewClicked and releases everything
  * in unbind.
  */
-public class IdentityActivity_ViewBinding implements Unbinder {
+public class IdentityActivity_ViewBinding extends BaseMvpActivity_ViewBinding {
     private IdentityActivity target;
 
     /**
@@ -36,6 +36,8 @@ public class IdentityActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public IdentityActivity_ViewBinding(final IdentityActivity target, View source) {
+    super(target, source);
+
         this.target = target;
 
         View view;
@@ -105,5 +107,7 @@ public class IdentityActivity_ViewBinding implements Unbinder {
         view7f0800f8 = null;
         view7f080108.setOnClickListener(null);
         view7f080108 = null;
-    }
+
+    super.unbind();
+  }
 }

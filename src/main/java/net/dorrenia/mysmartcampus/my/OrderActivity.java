@@ -1,9 +1,9 @@
 package net.dorrenia.mysmartcampus.my;
 
 import android.content.Intent;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -144,7 +144,7 @@ public class OrderActivity extends BaseMvpActivity<OrderView, OrderPresenter> im
     }
 
     @Override
-    public void showError(String msg) {
+    public void showError(boolean offline, String msg) {
         ToastUtil.show(mContext, msg);
     }
 

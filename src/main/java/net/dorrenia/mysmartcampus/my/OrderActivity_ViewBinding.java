@@ -1,21 +1,21 @@
 package net.dorrenia.mysmartcampus.my;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import net.dorrenia.mysmartcampus.R;
+import net.dorrenia.mysmartcampus.base.BaseMvpActivity_ViewBinding;
 
 /**
  * Binds the order list and the no-data text. Neither has a click handler, so unbind only clears
  * the fields.
  */
-public class OrderActivity_ViewBinding implements Unbinder {
+public class OrderActivity_ViewBinding extends BaseMvpActivity_ViewBinding {
     private OrderActivity target;
 
     @UiThread
@@ -25,6 +25,8 @@ public class OrderActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public OrderActivity_ViewBinding(OrderActivity target, View source) {
+    super(target, source);
+
         this.target = target;
 
         target.rvOrder = Utils.findRequiredViewAsType(source, R.id.rv_order, "field 'rvOrder'", RecyclerView.class);
@@ -41,5 +43,7 @@ public class OrderActivity_ViewBinding implements Unbinder {
 
         target.rvOrder = null;
         target.tvNoData = null;
-    }
+
+    super.unbind();
+  }
 }

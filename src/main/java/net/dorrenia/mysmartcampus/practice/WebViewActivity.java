@@ -12,7 +12,13 @@ import net.dorrenia.mysmartcampus.base.BaseActivity;
 import net.dorrenia.mysmartcampus.html.WebFragment;
 import net.dorrenia.mysmartcampus.util.Utils;
 
+/**
+ * The web page screen: extras web_url, web_title, is_show_title.
+ */
 public class WebViewActivity extends BaseActivity {
+    public static final String WEB_URL = "web_url";
+    public static final String WEB_TITLE = "web_title";
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

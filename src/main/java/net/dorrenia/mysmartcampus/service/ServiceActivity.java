@@ -1,7 +1,7 @@
 package net.dorrenia.mysmartcampus.service;
 
-import android.support.annotation.NonNull;
-import android.support.v7.app.AlertDialog;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -130,16 +130,16 @@ public class ServiceActivity extends BaseMvpActivity<ServiceView, ServicePresent
             case R.id.btn_order_pay:
                 // Refund is sent only after the user confirms in this dialog; choosing no just
                 // closes it.
-                new AlertUtil.Builder(mContext).setContent(R.id.tv_alert_base_content, "是否确认退款？")
+                new AlertUtil.Builder(mContext).setText(R.id.tv_alert_base_content, "是否确认退款？")
                         .setTextColor(R.id.tv_alert_base_content, R.color.red)
                         .setOnClick(R.id.tv_alert_base_no, new AlertUtil.OnClickListener() {
                             @Override
-                            public void onClick(View view, AlertDialog dialog) {
+                            public void onClick(View view, View clickView, AlertDialog dialog) {
                                 dialog.dismiss();
                             }
                         }).setOnClick(R.id.tv_alert_base_yes, new AlertUtil.OnClickListener() {
                     @Override
-                    public void onClick(View view, AlertDialog dialog) {
+                    public void onClick(View view, View clickView, AlertDialog dialog) {
                         // The refund uses the order's mst id, unlike the feedback button.
                         presenter.refund(mToken, mProductBean.getMst_id());
                         dialog.dismiss();
@@ -160,7 +160,7 @@ public class ServiceActivity extends BaseMvpActivity<ServiceView, ServicePresent
     }
 
     @Override
-    public void showError(String message) {
+    public void showError(boolean offline, String message) {
         showIsSuccess(false, message);
     }
 
@@ -174,11 +174,11 @@ public class ServiceActivity extends BaseMvpActivity<ServiceView, ServicePresent
      * so an error keeps the user here.
      */
     private void showIsSuccess(final boolean isSuccess, String msg) {
-        new AlertUtil.Builder(mContext).setContent(R.id.tv_alert_base_content, msg)
+        new AlertUtil.Builder(mContext).setText(R.id.tv_alert_base_content, msg)
                 .setVisible(R.id.tv_alert_base_no, false)
                 .setOnClick(R.id.tv_alert_base_yes, new AlertUtil.OnClickListener() {
                     @Override
-                    public void onClick(View view, AlertDialog dialog) {
+                    public void onClick(View view, View clickView, AlertDialog dialog) {
                         dialog.dismiss();
                         // 退款成功，页面跳转
                         if (isSuccess) {

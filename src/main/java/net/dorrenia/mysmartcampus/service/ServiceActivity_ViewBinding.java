@@ -1,23 +1,23 @@
 package net.dorrenia.mysmartcampus.service;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import net.dorrenia.mysmartcampus.R;
+import net.dorrenia.mysmartcampus.base.BaseMvpActivity_ViewBinding;
 
 /**
  * Wires the activity's fields to views in the decor view and routes both button clicks to
  * onViewClicked.
  */
-public class ServiceActivity_ViewBinding implements Unbinder {
+public class ServiceActivity_ViewBinding extends BaseMvpActivity_ViewBinding {
   private ServiceActivity target;
 
   /**
@@ -35,6 +35,8 @@ public class ServiceActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public ServiceActivity_ViewBinding(final ServiceActivity target, View source) {
+    super(target, source);
+
     this.target = target;
 
     View view;
@@ -89,5 +91,7 @@ public class ServiceActivity_ViewBinding implements Unbinder {
     view7f08005d = null;
     view7f08005f.setOnClickListener(null);
     view7f08005f = null;
+
+    super.unbind();
   }
 }

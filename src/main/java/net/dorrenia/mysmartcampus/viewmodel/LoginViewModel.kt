@@ -48,8 +48,8 @@ class LoginViewModel : BaseViewModel() {
         }, {
             //请求失败
             ToastUtils.showShort(it.errorMsg)
-            // Any login failure shows the error, then opens LoginActivity again.
-            ActivityUtils.startActivity(LoginActivity::class.java)
+            // Any login failure shows the error, then opens LoginActivity unless it is the screen showing.
+            if (ActivityUtils.getTopActivity() !is LoginActivity) ActivityUtils.startActivity(LoginActivity::class.java)
         }, isShowLoading)
     }
 

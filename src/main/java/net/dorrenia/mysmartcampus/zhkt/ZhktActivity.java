@@ -1,8 +1,8 @@
 package net.dorrenia.mysmartcampus.zhkt;
 
-import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.ArrayMap;
 import android.view.View;
 
@@ -15,7 +15,7 @@ import net.dorrenia.mysmartcampus.R;
 import net.dorrenia.mysmartcampus.base.BaseAdapter;
 import net.dorrenia.mysmartcampus.base.BaseMvpActivity;
 import net.dorrenia.mysmartcampus.bean.ZhktBean;
-import net.dorrenia.mysmartcampus.html.WebViewActivity;
+import net.dorrenia.mysmartcampus.practice.WebViewActivity;
 import net.dorrenia.mysmartcampus.util.ActivityUtil;
 import net.dorrenia.mysmartcampus.util.LoadDialog;
 import net.dorrenia.mysmartcampus.util.NotNullUtil;
@@ -89,7 +89,7 @@ public class ZhktActivity extends BaseMvpActivity<ZhktView, ZhktPresenter> imple
     }
 
     @Override
-    public void showError(String message) {
+    public void showError(boolean offline, String message) {
 
         ToastUtil.show(mContext, message);
     }

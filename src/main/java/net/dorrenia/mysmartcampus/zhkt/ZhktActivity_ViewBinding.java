@@ -1,16 +1,16 @@
 package net.dorrenia.mysmartcampus.zhkt;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
-import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import net.dorrenia.mysmartcampus.R;
+import net.dorrenia.mysmartcampus.base.BaseMvpActivity_ViewBinding;
 
-public class ZhktActivity_ViewBinding implements Unbinder {
+public class ZhktActivity_ViewBinding extends BaseMvpActivity_ViewBinding {
   private ZhktActivity target;
 
   @UiThread
@@ -20,6 +20,8 @@ public class ZhktActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public ZhktActivity_ViewBinding(ZhktActivity target, View source) {
+    super(target, source);
+
     this.target = target;
 
     // Throws if rv_zhkt is missing from the layout or is not a RecyclerView.
@@ -35,5 +37,7 @@ public class ZhktActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.rvZhkt = null;
+
+    super.unbind();
   }
 }

@@ -1,6 +1,6 @@
 package net.dorrenia.mysmartcampus.zhkt;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;

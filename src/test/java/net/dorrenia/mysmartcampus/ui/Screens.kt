@@ -19,9 +19,14 @@ object Screens {
 
     val backend: Backend by lazy { Backend.start(0) }
 
-    /** Points the app at the backend replacement; call before any client is built. */
+    /**
+     * Points the app at the backend replacement; call before any client is built. Robolectric starts none of the
+     * manifest's providers, so JetpackMvvm's Ktx is set up here, and blankj's Utils is told this test's application.
+     */
     fun useBackend() {
         System.setProperty("dorrenia.server", backend.url())
+        org.robolectric.Robolectric.setupContentProvider(me.hgj.jetpackmvvm.base.Ktx::class.java)
+        com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication())
     }
 
     fun idleUntil(seconds: Int = 10, done: () -> Boolean) {

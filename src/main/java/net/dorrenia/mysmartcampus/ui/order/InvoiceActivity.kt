@@ -242,10 +242,11 @@ class InvoiceActivity : BaseComposeActivity<InvoiceViewModel>() {
 
     override fun createObserver() {
         mViewModel.addInvoiceResponse.observe(this) {
-            // A confirm dialog with the server message appears only on success. Other responses
-            // show nothing here.
+            // A confirm dialog with the server message on success; a refusal shows its message.
             if (it.isSucces()) {
                 showConfirm(this, content = it.msg, isHideCancel = true)
+            } else {
+                ToastUtils.showShort(it.msg)
             }
         }
     }

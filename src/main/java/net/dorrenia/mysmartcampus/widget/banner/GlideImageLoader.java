@@ -1,19 +1,25 @@
 package net.dorrenia.mysmartcampus.widget.banner;
 
-import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.youth.banner.loader.ImageLoader;
+import com.youth.banner.adapter.BannerImageAdapter;
+import com.youth.banner.holder.BannerImageHolder;
+
+import java.util.List;
 
 /**
- * Banner image loader that crops to fill the view and loads any path Glide accepts.
+ * Banner image adapter that crops to fill the view and loads any path Glide accepts.
  */
-public class GlideImageLoader extends ImageLoader {
-    @Override
-    public void displayImage(Context context, Object path, ImageView imageView) {
+public class GlideImageLoader<T> extends BannerImageAdapter<T> {
+    public GlideImageLoader(List<T> paths) {
+        super(paths);
+    }
 
+    @Override
+    public void onBindView(BannerImageHolder holder, T path, int position, int size) {
+        ImageView imageView = holder.imageView;
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        Glide.with(context).load(path).into(imageView);
+        Glide.with(imageView.getContext()).load(path).into(imageView);
     }
 }

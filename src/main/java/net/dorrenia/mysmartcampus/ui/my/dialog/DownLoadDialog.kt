@@ -11,6 +11,8 @@ import com.lxj.xpopup.core.CenterPopupView
 
 import java.io.File
 
+import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
+
 import net.dorrenia.mysmartcampus.R
 
 class DownLoadDialog(context: Context, val url: String, val savePath: String) :
@@ -23,6 +25,11 @@ class DownLoadDialog(context: Context, val url: String, val savePath: String) :
 
     override fun onCreate() {
         super.onCreate()
+
+        cancelTv.clickNoRepeat {
+            DownloadUtil.cancel()
+            dismiss()
+        }
 
         // The download starts as soon as the popup is created, with no user action. Progress is
         // divided as a float so it is not truncated to 0: cur 512 of total 1024 gives 50. A total

@@ -1,0 +1,19 @@
+package net.dorrenia.mysmartcampus.entity;
+
+import java.io.Serializable;
+
+/**
+ * The server's envelope: code (success codes end in "1"), msg and the data.
+ */
+public class ResponseBean<T> implements Serializable {
+    private String code;
+    private String msg;
+    private T data;
+
+    public String getCode() { return code; }
+    public void setCode(String code) { this.code = code; }
+    public String getMsg() { return msg; }
+    public void setMsg(String msg) { this.msg = msg; }
+    public T getData() { return data; }
+    public void setData(T data) { this.data = data; }
+}
