@@ -10,11 +10,15 @@ public final class AgentWebConfig {
     private AgentWebConfig() {
     }
 
-    /** Sets one cookie ("name=value") for the url or domain, so the web views send it from the next request. */
+    /**
+     * Sets one cookie ("name=value") for the url, or for a domain given as ".example.com" (that host and its
+     * subdomains), so the web views send it from the next request.
+     */
     public static void syncCookie(String url, String cookie) {
         CookieManager manager = CookieManager.getInstance();
         manager.setAcceptCookie(true);
-        manager.setCookie(url, cookie);
+        if (url.startsWith(".")) manager.setCookie("https://" + url.substring(1), cookie + "; domain=" + url);
+        else manager.setCookie(url, cookie);
         manager.flush();
     }
 

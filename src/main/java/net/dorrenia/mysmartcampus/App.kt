@@ -1,12 +1,13 @@
 package net.dorrenia.mysmartcampus
 
-import android.app.Application
 import com.iflytek.sparkchain.core.SparkChainConfig
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.mmkv.MMKV
+import net.dorrenia.mysmartcampus.base.AirClassApplication
 
-class App : Application() {
+/** The app; its start-up begins with the Java half's (AirClassApplication), so one start-up serves both halves. */
+class App : AirClassApplication() {
 
     companion object {
         const val WX_APP_ID = "YOUR_WECHAT_APP_ID"

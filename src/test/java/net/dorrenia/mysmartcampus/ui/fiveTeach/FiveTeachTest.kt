@@ -43,7 +43,7 @@ class FiveTeachTest {
         Screens.idleUntil { c.get().mViewModel.vipCheckResponse.value != null && c.get().mViewModel.detailResponse.value != null }
     }
 
-    private fun ListActivityEnd(state: LoadState?) = (state as? LoadState.NotLoading)?.endOfPaginationReached
+    private fun endReached(state: LoadState?) = (state as? LoadState.NotLoading)?.endOfPaginationReached
 
     @Test
     fun aCategoryTileOpensItsListWhoseChipsFilterIt() {
@@ -61,7 +61,7 @@ class FiveTeachTest {
 
         val list = Robolectric.buildActivity(FiveTeachListActivity::class.java, started).setup().get()
         Screens.idleUntil { list.mAdapter.items.size == 3 }
-        assertEquals(true, ListActivityEnd(list.mAdapterHelper!!.trailingLoadState))
+        assertEquals(true, endReached(list.mAdapterHelper!!.trailingLoadState))
         assertEquals(listOf("乐理入门", "民族乐器"), list.mCategoryAdapter.items.map { it.label })
         Users.clickItem(list.mViewBind.groupRecyclerView, 1)
         Screens.idleUntil { list.mAdapter.items.size == 1 }
@@ -79,10 +79,10 @@ class FiveTeachTest {
             searchEt.setText("示例")
             searchEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
             Screens.idleUntil { search.mAdapter.items.size == 12 }
-            assertEquals(false, ListActivityEnd(search.mAdapterHelper!!.trailingLoadState))
+            assertEquals(false, endReached(search.mAdapterHelper!!.trailingLoadState))
             Users.scrollTo(recyclerView, 12)
             Screens.idleUntil { search.mAdapter.items.size == 16 }
-            assertEquals(true, ListActivityEnd(search.mAdapterHelper!!.trailingLoadState))
+            assertEquals(true, endReached(search.mAdapterHelper!!.trailingLoadState))
             assertEquals(listOf("示例"), CacheUtil.getSearchHistory())
         }
         val again = Robolectric.buildActivity(FiveTeachSearchActivity::class.java).setup().get()

@@ -67,7 +67,9 @@ class HomeTest {
         home.fzdImg.performClick()
         Screens.idleUntil { Users.dialogWith("知道了") != null }
         Users.dialogWith("知道了")!!.click("知道了")
-        Screens.idleUntil { Users.started().lastOrNull()?.also { assertTrue(it.dataString!!.startsWith("fzd://platfromapi/startapp?type=1&data=fzd-")) } != null }
+        var deepLink: String? = null
+        Screens.idleUntil { Users.started().lastOrNull()?.also { deepLink = it.dataString } != null }
+        assertTrue(deepLink!!.startsWith("fzd://platfromapi/startapp?type=1&data=fzd-"))
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.util.zip.ZipFile
 
@@ -106,8 +107,9 @@ class UpdateAndDownloadTest {
         Users.dialogWith("知道了")!!.click("知道了")
         Screens.idleUntil { Users.dialogWith("您还未安装动漫学习，是否下载安装？") != null }
         Users.dialogWith("您还未安装动漫学习，是否下载安装？")!!.click("下载")
-        assertNotNull(Users.dialogWith("下载安装完成后，无需在新应用内重新注册，从此界面点击图标即可进入使用"))
-        Screens.idleUntil { Users.dialogWith("下载安装完成后，无需在新应用内重新注册，从此界面点击图标即可进入使用") == null }
+        val tip = "下载安装完成后，无需在新应用内重新注册，从此界面点击图标即可进入使用"
+        val download = ShadowDialog.getShownDialogs().last { with(Screens) { it.window!!.decorView.withText(tip) } != null }
+        Screens.idleUntil { !download.isShowing }
         assertEquals("fzd.apk", packageName(apk))
         assertNotNull(installed())
     }
