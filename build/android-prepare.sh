@@ -36,7 +36,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -I "$FW" -M src/main/
   -S src/main/res "${resdirs[@]}" "${assets[@]}" -J "$T/aapt-app" --output-text-symbols "$T/aapt-app" \
   -F "$T/resources.ap_" --min-sdk-version 21 --target-sdk-version 34
 python3 build/gen-lib-r.py "$T"
-python3 build/check-r.py src/main/java/net/dorrenia/mysmartcampus/R.java "$T/aapt-app/R.txt" || [ -n "${SKIP_R_CHECK:-}" ]
+python3 build/check-r.py src/main/java/net/dorrenia/mysmartcampus/R.java "$T/aapt-app/R.txt"
 mkdir -p "$T/test-classes/com/android/tools"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$P/src/main/AndroidManifest.xml
