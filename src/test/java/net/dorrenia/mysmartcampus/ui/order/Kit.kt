@@ -2,15 +2,12 @@ package net.dorrenia.mysmartcampus.ui.order
 
 import android.app.Activity
 import android.app.Dialog
-import org.robolectric.shadows.ShadowDialog
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Parcel
 import android.view.Choreographer
-import kotlin.coroutines.ContinuationInterceptor
-import kotlin.coroutines.CoroutineContext
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.snapshots.Snapshot
@@ -29,7 +26,6 @@ import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import net.dorrenia.mysmartcampus.App
-import java.lang.reflect.Proxy
 import net.dorrenia.mysmartcampus.data.UserInfo
 import net.dorrenia.mysmartcampus.network.NetworkApi
 import net.dorrenia.mysmartcampus.network.NetworkUcApi
@@ -37,12 +33,16 @@ import net.dorrenia.mysmartcampus.ui.Screens
 import net.dorrenia.mysmartcampus.utils.CacheUtil
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.lang.reflect.Proxy
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
 
 /** Helpers for the shop, share, registration and web tests: accounts through the backend, Compose screens, WeChat's result. */
 object Kit {
@@ -155,11 +155,7 @@ object Kit {
 
     fun loginFresh(): UserInfo = login(freshAccount(), PASSWORD)
 
-    /**
-     * Idles the main looper and lets the clock run, so Compose frames and posted work happen, until done() holds.
-     * State written outside composition (a LiveData observed as state) is applied by a Compose loop that only the
-     * first test of a JVM has, so each step sends the apply notifications itself, as Compose's own test rule does.
-     */
+    /** Idles the main looper and lets the clock run, so Compose frames and posted work happen, until done() holds. */
     fun until(seconds: Int = 10, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (System.currentTimeMillis() < end) {
@@ -170,6 +166,11 @@ object Kit {
         throw AssertionError("timed out")
     }
 
+    /**
+     * Runs the main looper for n frames of 20 ms. State written outside composition (a LiveData observed as state)
+     * is applied by a Compose loop that only the first test of a JVM has, so each frame sends the apply
+     * notifications itself, as Compose's own test rule does.
+     */
     fun frames(n: Int = 5) = repeat(n) {
         Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
@@ -237,16 +238,16 @@ object Kit {
     fun shows(activity: Activity, text: String) = texts(activity).any { it.contains(text) }
 
     /** Clicks the node showing text, or the nearest clickable node around it. */
-    fun click(activity: Activity, text: String, index: Int = 0) {
-        var n: SemanticsNode? = nodes(activity).filter { it.text() == text }.getOrNull(index) ?: throw AssertionError("no \"$text\" in ${texts(activity)}")
+    fun click(activity: Activity, text: String) {
+        var n: SemanticsNode? = nodes(activity).firstOrNull { it.text() == text } ?: throw AssertionError("no \"$text\" in ${texts(activity)}")
         while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
         n!!.config[SemanticsActions.OnClick].action!!.invoke()
         frames()
     }
 
-    /** Clicks the index-th clickable node that matches, e.g. an icon with no text. */
-    fun clickWhere(activity: Activity, index: Int = 0, match: (SemanticsNode) -> Boolean) {
-        nodes(activity).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && match(it) }[index]
+    /** Clicks the first clickable node that matches, e.g. an icon with no text. */
+    fun clickWhere(activity: Activity, match: (SemanticsNode) -> Boolean) {
+        nodes(activity).first { it.config.getOrNull(SemanticsActions.OnClick) != null && match(it) }
             .config[SemanticsActions.OnClick].action!!.invoke()
         frames()
     }

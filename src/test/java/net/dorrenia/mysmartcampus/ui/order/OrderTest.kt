@@ -8,6 +8,8 @@ import com.google.gson.Gson
 import com.tencent.mm.opensdk.modelpay.PayReq
 import net.dorrenia.mysmartcampus.data.OrderBean
 import net.dorrenia.mysmartcampus.ui.Screens
+import net.dorrenia.mysmartcampus.ui.Screens.withText
+import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,6 +45,8 @@ class OrderTest {
         val unpaid = orders("WAIT_BUYER_PAY").first()
         val list = Kit.open(OrderListActivity::class.java, Intent().putExtra("index", 0))
         Kit.until { Kit.shows(list, unpaid.mst_out_trade_no!!) && Kit.shows(list, paid.mst_out_trade_no!!) }
+        assertTrue(ShadowDialog.getShownDialogs().any { it.window!!.decorView.withText("请求网络中...") != null }) // loading shown
+        assertEquals(null, Kit.dialogWith("请求网络中...")) // and gone
         Screens.snap(list, "orders")
         Kit.click(list, "去支付")
         val pay = Kit.nextStarted()!!

@@ -1,26 +1,27 @@
 package net.dorrenia.mysmartcampus.ui.order
 
+import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.tencent.mm.opensdk.modelpay.PayReq
 import net.dorrenia.mysmartcampus.R
 import net.dorrenia.mysmartcampus.data.VipProduct
 import net.dorrenia.mysmartcampus.ui.Screens
 import net.dorrenia.mysmartcampus.ui.xxdj.InfoRegisterActivity
 import net.dorrenia.mysmartcampus.ui.xxdj.KHXXDJActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.Serializable
-import android.content.Intent
-import com.google.gson.Gson
-import com.tencent.mm.opensdk.modelpay.PayReq
 
 /** Buying: products by type on four tabs, the order summary, paying through WeChat, the order that stays unpaid. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,7 +43,7 @@ class VipPayTest {
     @Test
     fun productsOfSeveralTabsAddUpAndGoOnToTheSummary() {
         Kit.loginFresh()
-        val vip = Kit.open(VipActivity::class.java, android.content.Intent().putExtra("currentItem", 1))
+        val vip = Kit.open(VipActivity::class.java, Intent().putExtra("currentItem", 1))
         val wyxt = vip.findViewById<RecyclerView>(R.id.wyxtRecyclerView)
         Kit.until { (wyxt.adapter?.itemCount ?: 0) > 0 }
         assertEquals(11, wyxt.adapter!!.itemCount)
@@ -52,12 +53,12 @@ class VipPayTest {
         wyxt.clickItem(2)
         wyxt.clickItem(2) // a second tap takes it back out
         wyxt.clickItem(1)
-        (vip.findViewById<android.view.ViewGroup>(R.id.dslTabLayout).getChildAt(2)).performClick()
+        vip.findViewById<ViewGroup>(R.id.dslTabLayout).getChildAt(2).performClick()
         Kit.frames(2)
         val tfsq = vip.findViewById<RecyclerView>(R.id.tfsqRecyclerView)
         assertEquals(View.VISIBLE, tfsq.visibility)
         tfsq.clickItem(0)
-        val next = vip.findViewById<android.widget.TextView>(R.id.nextBtn)
+        val next = vip.findViewById<TextView>(R.id.nextBtn)
         assertEquals("下一步（共计396.00元）", next.text.toString())
         Screens.snap(vip, "vip")
         next.performClick()
@@ -71,7 +72,7 @@ class VipPayTest {
     @Test
     fun nextIsRefusedWithNothingSelected() {
         Kit.loginFresh()
-        val vip = Kit.open(VipActivity::class.java, android.content.Intent().putExtra("currentItem", 2))
+        val vip = Kit.open(VipActivity::class.java, Intent().putExtra("currentItem", 2))
         Kit.until { (vip.findViewById<RecyclerView>(R.id.tfsqRecyclerView).adapter?.itemCount ?: 0) > 0 }
         vip.findViewById<View>(R.id.nextBtn).performClick()
         assertEquals("请先选择购买项目", Screens.latestToastText())
@@ -126,7 +127,7 @@ class VipPayTest {
         Kit.until { unpaidOrders().isNotEmpty() }
         val no = unpaidOrders().single()["mst_out_trade_no"].asString
         val list = Kit.open(OrderListActivity::class.java, Intent().putExtra("index", 1))
-        runCatching { Kit.until { Kit.shows(list, no) } }.onFailure { println("TEXTS " + list.mOrderViewModel.orderListUnpaidResponse.hasActiveObservers() + " " + list.mOrderViewModel.orderListAllResponse.hasActiveObservers()); throw it }
+        Kit.until { Kit.shows(list, no) }
         Kit.click(list, "已支付")
         Kit.until { Kit.shows(list, "暂无数据") }
         assertFalse(Kit.shows(list, no))
