@@ -108,8 +108,12 @@ class UpdateAndDownloadTest {
         Screens.idleUntil { Users.dialogWith("您还未安装动漫学习，是否下载安装？") != null }
         Users.dialogWith("您还未安装动漫学习，是否下载安装？")!!.click("下载")
         val tip = "下载安装完成后，无需在新应用内重新注册，从此界面点击图标即可进入使用"
-        val download = ShadowDialog.getShownDialogs().last { with(Screens) { it.window!!.decorView.withText(tip) } != null }
-        Screens.idleUntil { !download.isShowing }
+        var download: android.app.Dialog? = null
+        Screens.idleUntil {
+            download = ShadowDialog.getShownDialogs().lastOrNull { with(Screens) { it.window!!.decorView.withText(tip) } != null }
+            download != null
+        }
+        Screens.idleUntil { !download!!.isShowing }
         assertEquals("fzd.apk", packageName(apk))
         assertNotNull(installed())
     }
