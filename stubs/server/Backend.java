@@ -466,7 +466,8 @@ public final class Backend {
   }
 
   Object sendSms(Req r) {
-    String phone = p(r, "PhoneNumbers").trim(), type = p(r, "type").isEmpty() ? "rstpwd" : p(r, "type");
+    // only the older group's registration sends no type
+    String phone = p(r, "PhoneNumbers").trim(), type = p(r, "type").isEmpty() ? "bind" : p(r, "type");
     fail(!phoneOk(phone), "手机号格式不正确");
     fail(!type.equals("bind") && !type.equals("rstpwd"), "短信类型错误: " + type);
     fail(type.equals("bind") && live(phone) != null, "该手机号已注册，请直接登录");
@@ -475,7 +476,7 @@ public final class Backend {
   }
 
   String issue(String phone, String purpose) {
-    Sms m = new Sms(); m.code = String.format("%06d", RND.nextInt(1_000_000));
+    Sms m = new Sms(); m.code = String.valueOf(100_000 + RND.nextInt(900_000)); // no leading 0: the older group reads it as a number
     m.expires = System.currentTimeMillis() + seed.get("sms_ttl_seconds").getAsLong() * 1000;
     sms.put(phone + "|" + purpose, m); LAST_SMS.put(phone, m.code);
     System.out.println("[backend] SMS (" + purpose + ") to " + phone + ": " + m.code);

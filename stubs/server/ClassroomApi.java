@@ -91,7 +91,7 @@ final class ClassroomApi {
     on("/user/cert/set", r -> mem(me(r)).has("face") ? ok("已设置人脸信息", null) : env(200, 2, "未设置人脸信息", null));
     on("/school/main/index", r -> pg(r, all(schools, x -> s(x, "sm_name").contains(p(r, "keyword").trim()), x -> x), 1000));
     on("/class/main/join", this::join);
-    on("/user/main/my_child", r -> o("info", all(kids(me(r)), k -> true, k -> userBean(k, null))));
+    on("/user/main/my_child", r -> o("info", all(kids(me(r)), k -> true, k -> userBean(k, childToken(k))))); // the parent acts as the child with its token
     on("/user/main/bind_child", this::bindChild);
     on("/user/main/unbind_child", r -> unlink(r, "child_user_id"));
     on("/ebag/bigdata/parent_homepage", this::parentHome);
@@ -108,7 +108,8 @@ final class ClassroomApi {
     on("/kzkt/zbkc_kcdg/detail", this::play);
     on("/kzkt/xbkc_kcdg/detail", r -> { User u = me(r); JsonObject x = crs(req(r, "id", "课程"));
       return o("bean", o("id", s(x, "id"), "title", s(x, "name"), "uuid", boards.computeIfAbsent(s(x, "id"), k -> "wb" + hex(12)),
-        "roomToken", "NETLESSROOM_" + hex(16), "master_user_id", s(x, "teacher"), "key_type", s(x, "type"))); });
+        "roomToken", "NETLESSROOM_" + hex(16), "master_user_id", s(x, "teacher"), "key_type", s(x, "type"), // the class chat and RTC channel too
+        "jgim_roomid", "" + (10000 + Integer.parseInt(s(x, "id"))), "rtc_token", "rtc-" + hex(12), "starttime", start(x) / 1000)); });
     on("/comment/question/index", r -> { me(r); String key = req(r, "key_id", "课程");
       JsonArray a = all(rev(comments), x -> s(x, "key_id").equals(key) && s(x, "pid").equals("0"), x -> cmt(x, r.user)); return titled("评论", a.size() + "条", a, r); });
     on("/comment/question/setgood", r -> { User u = me(r); JsonObject x = one(comments, "id", req(r, "id", "评论")); fail(x == null, "评论不存在");
@@ -123,7 +124,7 @@ final class ClassroomApi {
       TreeMap<Integer, JsonArray> m = new TreeMap<>();
       comments.stream().filter(x -> s(x, "key_id").equals(key) && x.get("time").getAsInt() >= from).sorted(Comparator.comparingInt(x -> x.get("time").getAsInt()))
         .limit(lim).forEach(x -> m.computeIfAbsent(x.get("time").getAsInt(), k -> new JsonArray()).add(s(x, "content")));
-      JsonObject j = new JsonObject(); m.forEach((k, v) -> j.add("" + k, v)); return o("danMuMap", j); });
+      JsonObject j = new JsonObject(); m.forEach((k, v) -> j.add("" + k, v)); return o("page_data", j); }); // DanMuBean reads its map under "page_data"
     on("/comment/biji/index", r -> { User u = me(r); String key = req(r, "key_id", "课程");
       JsonArray a = all(rev(notes), x -> s(x, "key_id").equals(key) && s(x, "user_id").equals(u.id), x -> cmt(x, u)); return titled("笔记", a.size() + "条", a, r); });
     on("/comment/biji/add", r -> { JsonObject x = note(me(r), obj(r, "comment_biji")); notes.add(x); return ok("笔记已保存", o("id", s(x, "id"))); });
@@ -186,8 +187,8 @@ final class ClassroomApi {
     on("/mall/shop_products/detail", r -> { User u = me(r); JsonObject x = prod(req(r, "msp_id", "商品"));
       JsonObject pg = pg(r, all(b.products, y -> y != x && s(y, "type").equals(s(x, "type")), y -> menu(y, u)), 100); pg.add("one_info", menu(x, u)); return pg; });
     on("/source/module/mall/mstp_zffa.json", r -> o("mstp_zffa", all(l("plans"), x -> true, x -> o("n", s(x, "n"), "v", s(x, "v")))));
-    on("/kzkt/shop_products/index", r -> { User u = me(r); String g = p(r, "grade_id").trim();
-      return pg(r, all(b.products, x -> g.isEmpty() || g.equals("0") || s(x, "grade_id").equals("0") || s(x, "grade_id").equals(g), x -> buy(x, u)), 10); });
+    on("/kzkt/shop_products/index", r -> { User u = me(r); String g = p(r, "grade_id").trim(); // the 空中课堂 subjects (type 4); grade_id "0": every grade
+      return pg(r, all(b.products, x -> s(x, "type").equals("4") && (g.isEmpty() || g.equals("0") || s(x, "grade_id").equals("0") || s(x, "grade_id").equals(g)), x -> buy(x, u)), 10); });
     on("/kzkt/shop_products/detail", r -> buy(prod(req(r, "msp_id", "商品")), me(r)));
     on("/kzkt/shop_products/getPrice", this::price);
     on("/mall/shop_trade/add", this::order);
@@ -199,11 +200,12 @@ final class ClassroomApi {
       return o("id", s(x, "id"), "name", s(x, "name"), "link", s(k, "img"), "status_code", s(k, "status_code"), "is_main", k.get("is_main"), "video_link_push", s(k, "video_link_push")); })); });
     on("/kzkt/course/index", r -> { User u = me(r); String t = p(r, "type").trim(); return pg(r, all(courses, x -> t.isEmpty() || t.equals("0") || s(x, "type").equals(t), x -> old(x, u)), 10); });
     on("/kzkt/course/detail", r -> { User u = me(r); JsonObject x = crs(req(r, "id", "课程")), k = old(x, u); x.addProperty("lll", x.get("lll").getAsInt() + 1);
-      String id = s(x, "id"), hw = base + "app/kzkt/zuoye.html?id=" + id;
+      String id = s(x, "id"), hw = base + "app/kzkt/zuoye.html?id=" + id, talk = base + "app/kzkt/taolun.html?id=" + id;
+      JsonObject work = o("name", "课后作业", "link", hw, "link_android", hw, "source", new JsonArray()),
+        res = o("name", "课程资源", "link", "", "link_android", "", "source", G.toJsonTree(List.of(o("source_name", s(x, "name") + "·课件", "source_link", base + "app/kzkt/ppt-" + id + ".html"))));
       return o("course_info", o("title", s(x, "name"), "brief", s(x, "brief"), "teacher", s(k, "teacher"), "view_num", s(x, "lll"), "img", s(k, "img"),
-        "start_date", s(k, "start_date"), "start_time", s(k, "start_time"), "video_link", src(x, "high")),
-        "click_info", G.toJsonTree(List.of(o("name", "课后作业", "link", hw, "link_android", hw, "source", new JsonArray()),
-          o("name", "课程资源", "link", "", "link_android", "", "source", G.toJsonTree(List.of(o("source_name", s(x, "name") + "·课件", "source_link", base + "app/kzkt/ppt-" + id + ".html"))))))); });
+        "start_date", s(k, "start_date"), "start_time", s(k, "start_time"), "video_link", src(x, "high")), // the app reads [资源, 作业] for 点播 (type 2), else [讨论, 资源, 作业]
+        "click_info", G.toJsonTree(p(r, "type").equals("2") ? List.of(res, work) : List.of(o("name", "讨论", "link", talk, "link_android", talk, "source", new JsonArray()), res, work))); });
     on("/bottom/menu/all", r -> o("bottom_info", all(l("bottom_menu"), x -> true, x -> o("name", s(x, "name"), "url", base + s(x, "url")))));
     on("/zhkt/icon/all", r -> { me(r); return o("zhkt_icon", all(l("zhkt"), x -> true, x -> o("zi_id", s(x, "zi_id"), "zi_title", s(x, "zi_title"), "zi_icon", img("zhkt-" + s(x, "zi_id")), "zi_background", img("zhkt-bg-" + s(x, "zi_id")),
         "zi_url", base + s(x, "url") + "?token=" + p(r, "token"), "zi_tag", x.get("zi_tag")))); });
@@ -261,6 +263,8 @@ final class ClassroomApi {
       "base_url", o("yxxt", root, "uc", root, "file", root, "aboutus", base + "aboutus", "startad", img("startad")), "update_center", root,
       "last_login", u.lastLogin == 0 ? "" : time(u.lastLogin), "create_dateline", u.regdate);
   }
+
+  String childToken(User k) { for (Map.Entry<String, String> e : b.tokens.entrySet()) if (e.getValue().equals(k.id)) return e.getKey(); String t = hex(16); b.tokens.put(t, k.id); return t; }
 
   JsonObject session(User u) { String t = hex(16); b.tokens.put(t, u.id); u.lastLogin = System.currentTimeMillis(); return userBean(u, t); }
 
@@ -411,6 +415,8 @@ final class ClassroomApi {
     fail(!idOk(card), "身份证号不正确");
     fail(byCard(card) != null, "该身份证号已有学生账号，请直接绑定");
     JsonObject info = obj(r, "student_base_info"); JsonObject cl = one(classes, "cm_id", s(info, "classId"));
+    if (info == null) for (JsonObject x : classes) // the older group sends the school, grade and class number
+      if (s(x, "sm_id").equals(p(r, "sm_id")) && s(x, "grade").equals(p(r, "grade")) && s(x, "cls").equals(p(r, "class_id"))) cl = x;
     User k = b.newUser("s" + card.substring(12), "", card.substring(12), name, o("role_id", "4", "role_name", "学生"), "0");
     JsonObject m = mem(k); m.addProperty("idcard", card);
     if (cl != null) { m.addProperty("sm_id", s(cl, "sm_id")); push(m, "cm_ids").add(s(cl, "cm_id")); }
@@ -433,7 +439,7 @@ final class ClassroomApi {
   /** The older group's family list (bean.ChildBean): child holds bean.UserBean rows. */
   JsonObject family(List<User> l) {
     JsonArray a = new JsonArray();
-    for (User k : l) { JsonObject j = userBean(k, null); j.add("cm_info", cms(k).isEmpty() ? null : o("cm_name", s(cms(k).get(0), "cm_name"), "grade", s(cms(k).get(0), "grade")));
+    for (User k : l) { JsonObject j = userBean(k, childToken(k)); // "切换用户" signs in as the listed user j.add("cm_info", cms(k).isEmpty() ? null : o("cm_name", s(cms(k).get(0), "cm_name"), "grade", s(cms(k).get(0), "grade")));
       j.addProperty("identityNo", s(mem(k), "idcard")); a.add(j); }
     return o("child_count", l.size(), "child", a);
   }
@@ -558,12 +564,13 @@ final class ClassroomApi {
   Object play(Req r) {
     User u = me(r); JsonObject x = crs(req(r, "id", "课程")); String id = s(x, "id"); int st = status(x);
     x.addProperty("lll", x.get("lll").getAsInt() + 1);
-    JsonObject stu = new JsonObject(); for (String q : new String[]{"high", "medium", "low"}) stu.add(q, o("desktop", src(x, q)));
+    JsonObject stu = new JsonObject(); // the player reads an RTMP "desktop" stream while live and an "mp4" when recorded (status 4)
+    for (String q : new String[]{"high", "medium", "low"}) stu.add(q, o("desktop", src(x, q).replaceAll("^https?://(.*?)/?(live/.*)\\.m3u8$", "rtmp://$1/$2"), "mp4", src(x, q)));
     JsonArray rec = new JsonArray(); for (JsonObject y : courses) if (y != x && y.get("subject").equals(x.get("subject")) && rec.size() < 4) rec.add(course(y, u));
     boolean main = s(x, "teacher").equals(u.id);
-    return o("bean", o("id", id, "title", s(x, "name"), "no", "第" + id + "期", "brief", s(x, "brief"), "img", img("course-" + id), "starttime", time(start(x)),
+    return o("bean", o("id", id, "title", s(x, "name"), "no", "第" + id + "期", "brief", s(x, "brief"), "img", img("course-" + id), "starttime", start(x) / 1000,
       "key_type", s(x, "type"), "master_user_id", s(x, "teacher"), "jgim_roomid", "" + (10000 + Integer.parseInt(id)), "rtc_token", main || st == 1 ? "rtc-" + hex(12) : "",
-      "status", st, "status_msg", LIVE[st], "app_zuoye_url", base + "app/kzkt/zuoye.html?id=" + id, "app_ziyuan_url", base + "app/kzkt/ziyuan.html?id=" + id,
+      "status", st == 3 ? 4 : st, "status_msg", LIVE[st], "app_zuoye_url", base + "app/kzkt/zuoye.html?id=" + id, "app_ziyuan_url", base + "app/kzkt/ziyuan.html?id=" + id,
       "uuid", boards.computeIfAbsent(id, k -> "wb" + hex(12)), "roomToken", "NETLESSROOM_" + hex(16), "recommend_course", rec,
       "live_src", o("student", stu, "teacher", o("desktop", main ? s(old(x, u), "video_link_push") : ""))));
   }
@@ -595,20 +602,32 @@ final class ClassroomApi {
         return o("exam_type", s(q, "type"), "exam_type_title", s(q, "title"), "exam_content", s(q, "content"), "exam_file", img("quiz-" + s(q, "source_id")),
           "exam_file_size", o("width", 320, "height", 200), "exam_option", q.get("options")); }
       case "set_call_exam": { fail(v.isEmpty(), "请选择答案"); fail(did.test(op), "已提交过答案"); JsonObject q = one(l("quizzes"), "source_id", p(r, "source_id"));
-        msg = q == null ? "提交成功" : v.equals(s(q, "answer")) ? "回答正确" : "回答错误，正确答案是 " + s(q, "answer"); break; }
+        StringBuilder want = new StringBuilder(); // the app sends the chosen options' titles ("B. 312"), one after another
+        if (q != null) for (String t : strs(q, "options")) if (s(q, "answer").indexOf(t.charAt(0)) >= 0) want.append(t);
+        msg = q == null ? "提交成功" : v.equals(s(q, "answer")) || v.equals(want.toString()) ? "回答正确" : "回答错误，正确答案是 " + s(q, "answer"); break; }
       case "set_call_vote": fail(!v.matches("[1-5]"), "请选择1到5星"); fail(did.test(op), "已评价过本节课"); msg = "感谢评价"; break;
       case "set_call_sign": fail(did.test(op), "已签到"); msg = "签到成功"; break;
-      case "send_call_biubiu": v = p(r, "biubiu_text").trim(); fail(v.isEmpty(), "请输入内容"); msg = "发送成功"; break;
-      case "send_call_handsup": msg = "已举手，请等待老师回应"; break;
+      case "send_call_biubiu": v = p(r, "biubiu_text").trim(); fail(v.isEmpty(), "请输入内容"); msg = "发送成功";
+        toRoom(room, u, o("alert_type", "biubiu", "roomid", room, "user_id", u.id, "biubiu_text", v)); break;
+      case "send_call_handsup": msg = "已举手，请等待老师回应";
+        toRoom(room, u, o("alert_type", "handsup", "roomid", room, "user_id", u.id, "user_name", u.phone, "realname", u.realname)); break;
+      case "set_call_handsup": { fail(!s(crs("" + (Long.parseLong(room) - 10000)), "teacher").equals(u.id), "只有主讲老师可以连麦"); boolean yes = p(r, "agree").equals("1");
+        toRoom(room, u, o("alert_type", "handsup_agree", "roomid", room, "user_id", p(r, "user_id"), "agree", yes ? 1 : 0, "type", p(r, "type"))); msg = yes ? "已同意连麦" : "已结束连麦"; break; }
       default: throw err("未知操作: " + op);
     }
     im.add(o("op", op, "key", key, "user_id", u.id, "value", v, "at", now()));
     return ok(msg, null);
   }
 
+  /** The IM server (JMessage's REST API) carries the server's custom message into the class chat room: in the app's JVM its
+   *  stand-in; the backend run by itself has no IM server, and the message goes nowhere. */
+  static void toRoom(String room, User from, JsonObject msg) {
+    try { cn.jpush.im.android.api.ChatRoomManager.sendMessage(Long.parseLong(room), from.phone, new cn.jpush.im.android.api.content.CustomContent(G.fromJson(msg, Map.class))); } catch (LinkageError | NumberFormatException e) { /* no IM server */ }
+  }
+
   Object parentHome(Req r) {
-    User u = me(r); JsonArray blocks = new JsonArray();
-    for (User k : kids(u)) {
+    User u = me(r); JsonArray blocks = new JsonArray(); // asked with a child's token (the parent's tabs use it): that child's blocks
+    for (User k : role(u).equals("77") ? kids(u) : List.of(u)) {
       JsonArray items = new JsonArray();
       for (JsonElement e : stats(k)) { JsonObject j = e.getAsJsonObject();
         items.add(o("tag", s(j, "a"), "tag_color", "#1E80FF", "left", s(j, "b"), "left_color", "#333333", "right", s(j, "c") + " " + s(j, "d"), "right_color", "#FF7D00",

@@ -1,6 +1,6 @@
 // Stand-in for the Netless whiteboard SDK's Player (a recording is replayed from the Netless service, not rebuilt):
 // the player keeps its phase and position as it is told (play, pause, stop, seek) and reports them on the main
-// thread; nothing advances by itself, and the recording's length is unknown here (0).
+// thread; nothing advances by itself. It knows the recording's length.
 package com.herewhite.sdk;
 
 import android.os.Handler;
@@ -13,10 +13,12 @@ public class Player {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final AbstractPlayerEventListener listener;
     private PlayerPhase phase = PlayerPhase.waitingFirstFrame;
+    private final long timeDuration;
     private long scheduleTime;
 
-    Player(AbstractPlayerEventListener listener) {
+    Player(AbstractPlayerEventListener listener, long timeDuration) {
         this.listener = listener;
+        this.timeDuration = timeDuration;
     }
 
     public void play() {
@@ -33,13 +35,13 @@ public class Player {
 
     /** time: milliseconds from the start. */
     public synchronized void seekToScheduleTime(long time) {
-        scheduleTime = Math.max(time, 0);
+        scheduleTime = Math.min(Math.max(time, 0), timeDuration);
         long reported = scheduleTime;
         main.post(() -> listener.onScheduleTimeChanged(reported));
     }
 
     public synchronized PlayerTimeInfo getPlayerTimeInfo() {
-        return new PlayerTimeInfo(scheduleTime, 0);
+        return new PlayerTimeInfo(scheduleTime, timeDuration);
     }
 
     private synchronized void setPhase(PlayerPhase newPhase) {

@@ -24,6 +24,7 @@ import java.util.Map;
 public class Room {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final AbstractRoomCallbacks callbacks;
+    private final Runnable onLeft;
     private final MemberState memberState = new MemberState();
     private final Map<String, List<Scene>> scenes = new HashMap<>(); // folder ("/static") -> its pages
     private final List<ImageInformationWithUrl> images = new ArrayList<>();
@@ -33,8 +34,10 @@ public class Room {
     private RectangleConfig camera;
     private boolean operationsDisabled;
 
-    Room(AbstractRoomCallbacks callbacks) {
+    /** onLeft: run when the room is left (it ends the recording). */
+    Room(AbstractRoomCallbacks callbacks, Runnable onLeft) {
         this.callbacks = callbacks;
+        this.onLeft = onLeft;
         memberState.setCurrentApplianceName("pencil");
         memberState.setStrokeColor(new int[]{0, 0, 0});
         scenes.put("/", new ArrayList<>(Arrays.asList(new Scene("init"))));
@@ -47,6 +50,16 @@ public class Room {
 
     public synchronized MemberState getMemberState() {
         return memberState;
+    }
+
+    /** Takes the parts of state that are set (tool, colour) and reports the user's new state. */
+    public synchronized void setMemberState(MemberState state) {
+        if (state.getCurrentApplianceName() != null) memberState.setCurrentApplianceName(state.getCurrentApplianceName());
+        if (state.getStrokeColor() != null) memberState.setStrokeColor(state.getStrokeColor());
+        MemberState reported = new MemberState();
+        reported.setCurrentApplianceName(memberState.getCurrentApplianceName());
+        reported.setStrokeColor(memberState.getStrokeColor());
+        main.post(() -> callbacks.onRoomStateChanged(new RoomState(reported, null)));
     }
 
     public synchronized SceneState getSceneState() {
@@ -97,7 +110,9 @@ public class Room {
     }
 
     public synchronized void disconnect() {
-        if (phase != RoomPhase.disconnected) setPhase(RoomPhase.disconnected);
+        if (phase == RoomPhase.disconnected) return;
+        setPhase(RoomPhase.disconnected);
+        onLeft.run();
     }
 
     private void reportScenes() {

@@ -1,6 +1,7 @@
 // Stand-in for JMessage's JMessageClient (the IM server is a vendor service, not rebuilt): it keeps the accounts
 // registered through it, who is logged in, the event receivers and the messages sent to chat rooms, and reports each
-// request's outcome on the main thread. Nothing arrives from other users here.
+// request's outcome on the main thread. What arrives in a chat room (from the IM server's REST API, see
+// ChatRoomManager) is handed to the receivers' onEventMainThread/onEvent for its event type.
 package cn.jpush.im.android.api;
 
 import android.content.Context;
@@ -91,8 +92,30 @@ public class JMessageClient {
             }
         }
         long roomId = Long.parseLong(message.getTargetID());
-        if (!ChatRoomManager.add(roomId, me, message)) message.sendResult(NOT_IN_ROOM, "not in the chat room");
+        if (!ChatRoomManager.add(roomId, me, message)) message.sendResult(NOT_IN_ROOM, "not in the chat room, or silenced");
         else message.sendResult(0, "ok");
+    }
+
+    /** Hands the event to each receiver that has onEventMainThread or onEvent for its type, on the main thread. */
+    static void post(Object event) {
+        List<Object> list;
+        synchronized (receivers) {
+            list = new ArrayList<>(receivers);
+        }
+        main.post(() -> {
+            for (Object receiver : list) {
+                for (String name : new String[]{"onEventMainThread", "onEvent"}) {
+                    try {
+                        receiver.getClass().getMethod(name, event.getClass()).invoke(receiver, event);
+                        break;
+                    } catch (NoSuchMethodException e) {
+                        // try the other name
+                    } catch (ReflectiveOperationException e) {
+                        throw new RuntimeException(e.getCause());
+                    }
+                }
+            }
+        });
     }
 
     static synchronized String me() {

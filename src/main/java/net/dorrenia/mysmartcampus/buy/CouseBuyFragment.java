@@ -37,7 +37,7 @@ import net.dorrenia.mysmartcampus.bean.CourseBuyBean;
 import net.dorrenia.mysmartcampus.bean.EventBean;
 import net.dorrenia.mysmartcampus.bean.GradeBean;
 import net.dorrenia.mysmartcampus.bean.MenuBean;
-import net.dorrenia.mysmartcampus.bean.UserBean;
+import net.dorrenia.mysmartcampus.entity.UserBean;
 import net.dorrenia.mysmartcampus.util.ActivityUtil;
 import net.dorrenia.mysmartcampus.util.EventBusUtil;
 import net.dorrenia.mysmartcampus.util.NotNullUtil;
@@ -165,10 +165,11 @@ public class CouseBuyFragment extends LazyFragment<CouseBuyView, CourseBuyPresen
             return;
         }
         UserBean userBean = new Gson().fromJson(userBeanStr, UserBean.class);
-        UserBean.CmInfoBean cm_info = userBean.getCm_info();
+        // user_info is the login's UserBean: its first class gives the default grade.
+        UserBean.CmInfoBean cm_info = NotNullUtil.notNull(userBean.getCm_info()) ? userBean.getCm_info().get(0) : null;
         // The default grade is taken only when the class info has a name.
         if (NotNullUtil.notNull(cm_info) && NotNullUtil.notNull(cm_info.getCm_name())) {
-            mGradeId = cm_info.getGrade();
+            mGradeId = cm_info.getCm_grade();
             mTextGrade.setText(cm_info.getCm_name());
         }
     }

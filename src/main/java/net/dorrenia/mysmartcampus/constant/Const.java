@@ -50,6 +50,7 @@ public interface Const {
     String CHAT_ID = "chat_id";
     String WX_AUTH = "wx_auth";
     String APP_ID = "YOUR_WECHAT_APP_ID";
+    String IM_PASSWORD = "IM_PASSWORD_PLACEHOLDER";//IM账号的统一密码
     String TOKEN = "token";
     String WEB_URL = "web_url";
     String WEB_TITLE = "web_title";

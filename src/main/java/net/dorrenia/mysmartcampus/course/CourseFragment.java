@@ -20,6 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.hannesdorfmann.mosby3.mvp.MvpFragment;
 
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
@@ -51,6 +52,7 @@ public class CourseFragment extends MvpFragment<CourseTabContract.CourseTabView,
     private String[] mTabTitleList;
     List<Fragment> mFragments = new ArrayList<>();
     private TypedArray mIconList;
+    private Disposable mTimer;
 
     @Override
     public CourseTabContract.CourseTabPresenter createPresenter() {
@@ -87,13 +89,19 @@ public class CourseFragment extends MvpFragment<CourseTabContract.CourseTabView,
 
         // Tab data is requested once, 3 seconds after the view exists. The timer emits on RxJava's
         // computation scheduler, so loadTabData is called off the main thread.
-        Observable.timer(3000, TimeUnit.MILLISECONDS)
+        mTimer = Observable.timer(3000, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Throwable {
                         presenter.loadTabData();
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mTimer.dispose();
     }
 
     @Override

@@ -367,7 +367,7 @@ public class PhoneCourseFragment extends BaseMvpFragment<CourseTabContract.Cours
                     // value until a subject is tapped.
                     mPopupGradeId = mFilterClassList.get(position).getGrade();
                     for (int i=0; i< mFilterClassList.size(); i++) {
-                        mFilterClassList.get(position).setSelect(i == position);
+                        mFilterClassList.get(i).setSelect(i == position);
                         if (i == position) {
                             mFilterSubjectList.clear();
                             String id = mFilterClassList.get(position).getId();

@@ -25,9 +25,10 @@ public class ForgetPwdActivity extends AppCompatActivity {
         if (!Utils.isPad(this)) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            Fragment phoneForgetPwdFragment = new PhoneForgetPwdFragment();
-            transaction.add(R.id.fragment_container, phoneForgetPwdFragment);
-            transaction.commit();
         }
+        // the pad has no form of its own: it shows the phone's
+        Fragment phoneForgetPwdFragment = new PhoneForgetPwdFragment();
+        transaction.add(R.id.fragment_container, phoneForgetPwdFragment);
+        transaction.commit();
     }
 }

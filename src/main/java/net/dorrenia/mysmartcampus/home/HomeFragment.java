@@ -122,7 +122,7 @@ public class HomeFragment extends LazyFragment<HomeContract.HomeView, HomeContra
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View rootView = inflater.inflate(R.layout.fragment_home, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_pad_home, container, false);
         // Fields must be bound before returning, because onViewCreated uses them right away.
         ButterKnife.bind(this, rootView);
         return rootView;
@@ -199,10 +199,12 @@ public class HomeFragment extends LazyFragment<HomeContract.HomeView, HomeContra
             // At most three teachers are shown; extra entries are cut off by subList.
             PhoneHomeTeacherAdapter adapter = new PhoneHomeTeacherAdapter(getActivity(), realList, R.layout
                     .item_pad_home_teacher);
-            // Each item gets a third of the list width, e.g. 900 px gives 300 px. getWidth() is 0
-            // until the list has been laid out.
-            adapter.setItemWidth(mRvTeacher.getWidth() / 3);
-            mRvTeacher.setAdapter(adapter);
+            // Each item gets a third of the list width, e.g. 900 px gives 300 px, read once the
+            // list has been laid out.
+            mRvTeacher.post(() -> {
+                adapter.setItemWidth(mRvTeacher.getWidth() / 3);
+                mRvTeacher.setAdapter(adapter);
+            });
         }
 
         List<HomeBean.ModBean> menuList = homeBean.getMod();
@@ -277,10 +279,12 @@ public class HomeFragment extends LazyFragment<HomeContract.HomeView, HomeContra
             mRvHomeSubject.setLayoutManager(new GridLayoutManager(getActivity(), 2));
             PhoneHomeSubjectAdapter subjectAdapter = new PhoneHomeSubjectAdapter(getActivity(), subjectList, R
                     .layout.item_pad_home_subject);
-            // Each course cell gets half the list width, e.g. 800 px gives 400 px. The width is 0
-            // before layout.
-            subjectAdapter.setItemWidth(mRvHomeSubject.getWidth() / 2);
-            mRvHomeSubject.setAdapter(subjectAdapter);
+            // Each course cell gets half the list width, e.g. 800 px gives 400 px, read once the
+            // list has been laid out.
+            mRvHomeSubject.post(() -> {
+                subjectAdapter.setItemWidth(mRvHomeSubject.getWidth() / 2);
+                mRvHomeSubject.setAdapter(subjectAdapter);
+            });
             subjectAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {

@@ -3,11 +3,13 @@ package net.dorrenia.mysmartcampus.home;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import android.util.ArrayMap;
 import android.view.View;
 
 import butterknife.BindView;
 
 import java.util.List;
+import java.util.Map;
 
 import net.dorrenia.mysmartcampus.R;
 import net.dorrenia.mysmartcampus.base.BaseAdapter;
@@ -41,8 +43,10 @@ public class NewsActivity extends BaseMvpActivity<NewsView, NewsPresenter> imple
             adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View itemView, int position) {
-                    ActivityUtil.startActivity(NewsActivity.this, NewsDetailActivity.class,
-                            "news_id", newsList.get(position).getNi_detail_url());
+                    Map<String, String> map = new ArrayMap<>();
+                    map.put("news_id", newsList.get(position).getNi_detail_url());
+                    map.put("ni_id", newsList.get(position).getNi_id());
+                    ActivityUtil.startActivity(NewsActivity.this, NewsDetailActivity.class, map);
                 }
             });
             rvNews.setAdapter(adapter);

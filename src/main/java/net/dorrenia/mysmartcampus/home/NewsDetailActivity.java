@@ -42,6 +42,7 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsDetailView, NewsDeta
     @BindView(R.id.wv_news)
     WebView wvNews;
     private String mUrl;
+    private String mNewsId;
     private FullscreenHolder fullscreenContainer;
     private WebChromeClient.CustomViewCallback customViewCallback;
     protected static final FrameLayout.LayoutParams COVER_SCREEN_PARAMS = new FrameLayout.LayoutParams(
@@ -52,6 +53,7 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsDetailView, NewsDeta
     protected void init() {
         setTitle("新闻详情");
         mUrl = getIntent().getStringExtra("news_id");
+        mNewsId = getIntent().getStringExtra("ni_id");
         if (!NotNullUtil.notNull(mUrl)) {
             mUrl = getIntent().getStringExtra("banner_url");
             setTitle(getIntent().getStringExtra("banner_title"));
@@ -170,6 +172,10 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsDetailView, NewsDeta
 
     @Override
     protected void initData() {
+        // 新闻的标题和日期
+        if (NotNullUtil.notNull(mNewsId)) {
+            presenter.loadNewsDetail(mNewsId);
+        }
         if (mUrl.startsWith("http://") || mUrl.startsWith("https://")) {
             wvNews.loadUrl(mUrl);
         } else {

@@ -246,8 +246,8 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailView,OrderDe
         bean.setMsp_img(mMenuBean.getMsp_img());
         // Keeps the text before the plan separator. For example, "A+B，Plan" becomes "A+B".
         bean.setMsp_name(selectString.split("，")[0]);
-        // The price sent on is the displayed text, including its "总价：¥" prefix.
-        bean.setMsp_price(tvPrice.getText().toString());
+        // The price sent on is the displayed total without its "总价：" label, e.g. "¥298.00".
+        bean.setMsp_price(tvPrice.getText().toString().replace("总价：", ""));
 
         maps.put("menu_bean",new Gson().toJson(bean));
         maps.put("msp_ids",selectIds);

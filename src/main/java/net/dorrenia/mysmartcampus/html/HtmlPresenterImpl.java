@@ -28,8 +28,7 @@ public class HtmlPresenterImpl extends DorreniaBasePresenter<HtmlContract.HtmlVi
 
     @Override
     public void loadHtml(String contentId) {
-        // The path is appended directly, so the stored base URL must end with '/'.
-        String url = mYxxtUrl + "content/info/detail";
+        String url = mYxxtUrl + "/content/info/detail";
 
         // Loading is shown before the request. Every outcome below calls hideLoading.
         ifViewAttached(new MvpBasePresenter.ViewAction<HtmlContract.HtmlView>() {

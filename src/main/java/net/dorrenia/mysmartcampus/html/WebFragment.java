@@ -64,7 +64,7 @@ import java.util.Map;
 
 import net.dorrenia.mysmartcampus.R;
 import net.dorrenia.mysmartcampus.base.BaseMvpFragment;
-import net.dorrenia.mysmartcampus.camera.CameraActivity;
+import net.dorrenia.mysmartcampus.ui.camera.CameraActivity;
 import net.dorrenia.mysmartcampus.entity.BookBean;
 import net.dorrenia.mysmartcampus.entity.EventBean;
 import net.dorrenia.mysmartcampus.entity.PayBean;
@@ -573,7 +573,7 @@ public class WebFragment extends BaseMvpFragment<UploadContract.UploadView, Uplo
                     presenter.uploadPic(mToken, path, true, requestCode);
                 }
             }else if (requestCode==9){
-                String url = data.getStringExtra("url");
+                String url = ((Uri) data.getParcelableExtra("uri")).getPath();
                 presenter.uploadPic(mToken, url, true, 9);
             }
         }

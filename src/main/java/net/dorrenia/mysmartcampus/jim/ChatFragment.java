@@ -549,7 +549,8 @@ public class ChatFragment extends BaseMvpFragment<ChatContract.ChatView, ChatCon
         }
 
         mMessageAdapter.notifyDataSetChanged();
-        rvComment.smoothScrollToPosition(mMessageList.size() - 1);
+        // A custom message adds no row: with no rows yet there is nowhere to scroll to.
+        if (!mMessageList.isEmpty()) rvComment.smoothScrollToPosition(mMessageList.size() - 1);
 
     }
 

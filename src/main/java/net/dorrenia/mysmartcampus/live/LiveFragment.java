@@ -20,6 +20,7 @@ import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.List;
@@ -59,6 +60,7 @@ public class LiveFragment extends LazyFragment<LiveContract.LiveView, LiveContra
   RecyclerView bestLayout;
   @BindView(R.id.living)
   RecyclerView living;
+  private Disposable mTimer;
 
 
   @Override
@@ -117,7 +119,7 @@ public class LiveFragment extends LazyFragment<LiveContract.LiveView, LiveContra
     // RxJava's computation scheduler, not the main thread.
     Observable<Long> observable = Observable.timer(1000,
         TimeUnit.MILLISECONDS);//延迟1s后执行
-    observable.subscribe(new Consumer<Long>() {
+    mTimer = observable.subscribe(new Consumer<Long>() {
       @Override
       public void accept(Long aLong) throws Throwable {
         presenter.loadLiveData();
@@ -125,6 +127,12 @@ public class LiveFragment extends LazyFragment<LiveContract.LiveView, LiveContra
         presenter.loadLiveList(true);
       }
     });
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    mTimer.dispose();
   }
 
   @Override

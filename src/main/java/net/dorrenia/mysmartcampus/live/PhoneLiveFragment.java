@@ -500,7 +500,7 @@ public class PhoneLiveFragment extends BaseMvpFragment<LiveContract.LiveView, Li
 
                     for (int j = 0; j < mFilterClassList.size(); j++) {
 
-                        mFilterClassList.get(position).setSelect(j == position);
+                        mFilterClassList.get(j).setSelect(j == position);
                         if (j == position) {
                             mFilterSubjectList.clear();
                             String gradeStage = mFilterClassList.get(position).getId();

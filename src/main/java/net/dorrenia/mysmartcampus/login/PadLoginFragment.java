@@ -42,6 +42,7 @@ import java.util.Map;
 
 import net.dorrenia.mysmartcampus.R;
 import net.dorrenia.mysmartcampus.api.AirClassApiManager;
+import net.dorrenia.mysmartcampus.constant.Const;
 import net.dorrenia.mysmartcampus.entity.BodyBean;
 import net.dorrenia.mysmartcampus.entity.DomainBean;
 import net.dorrenia.mysmartcampus.entity.RequestBean;
@@ -346,7 +347,7 @@ public class PadLoginFragment extends MvpFragment<LoginContract.LoginView, Login
     }
 
     private void loginIM(String aliasName) {
-        JMessageClient.login(aliasName, "<im-password>", new BasicCallback() {
+        JMessageClient.login(aliasName, Const.IM_PASSWORD, new BasicCallback() {
             @Override
             public void gotResult(int responseCode, String responseMessage) {
                 if (responseCode == 801003) {
@@ -359,7 +360,7 @@ public class PadLoginFragment extends MvpFragment<LoginContract.LoginView, Login
     private void registerIM(String aliasName) {
         RegisterOptionalUserInfo userInfo = new RegisterOptionalUserInfo();
         userInfo.setNickname(mNickName);
-        JMessageClient.register(aliasName, "<im-password>", userInfo, new BasicCallback() {
+        JMessageClient.register(aliasName, Const.IM_PASSWORD, userInfo, new BasicCallback() {
             @Override
             public void gotResult(int responseCode, String responseMessage) {
                 if (responseCode == 0) {

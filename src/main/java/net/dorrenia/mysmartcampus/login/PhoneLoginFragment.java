@@ -45,6 +45,7 @@ import java.util.Map;
 
 import net.dorrenia.mysmartcampus.R;
 import net.dorrenia.mysmartcampus.api.AirClassApiManager;
+import net.dorrenia.mysmartcampus.constant.Const;
 import net.dorrenia.mysmartcampus.entity.BodyBean;
 import net.dorrenia.mysmartcampus.entity.DomainBean;
 import net.dorrenia.mysmartcampus.entity.RequestBean;
@@ -326,7 +327,7 @@ public class PhoneLoginFragment extends MvpFragment<LoginContract.LoginView, Log
                     return;
                 }
                 if (Utils.checkAppInstall(getActivity(), "com.tencent.mm")) {
-                    IWXAPI wxapi = WXAPIFactory.createWXAPI(getActivity(), "WX_APP_ID_PLACEHOLDER");
+                    IWXAPI wxapi = WXAPIFactory.createWXAPI(getActivity(), Const.APP_ID);
                     SendAuth.Req req = new SendAuth.Req();
                     req.scope = "snsapi_userinfo";
                     req.state = "air_class";
@@ -432,7 +433,7 @@ public class PhoneLoginFragment extends MvpFragment<LoginContract.LoginView, Log
      * 登录IM
      */
     private void loginIM(final String userId) {
-        JMessageClient.login(userId, "IM_PASSWORD_PLACEHOLDER", new BasicCallback() {
+        JMessageClient.login(userId, Const.IM_PASSWORD, new BasicCallback() {
             @Override
             public void gotResult(int responseCode, String responseMessage) {
                 if (responseCode != 0) {
@@ -451,7 +452,7 @@ public class PhoneLoginFragment extends MvpFragment<LoginContract.LoginView, Log
     private void registerIM(final String userId) {
         RegisterOptionalUserInfo userInfo = new RegisterOptionalUserInfo();
         userInfo.setNickname(mNickName);
-        JMessageClient.register(userId, "IM_PASSWORD_PLACEHOLDER", userInfo, new BasicCallback() {
+        JMessageClient.register(userId, Const.IM_PASSWORD, userInfo, new BasicCallback() {
             @Override
             public void gotResult(int responseCode, String responseMessage) {
                 if (responseCode == 0) {

@@ -27,7 +27,7 @@ public class RegisterPresenterImpl extends MvpBasePresenter<RegisterView>
 
             @Override
             public void onNext(final ResponseBean<UserBean> myResponse) {
-                if (myResponse.getCode().equals("0")) {
+                if (myResponse.getCode().equals("1")) {
                     final UserBean userBean = myResponse.getData();
                     ifViewAttached(new ViewAction<RegisterView>() {
                         @Override

@@ -202,8 +202,10 @@ public class PhoneMyFragment extends BaseMvpFragment<MyContract.MyView, MyContra
     }
 
 
-    @OnClick({2131296905, 2131297524, 2131297526, 2131297527, 2131297523, 2131297521, 2131297520, 2131297529,
-            2131296884, 2131297534, 2131297535, 2131297525, 2131297522, 2131297532, 2131296820, 2131297531})
+    @OnClick({R.id.iv_phone_my_icon, R.id.iv_change_name, R.id.iv_scan, R.id.tv_phone_my_info, R.id.tv_phone_my_live,
+            R.id.tv_phone_my_msg, R.id.tv_phone_my_control, R.id.tv_phone_my_change_pwd, R.id.tv_phone_my_about,
+            R.id.tv_phone_my_points, R.id.tv_phone_my_zj, R.id.tv_phone_my_class, R.id.tv_phone_my_school,
+            R.id.tv_phone_my_xqbg, R.id.tv_phone_my_jfsc, R.id.tv_phone_my_update})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_change_name:

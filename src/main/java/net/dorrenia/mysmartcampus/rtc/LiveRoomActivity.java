@@ -241,6 +241,8 @@ public class LiveRoomActivity extends BaseRtcActivity {
 
     @Override
     public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
+        // The audience joins with no local view to register.
+        if (mBigView == null) return;
         UserInfo info = new UserInfo();
         info.view = mBigView;
         info.uid = mBigUserId;

@@ -17,6 +17,7 @@ import com.just.agentweb.AgentWebConfig;
 import java.util.List;
 import java.util.Map;
 
+import net.dorrenia.mysmartcampus.constant.Const;
 import net.dorrenia.mysmartcampus.entity.UserBean;
 import net.dorrenia.mysmartcampus.login.LoginActivity;
 import net.dorrenia.mysmartcampus.main.MainActivity;
@@ -146,7 +147,7 @@ public class SplashActivity extends MvpActivity<SplashContract.SplashView, Splas
     }
 
     private void loginIM(String user) {
-        JMessageClient.login(user, "IM_PASSWORD_PLACEHOLDER", new BasicCallback() {
+        JMessageClient.login(user, Const.IM_PASSWORD, new BasicCallback() {
             @Override
             public void gotResult(int responseCode, String responseMessage) {
                 // 801003: the IM account does not exist yet, so register it first
@@ -160,7 +161,7 @@ public class SplashActivity extends MvpActivity<SplashContract.SplashView, Splas
     private void registerIM(String user) {
         RegisterOptionalUserInfo registerOptionalUserInfo = new RegisterOptionalUserInfo();
         registerOptionalUserInfo.setNickname(mNickName);
-        JMessageClient.register(user, "IM_PASSWORD_PLACEHOLDER", registerOptionalUserInfo, new BasicCallback() {
+        JMessageClient.register(user, Const.IM_PASSWORD, registerOptionalUserInfo, new BasicCallback() {
             @Override
             public void gotResult(int responseCode, String responseMessage) {
                 if (responseCode == 0) {

@@ -13,6 +13,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import net.dorrenia.mysmartcampus.constant.Const;
 import net.dorrenia.mysmartcampus.util.SPUtil;
 import net.dorrenia.mysmartcampus.util.ToastUtil;
 
@@ -29,7 +30,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //注册第三方到微信
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        api = WXAPIFactory.createWXAPI(this, Const.APP_ID);
         api.handleIntent(getIntent(), this);
     }
 

@@ -9,6 +9,8 @@ import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import net.dorrenia.mysmartcampus.App
+import net.dorrenia.mysmartcampus.entity.EventBean
+import net.dorrenia.mysmartcampus.util.EventBusUtil
 
 class WXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
 
@@ -42,6 +44,7 @@ class WXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
         intent.putExtra("code", baseResp.errCode)
         // Delivered only in this process; receivers read the error code from the "code" extra.
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
+        EventBusUtil.post(EventBean("event_vx_pay_result", baseResp.errCode.toString())) // the Java half's web page hears it here
         // Closes at once, since this screen only relays the response.
         finish()
     }

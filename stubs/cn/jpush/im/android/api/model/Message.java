@@ -20,7 +20,8 @@ public class Message {
     private Integer sendStatus;
     private String sendDesc;
 
-    Message(MessageDirect direct, String targetId, UserInfo fromUser, MessageContent content) {
+    /** A message the IM server made: one the user sends, or one that arrived (receive) in a room. */
+    public Message(MessageDirect direct, String targetId, UserInfo fromUser, MessageContent content) {
         this.direct = direct;
         this.targetId = targetId;
         this.fromUser = fromUser;

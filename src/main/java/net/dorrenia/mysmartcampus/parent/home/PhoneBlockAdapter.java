@@ -33,11 +33,10 @@ public class PhoneBlockAdapter extends BaseAdapter<StatisticalBean> {
     @Override
     protected void convert(BaseViewHolder holder, StatisticalBean bean, List<Object> payloads) {
         String title_desc = bean.getTitle_desc();
-        // The button appears whenever title_desc is set, but the text it shows is the title, not
-        // title_desc.
+        // The button appears whenever title_desc is set, and shows title_desc.
         if (ObjectUtil.notNull(title_desc)) {
             holder.setVisiable(R.id.btn_block_unfinished, true);
-            holder.setText(R.id.btn_block_unfinished, bean.getTitle());
+            holder.setText(R.id.btn_block_unfinished, title_desc);
         } else {
             holder.setVisiable(R.id.btn_block_unfinished, false);
         }

@@ -1,0 +1,75 @@
+package net.dorrenia.mysmartcampus.ui.jlogin
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import net.dorrenia.mysmartcampus.R
+import net.dorrenia.mysmartcampus.api.AirClassApiManager
+import net.dorrenia.mysmartcampus.network.NetworkApi
+import net.dorrenia.mysmartcampus.network.NetworkUcApi
+import net.dorrenia.mysmartcampus.ui.Screens
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.Backend
+
+/** The Java half's login screens on the backend replacement: set-up, own accounts, the screen a screen started. */
+object Accounts {
+    private val http = OkHttpClient()
+    val app get() = RuntimeEnvironment.getApplication()
+
+    fun setUp() {
+        Screens.useBackend()
+        NetworkApi.INSTANCE.clearApiService()
+        NetworkUcApi.INSTANCE.clearApiService()
+        AirClassApiManager.getInstance().init(app)
+    }
+
+    fun post(path: String, vararg form: Pair<String, String>): JsonObject {
+        val body = FormBody.Builder().apply { form.forEach { add(it.first, it.second) } }.build()
+        http.newCall(Request.Builder().url(Screens.backend.url() + path).post(body).build()).execute().use {
+            return JsonParser.parseString(it.body!!.string()).asJsonObject
+        }
+    }
+
+    fun newPhone(): String {
+        while (true) {
+            val phone = "1396" + (1000000..9999999).random()
+            if (post("openapi/sms/send.php", "PhoneNumbers" to phone, "type" to "bind")["code"].asInt == 1) return phone
+        }
+    }
+
+    /** A new parent account (password "Test1234"), for tests that change an account. */
+    fun newParent(): String = newPhone().also {
+        post("user/main/reg_parent", "username" to it, "password" to "Test1234", "phone" to it, "vcode" to Backend.lastSmsCode(it))
+    }
+
+    /** A new student account of the school platform (password "Test1234"). */
+    fun newStudent(): String = newPhone().also {
+        check(post("openapi/users/reg_student.php", "username" to it, "password" to "Test1234", "phone" to it)["code"].asInt == 1)
+    }
+
+    fun loginCode(name: String, password: String) =
+        post("user/main/login", "user_name" to name, "user_password" to password, "sm_id" to "0")["code"].asInt
+
+    fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+    fun Activity.tick(id: Int, on: Boolean = true) { findViewById<CheckBox>(id).isChecked = on }
+    fun Activity.tap(id: Int) { findViewById<View>(id).performClick(); Screens.idleUntil { true } }
+
+    /** Whether a toast with this text was shown (other start-up toasts may come after it). */
+    fun toasted(text: String): Boolean {
+        Screens.idleUntil { true }
+        return org.robolectric.shadows.ShadowToast.showedToast(text) ||
+            shadowOf(app).shownToasts.any { t -> with(Screens) { t.view?.withText(text) != null } }
+    }
+
+    /** The screen this activity started last. */
+    fun Activity.started(): Intent = shadowOf(this).nextStartedActivity ?: throw AssertionError("nothing started")
+    fun Intent.target(): String = component!!.className
+}

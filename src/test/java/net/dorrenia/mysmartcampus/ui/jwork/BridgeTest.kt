@@ -1,0 +1,145 @@
+package net.dorrenia.mysmartcampus.ui.jwork
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.HandlerThread
+import android.os.Looper
+import android.webkit.WebView
+import com.tencent.mm.opensdk.constants.ConstantsAPI
+import com.tencent.mm.opensdk.modelpay.PayResp
+import net.dorrenia.mysmartcampus.App
+import net.dorrenia.mysmartcampus.html.WebFragment
+import net.dorrenia.mysmartcampus.play.CoursePlayActivity
+import net.dorrenia.mysmartcampus.practice.WebViewActivity
+import net.dorrenia.mysmartcampus.pull.LivePullActivity
+import net.dorrenia.mysmartcampus.push.LivePushActivity
+import net.dorrenia.mysmartcampus.rtc.LiveRoomActivity
+import net.dorrenia.mysmartcampus.ui.Screens
+import net.dorrenia.mysmartcampus.ui.camera.CameraActivity
+import net.dorrenia.mysmartcampus.whiteboard.DoodleActivity
+import net.dorrenia.mysmartcampus.whiteboard.ReplayActivity
+import net.dorrenia.mysmartcampus.whiteboard.WhiteboardActivity
+import net.dorrenia.mysmartcampus.wxapi.WXPayEntryActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+/** The web page's JS bridge: each call the page makes lands on the screen or upload the code sends it to. */
+@RunWith(RobolectricTestRunner::class)
+class BridgeTest {
+
+    private lateinit var page: WebViewActivity
+    private lateinit var web: WebView
+    private lateinit var bridge: WebFragment
+
+    @Before
+    fun setUp() {
+        W.signIn(W.STUDENT)
+        shadowOf(W.app).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO")
+        page = Robolectric.buildActivity(WebViewActivity::class.java, Intent(W.app, WebViewActivity::class.java)
+            .putExtra("web_url", Screens.backend.url() + "app/yzy/ctb.html").putExtra("web_title", "错题本")).setup().get()
+        Screens.idleUntil { page.supportFragmentManager.fragments.any { it is WebFragment } }
+        bridge = page.supportFragmentManager.fragments.first { it is WebFragment } as WebFragment
+        web = bridge.view!!.findViewById<android.view.ViewGroup>(net.dorrenia.mysmartcampus.R.id.llWeb).let { find(it)!! }
+        assertTrue(shadowOf(web).getJavascriptInterface("android") === bridge)
+    }
+
+    private fun find(v: android.view.View): WebView? = v as? WebView ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+
+    /** Runs a bridge call on a thread of its own with a looper, as the web view's JavaBridge thread calls it. */
+    private fun js(call: WebFragment.() -> Unit) {
+        val thread = HandlerThread("JavaBridge").apply { start() }
+        val done = CountDownLatch(1)
+        Handler(thread.looper).post { try { bridge.call() } finally { done.countDown() } }
+        while (!done.await(20, TimeUnit.MILLISECONDS)) shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idle()
+        thread.quitSafely()
+    }
+
+    private fun next(): Intent = shadowOf(W.app).nextStartedActivity ?: throw AssertionError("nothing started")
+
+    private fun assertStarted(cls: Class<*>, vararg extras: Pair<String, String>) {
+        val intent = next()
+        assertEquals(cls.name, intent.component!!.className)
+        for ((k, v) in extras) assertEquals(k, v, intent.getStringExtra(k))
+    }
+
+    /** The files the backend replacement holds (its uploads). */
+    @Suppress("UNCHECKED_CAST")
+    private fun stored() = synchronized(Screens.backend) { (Screens.backend.javaClass.getDeclaredField("uploads").apply { isAccessible = true }.get(Screens.backend) as Map<String, *>).keys.toList() }
+
+    private fun lastJs() = shadowOf(web).lastEvaluatedJavascript
+
+    @Test
+    fun eachScreenCallLandsOnItsScreen() {
+        js { openWhiteboard("31") }; assertStarted(WhiteboardActivity::class.java, "id" to "31")
+        js { openWhiteboardReplay("32") }; assertStarted(ReplayActivity::class.java, "id" to "32")
+        js { startLiveDetail("33") }; assertStarted(CoursePlayActivity::class.java, "id" to "33")
+        js { openLiveBroadcast("room9", 1, "rtc-token", "rtmp://live/9") }
+        assertStarted(LiveRoomActivity::class.java, "channel" to "room9", "roleId" to "1", "rtcToken" to "rtc-token", "rtmpUrl" to "rtmp://live/9")
+        js { openPushLive("rtmp://push/1") }; assertStarted(LivePushActivity::class.java, "push_url" to "rtmp://push/1")
+        js { openPullLive("rtmp://pull/1") }; assertStarted(LivePullActivity::class.java, "url" to "rtmp://pull/1")
+        js { openRtc(1, "") }; assertEquals("房间号为空，无法进入聊天！", Screens.latestToastText())
+        js { openRtc(1, "r1") }; assertEquals("com.dds.webrtclib.ui.ChatRoomActivity", next().component!!.className)
+        js { startScan() }; assertEquals("net.dorrenia.mysmartcampus.qrcode.ScanActivity", next().component!!.className)
+        js { startPhoto() }; assertTrue(next().component!!.className.startsWith("com.huantansheng.easyphotos"))
+        js { openEditableCamera() }; assertStarted(CameraActivity::class.java)
+    }
+
+    @Test
+    fun pageCallsChangeTheScreenAndPayResultsReachThePage() {
+        js { showToast("已保存") }; assertEquals("已保存", Screens.latestToastText())
+        js { serScreenOrientation("landscape") }; assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, page.requestedOrientation)
+        js { startWeChatPay("""{"appId":"wx1","partnerId":"p","prepayId":"pp","nonceStr":"n","timeStamp":"1","package":"Sign=WXPay","sign":"s"}""") }
+        assertEquals("请先安装微信！", Screens.latestToastText())
+        // WeChat's answer comes back through its callback screen
+        val resp = PayResp().apply { errCode = 0; prepayId = "pp" }
+        val content = "weixin://sendresp?appid=" + App.WX_APP_ID
+        val version = 638067200
+        val reply = Intent(W.app, WXPayEntryActivity::class.java).putExtras(Bundle().also { resp.toBundle(it) })
+            .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", version)
+            .putExtra("_mmessage_appPackage", "com.tencent.mm").putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_PAY_BY_WX)
+            .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(content, version, "com.tencent.mm"))
+        App.weChatApi = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(W.app, App.WX_APP_ID, true) // as the app sets it up at start
+        Robolectric.buildActivity(WXPayEntryActivity::class.java, reply).setup()
+        Screens.idleUntil { lastJs() == "weChatPayResult('0')" }
+        js { goBack() }; assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun anEditedPhotoIsUploadedAndHandedToThePage() {
+        js { openPhotoWhiteboard(Screens.backend.url() + "img/ans-901-13-10002.png", "photoDone", "q7") }
+        val doodle = shadowOf(page).nextStartedActivityForResult
+        assertEquals(DoodleActivity::class.java.name, doodle.intent.component!!.className)
+        val editor = Robolectric.buildActivity(DoodleActivity::class.java, doodle.intent).setup().get()
+        Screens.run { editor.window.decorView.withText("完成")!!.performClick() }
+        shadowOf(page).receiveResult(doodle.intent, Activity.RESULT_OK, shadowOf(editor).resultIntent)
+        Screens.idleUntil { lastJs()?.startsWith("photoDone(") == true }
+        val url = Regex("photoDone\\('([^']+)','[^']*','q7'\\)").find(lastJs()!!)!!.groupValues[1]
+        assertTrue(url, url.startsWith(Screens.backend.url()))
+    }
+
+    @Test
+    fun aCameraPhotoIsUploadedForRecognition() {
+        js { openEditableCamera() }
+        val camera = shadowOf(page).nextStartedActivityForResult
+        val photo = File(W.app.cacheDir, "page-photo.jpg").apply {
+            outputStream().use { android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        val uploads = stored().size
+        shadowOf(page).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("uri", Uri.fromFile(photo)))
+        Screens.idleUntil { stored().size > uploads }
+    }
+}

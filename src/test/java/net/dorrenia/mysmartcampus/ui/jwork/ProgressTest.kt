@@ -1,0 +1,85 @@
+package net.dorrenia.mysmartcampus.ui.jwork
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.data.BarData
+import com.google.gson.JsonObject
+import net.dorrenia.mysmartcampus.R
+import net.dorrenia.mysmartcampus.progress.ProgressActivity
+import net.dorrenia.mysmartcampus.progress.TeacherProgressActivity
+import net.dorrenia.mysmartcampus.ui.Screens
+import net.dorrenia.mysmartcampus.ui.Screens.withText
+import net.dorrenia.mysmartcampus.ui.jwork.W.rows
+import net.dorrenia.mysmartcampus.ui.login.Users
+import net.dorrenia.mysmartcampus.util.SPUtil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The grading progress of an exam: the summary, the per-question chart, and a teacher's score chart, from the server's numbers. */
+@RunWith(RobolectricTestRunner::class)
+class ProgressTest {
+
+    @Before
+    fun setUp() = W.signIn()
+
+    private fun served(path: String, vararg form: Pair<String, String>): JsonObject =
+        Users.post(path, "token" to SPUtil.getString(W.app, "token"), *form)["data"].asJsonObject
+
+    private fun laidOut(v: View) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY))
+        v.layout(0, 0, 1080, 1500)
+    }
+
+    /** The bars a chart was given: each bar's value, in order. */
+    private fun bars(chart: BarChart): List<Float> {
+        Screens.idleUntil { BarChart::class.java.getDeclaredField("data").apply { isAccessible = true }.get(chart) != null }
+        val data = BarChart::class.java.getDeclaredField("data").apply { isAccessible = true }.get(chart) as BarData
+        return data.dataSets[0].entries.map { it.y }
+    }
+
+    @Test
+    fun progressShowsTheServersNumbersAndItsChartTheirBars() {
+        val progress = W.open(ProgressActivity::class.java, "id" to "901")
+        val server = served("yzy/jspyrw/yj_jd_timu", "ze_id" to "901")
+        val count = server["count"].asJsonObject
+        val complete = progress.findViewById<TextView>(R.id.tv_progress_complete)
+        Screens.idleUntil { complete.text.isNotEmpty() }
+        assertEquals("已批阅完成数：${count["tm_py_num"].asString}/${count["tm_count_num"].asString}", complete.text.toString())
+        assertEquals("三年级数学期中测验", progress.findViewById<TextView>(R.id.tv_progress_title).text.toString())
+
+        val pager = progress.findViewById<ViewPager2>(R.id.vp_progress)
+        Screens.idleUntil { laidOut(pager); progress.findViewById<View>(R.id.hbc_chart) != null }
+        assertEquals(server["tm_list"].asJsonObject["value"].asJsonArray.map { it.asFloat }, bars(progress.findViewById(R.id.hbc_chart)))
+    }
+
+    @Test
+    fun aTeachersProgressChartsTheServersScores() {
+        val progress = W.open(ProgressActivity::class.java, "id" to "901")
+        val pager = progress.findViewById<ViewPager2>(R.id.vp_progress)
+        Screens.idleUntil { pager.adapter != null }
+        progress.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tl_progress).getTabAt(1)!!.select()
+        Screens.idleUntil { laidOut(pager); progress.findViewById<RecyclerView>(R.id.rv_teacher) != null }
+        val teachers = progress.findViewById<RecyclerView>(R.id.rv_teacher).rows(2)
+        (teachers.withText("王慧敏")!!.parent as View).performClick()
+        val started = W.started(progress)
+        assertEquals(TeacherProgressActivity::class.java.name, started.component!!.className)
+        assertEquals("20001", started.getStringExtra("teacher_id"))
+
+        val teacher = Robolectric.buildActivity(TeacherProgressActivity::class.java, started).setup().get()
+        val chart = served("yzy/jspyrw/yj_pyfztj", "ze_id" to "901", "user_id" to "20001")["chart"].asJsonObject
+        val first = chart.entrySet().first().value.asJsonObject
+        val name = teacher.findViewById<TextView>(R.id.tv_name)
+        Screens.idleUntil { name.text.isNotEmpty() }
+        assertEquals("王慧敏", name.text.toString())
+        assertEquals(first["y"].asJsonArray.map { it.asFloat }, bars(teacher.findViewById(R.id.bc_chart)))
+        assertNotNull(teacher.findViewById<RecyclerView>(R.id.rv_score).rows(4).withText("批阅人数：" + first["count"].asString))
+    }
+}

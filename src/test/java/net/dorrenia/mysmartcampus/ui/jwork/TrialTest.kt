@@ -1,0 +1,44 @@
+package net.dorrenia.mysmartcampus.ui.jwork
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import net.dorrenia.mysmartcampus.R
+import net.dorrenia.mysmartcampus.progress.ProgressActivity
+import net.dorrenia.mysmartcampus.trial.QuestionActivity
+import net.dorrenia.mysmartcampus.trial.TrialActivity
+import net.dorrenia.mysmartcampus.ui.Screens.withText
+import net.dorrenia.mysmartcampus.ui.jwork.W.rows
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The teacher's exams: grading opens the question screen, progress mode opens the progress. */
+@RunWith(RobolectricTestRunner::class)
+class TrialTest {
+
+    @Before
+    fun setUp() = W.signIn()
+
+    @Test
+    fun examListOpensGradingAndItsProgressMode() {
+        val trial = W.open(TrialActivity::class.java, "type" to TrialActivity.TYPE_HANDLE_TRIAL)
+        val list = trial.findViewById<RecyclerView>(R.id.rv_trial).rows(1)
+        list.withText("三年级数学期中测验")!!.let { (it.parent as android.view.View).performClick() }
+        val question = W.started(trial)
+        assertEquals(QuestionActivity::class.java.name, question.component!!.className)
+        assertEquals("901", question.getStringExtra("id"))
+        assertEquals("三年级数学期中测验", question.getStringExtra("title"))
+
+        trial.findViewById<TextView>(R.id.tv_toolbar_right_title).performClick()
+        val progressMode = W.started(trial)
+        assertEquals(TrialActivity.TYPE_PROGRESS_TRIAL, progressMode.getStringExtra("type"))
+        val progressList = org.robolectric.Robolectric.buildActivity(TrialActivity::class.java, progressMode).setup().get()
+        assertEquals("考试阅卷进度", progressList.findViewById<TextView>(R.id.tv_toolbar_title).text.toString())
+        progressList.findViewById<RecyclerView>(R.id.rv_trial).rows(1).getChildAt(0).performClick()
+        val progress = W.started(progressList)
+        assertEquals(ProgressActivity::class.java.name, progress.component!!.className)
+        assertEquals("901", progress.getStringExtra("id"))
+    }
+}
