@@ -148,7 +148,7 @@ final class ClassroomApi {
     on("/yzy/jspyrw/yj_jd_teacher", r -> { me(r); JsonObject e = exam(r); JsonArray a = new JsonArray();
       for (String t : graders(e)) a.add(teacher(t)); return o("teacher_list", a); });
     on("/yzy/jspyrw/yj_pyfztj", this::chart);
-    on("/errors/book/add", r -> { User u = me(r); JsonObject k = obj(r, "errors_book"); fail(k == null || s(k, "hq_content_img").isEmpty(), "请先上传题目图片");
+    on("/errors/book/add /zyxt/errors_book/add", r -> { /* the web page's wrong-question book sends the latter */ User u = me(r); JsonObject k = obj(r, "errors_book"); fail(k == null || s(k, "hq_content_img").isEmpty(), "请先上传题目图片");
       k = k.deepCopy(); k.addProperty("id", b.next()); k.addProperty("user_id", u.id); k.addProperty("create_dateline", now()); wrongBook.add(k); return ok("已加入错题本", o("id", s(k, "id"))); });
     // AirClassApi: tbkt, yanxun
     on("/site/slider/index", r -> pg(r, all(sliders, x -> true, this::slider), 100));
@@ -416,7 +416,7 @@ final class ClassroomApi {
     fail(byCard(card) != null, "该身份证号已有学生账号，请直接绑定");
     JsonObject info = obj(r, "student_base_info"); JsonObject cl = one(classes, "cm_id", s(info, "classId"));
     if (info == null) for (JsonObject x : classes) // the older group sends the school, grade and class number
-      if (s(x, "sm_id").equals(p(r, "sm_id")) && s(x, "grade").equals(p(r, "grade")) && s(x, "cls").equals(p(r, "class_id"))) cl = x;
+      if (s(x, "sm_id").equals(p(r, "sm_id")) && s(x, "grade").equals(p(r, "grade")) && s(x, "cls").equals(p(r, "class"))) cl = x;
     User k = b.newUser("s" + card.substring(12), "", card.substring(12), name, o("role_id", "4", "role_name", "学生"), "0");
     JsonObject m = mem(k); m.addProperty("idcard", card);
     if (cl != null) { m.addProperty("sm_id", s(cl, "sm_id")); push(m, "cm_ids").add(s(cl, "cm_id")); }
@@ -436,10 +436,10 @@ final class ClassroomApi {
     return ok("绑定成功", f);
   }
 
-  /** The older group's family list (bean.ChildBean): child holds bean.UserBean rows. */
+  /** The older group's family list (bean.ChildBean): child holds bean.UserBean rows, with the token "切换用户" signs in with. */
   JsonObject family(List<User> l) {
     JsonArray a = new JsonArray();
-    for (User k : l) { JsonObject j = userBean(k, childToken(k)); // "切换用户" signs in as the listed user j.add("cm_info", cms(k).isEmpty() ? null : o("cm_name", s(cms(k).get(0), "cm_name"), "grade", s(cms(k).get(0), "grade")));
+    for (User k : l) { JsonObject j = userBean(k, childToken(k)); j.add("cm_info", cms(k).isEmpty() ? null : o("cm_name", s(cms(k).get(0), "cm_name"), "grade", s(cms(k).get(0), "grade")));
       j.addProperty("identityNo", s(mem(k), "idcard")); a.add(j); }
     return o("child_count", l.size(), "child", a);
   }
@@ -447,7 +447,8 @@ final class ClassroomApi {
   Object verify(Req r) {
     User u = me(r); JsonObject m = mem(u), sb = obj(r, "student_base_info"), uv = obj(r, "user_verification"), um = obj(r, "user_main"), sm = obj(r, "sms_main");
     fail(sb == null && uv == null && um == null, "没有要提交的内容");
-    if (sb != null) { JsonObject cl = one(classes, "cm_id", s(sb, "classId"));
+    if (sb != null) { JsonObject cl = null; // the app sends the school, grade and class number ("class")
+      for (JsonObject x : classes) if (s(x, "sm_id").equals(s(sb, "sm_id")) && s(x, "grade").equals(s(sb, "grade")) && s(x, "cls").equals(s(sb, "class"))) cl = x;
       fail(cl == null || !s(cl, "sm_id").equals(s(sb, "sm_id")), "请选择学校、年级和班级");
       m.addProperty("sm_id", s(cl, "sm_id")); m.add("cm_ids", new JsonArray()); push(m, "cm_ids").add(s(cl, "cm_id")); }
     if (uv != null) { fail(s(uv, "uv_idcard_front").isEmpty() || s(uv, "uv_idcard_back").isEmpty(), "请上传身份证正反面照片");
@@ -463,7 +464,7 @@ final class ClassroomApi {
     JsonObject m = mem(u), uv = m.has("uv") ? m.getAsJsonObject("uv") : new JsonObject(), cl = cms(u).isEmpty() ? null : cms(u).get(0), sc = one(schools, "sm_id", s(m, "sm_id"));
     return o("user_id", u.id, "uv_id", u.id, "uv_realname", u.realname, "uv_idcardno", s(m, "idcard").isEmpty() ? s(uv, "uv_idcardno") : s(m, "idcard"),
       "uv_idcard_front", s(uv, "uv_idcard_front"), "uv_idcard_back", s(uv, "uv_idcard_back"), "uv_phone", u.phone, "sm_id", s(m, "sm_id"), "sm_id_name", s(sc, "sm_name"),
-      "cm_id", s(cl, "cm_id"), "cm_id_name", s(cl, "cm_name"), "cm_id_info", cl == null ? null : o("classId", s(cl, "cm_id"), "grade", s(cl, "grade"),
+      "cm_id", s(cl, "cm_id"), "cm_id_name", s(cl, "cm_name"), "cm_id_info", cl == null ? null : o("class", s(cl, "cls"), "grade", s(cl, "grade"),
         "grade_char", gradeName(cl.get("grade").getAsInt()), "class_char", s(cl, "cls") + "班", "name", s(cl, "cm_name"), "sm_id", s(cl, "sm_id"), "sm_id_name", s(sc, "sm_name")));
   }
 

@@ -1,7 +1,8 @@
 // Stand-in for Agora RTC's RtcEngine (audio and video calls are native media code and a vendor service, not rebuilt):
 // one engine keeps what it is told (profile, role, encoder and beauty settings, the views of local and remote video,
 // mute, volume, data streams, CDN mix and push URLs, the channel joined) and reports joining and role changes to
-// its handler on the main thread. No other user joins and no media flows here.
+// its handler on the main thread. No media flows here; another user of the channel (on another device) joining or
+// leaving is told to it through remoteUserJoined/remoteUserLeft, and reported as the RTC service would.
 package io.agora.rtc;
 
 import android.content.Context;
@@ -164,6 +165,20 @@ public class RtcEngine {
             handler.onJoinChannelSuccess(channelName, uid, 0);
         });
         return 0;
+    }
+
+    /** Another device's user joins this channel with video (640x480); ignored when not in a channel. */
+    public synchronized void remoteUserJoined(int remoteUid) {
+        if (!joined) return;
+        main.post(() -> {
+            handler.onUserJoined(remoteUid, 0);
+            handler.onFirstRemoteVideoDecoded(remoteUid, 640, 480, 0);
+        });
+    }
+
+    /** That user leaves the channel (reason 0: quit). */
+    public synchronized void remoteUserLeft(int remoteUid) {
+        if (joined) main.post(() -> handler.onUserOffline(remoteUid, 0));
     }
 
     public synchronized int leaveChannel() {

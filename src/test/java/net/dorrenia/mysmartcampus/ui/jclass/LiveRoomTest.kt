@@ -54,7 +54,16 @@ class LiveRoomTest {
 
         bar.getChildAt(4).performClick()
         assertEquals(setOf("rtmp://127.0.0.1/live/501"), told<Set<String>>(engine, "publishUrls"))
-        assertEquals(20001, told<List<LiveTranscoding.TranscodingUser>>(told<LiveTranscoding>(engine, "transcoding"), "users").single().uid)
+        val mix = { told<List<LiveTranscoding.TranscodingUser>>(told<LiveTranscoding>(engine, "transcoding"), "users").map { it.uid } }
+        assertEquals(listOf(20001), mix())
+
+        val grid = activity.findViewById<ViewGroup>(R.id.live_video_grid_layout)
+        engine.remoteUserJoined(20003)
+        Screens.idleUntil { grid.childCount == 2 }
+        assertEquals(listOf(20001, 20003), mix())
+        engine.remoteUserLeft(20003)
+        Screens.idleUntil { grid.childCount == 1 }
+        assertEquals(listOf(20001), mix())
 
         ((activity.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(1) as ViewGroup)
             .getChildAt(0).performClick()

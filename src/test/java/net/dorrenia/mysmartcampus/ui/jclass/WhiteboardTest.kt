@@ -71,6 +71,13 @@ class WhiteboardTest {
         assertFalse(told(room, "operationsDisabled"))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.panBottomBar).visibility)
 
+        activity.findViewById<View>(R.id.iv_rtc_mute_audio).performClick()
+        assertTrue(told(engine, "localAudioMuted"))
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.iv_rtc_hang_up).performClick()
+        Screens.idleUntil { told<Any?>(engine, "localCanvas") == null }
+        assertEquals(io.agora.rtc.Constants.CLIENT_ROLE_AUDIENCE, told<Int>(engine, "clientRole"))
+
         activity.findViewById<Button>(R.id.btnEraser).performClick()
         Screens.idleUntil { activity.findViewById<Button>(R.id.btnEraser).isSelected }
         assertEquals("eraser", room.memberState.currentApplianceName)

@@ -71,8 +71,7 @@ object J {
     }
 
     fun RecyclerView.rows(n: Int): RecyclerView {
-        measure(0, 0); layout(0, 0, 1080, 4000)
-        Screens.idleUntil { (adapter?.itemCount ?: 0) >= n && childCount >= n }
+        Screens.idleUntil { measure(0, 0); layout(0, 0, 1080, 4000); (adapter?.itemCount ?: 0) >= n && childCount >= n }
         return this
     }
 

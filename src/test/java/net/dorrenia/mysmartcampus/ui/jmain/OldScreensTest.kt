@@ -17,6 +17,8 @@ import net.dorrenia.mysmartcampus.ui.jmain.J.rows
 import net.dorrenia.mysmartcampus.ui.login.Users
 import net.dorrenia.mysmartcampus.util.SPUtil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,5 +83,95 @@ class OldScreensTest {
         feel.findViewById<View>(R.id.btn_feelback).performClick()
         Screens.idleUntil { feel.isFinishing }
         assertEquals("感谢您的反馈", Screens.latestToastText())
+    }
+
+    /** A valid ID card number no account has yet. */
+    private fun idCard(): String {
+        val body = "1101012015" + "0101".let { "%02d%02d".format((1..12).random(), (1..28).random()) } + "%03d".format((0..999).random())
+        val w = intArrayOf(7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2)
+        return body + "10X98765432"[body.indices.sumOf { (body[it] - '0') * w[it] } % 11]
+    }
+
+    private fun pick(view: View, item: String) {
+        view.performClick()
+        Screens.idleUntil { Screens.latestDialog()?.window?.decorView?.let { findPicker(it) } != null }
+        val dialog = Screens.latestDialog()!!
+        val wheel = findPicker(dialog.window!!.decorView)!!
+        wheel.value = wheel.displayedValues.indexOf(item)
+        dialog.click("确定")
+        Screens.idleUntil { true }
+    }
+
+    private fun findPicker(v: View): android.widget.NumberPicker? = v as? android.widget.NumberPicker
+        ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findPicker(g.getChildAt(it)) } }
+
+    @Test
+    fun aParentCreatesAChildInAClassThenSwitchesToIt() {
+        J.signIn(Users.register(), "Test1234")
+        val children = Robolectric.buildActivity(net.dorrenia.mysmartcampus.child.ChildActivity::class.java).setup().get()
+        val list = children.findViewById<RecyclerView>(R.id.rv_child)
+        children.findViewById<View>(R.id.btn_child_bind).performClick()
+        assertEquals("请输入正确的身份证号", Screens.latestToastText())
+        children.findViewById<View>(R.id.tv_toolbar_right_title).performClick()
+        val create = J.open<net.dorrenia.mysmartcampus.child.CreatedChildActivity>(J.started(children))
+        create.findViewById<EditText>(R.id.et_created_name).setText("林小新")
+        val card = idCard()
+        create.findViewById<EditText>(R.id.et_created_identity).setText(card)
+        pick(create.findViewById(R.id.tv_created_school), "示例实验小学")
+        pick(create.findViewById(R.id.tv_created_grade), "三年级")
+        pick(create.findViewById(R.id.tv_created_class), "三年级(2)班")
+        create.findViewById<View>(R.id.btn_created).performClick()
+        Screens.idleUntil { create.isFinishing }
+        list.rows(1)
+        assertEquals("林小新", row(list, 0, R.id.tv_order_item_title).text.toString())
+        assertEquals("三年级(2)班", row(list, 0, R.id.tv_order_date).text.toString())
+        assertEquals(card, row(list, 0, R.id.tv_order_num).text.toString())
+
+        row(list, 0, R.id.btn_order_delete).performClick()
+        val child = Users.post("user/main/login", "user_name" to "s" + card.substring(12), "user_password" to card.substring(12))["data"].asJsonObject
+        assertEquals(child["user_id"].asString, SPUtil.getString(J.app, "user_id"))
+        assertEquals("三年级(2)班", Users.post("user/main/detail", "usid" to SPUtil.getString(J.app, "token"))["data"].asJsonObject["first_cm_name"].asString)
+    }
+
+    @Test
+    fun aStudentChoosesSchoolGradeAndClassInTheBasicInfo() {
+        val phone = J.newStudent()
+        J.signIn(phone, "Test1234")
+        val basic = J.open<net.dorrenia.mysmartcampus.my.BasicActivity>(Intent(J.app, net.dorrenia.mysmartcampus.my.BasicActivity::class.java).putExtra("role_id", "76"))
+        Screens.idleUntil { basic.findViewById<TextView>(R.id.et_basic_name).text.toString() == "学生" + phone.substring(7) }
+        val edit = basic.findViewById<TextView>(R.id.tv_basic_edit)
+        edit.performClick()
+        Screens.idleUntil { true }
+        edit.performClick()
+        assertEquals("请选择学校", Screens.latestToastText())
+        pick(basic.findViewById(R.id.tv_basic_school), "示例实验小学")
+        pick(basic.findViewById(R.id.tv_basic_grade), "四年级")
+        pick(basic.findViewById(R.id.tv_basic_class), "四年级(1)班")
+        edit.performClick()
+        Screens.idleUntil { edit.text.toString() == "编辑" && Screens.latestToastText() != "请选择学校" }
+        assertEquals("四年级(1)班", Users.post("user/main/detail", "usid" to SPUtil.getString(J.app, "token"))["data"].asJsonObject["first_cm_name"].asString)
+    }
+
+    @Test
+    fun bothSidesOfTheIdCardAreTakenUploadedAndSubmitted() {
+        J.signIn(J.newStudent(), "Test1234")
+        val id = Robolectric.buildActivity(net.dorrenia.mysmartcampus.my.IdentityActivity::class.java).setup().get()
+        id.findViewById<View>(R.id.btn_identity_upload).performClick()
+        assertEquals("请添加身份证正反面照片！", Screens.latestToastText())
+        for (side in listOf(R.id.iv_identity_front, R.id.iv_identity_back)) {
+            Screens.idleUntil { true }
+            id.findViewById<View>(side).performClick()
+            val popup = shadowOf(J.app).latestPopupWindow!!
+            popup.contentView.findViewById<View>(R.id.tv_photo_take).performClick()
+            val take = shadowOf(id).nextStartedActivityForResult
+            val out = java.io.File(take.intent.getParcelableExtra<android.net.Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!.path!!)
+            out.outputStream().use { android.graphics.Bitmap.createBitmap(300, 200, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+            shadowOf(id).receiveResult(take.intent, android.app.Activity.RESULT_OK, null)
+        }
+        Screens.idleUntil { true }
+        id.findViewById<View>(R.id.btn_identity_upload).performClick()
+        Screens.idleUntil { Screens.latestToastText() == "提交成功" }
+        val basic = Users.post("user/verification/detail", "token" to SPUtil.getString(J.app, "token"))["data"].asJsonObject["one_info"].asJsonObject
+        assertTrue(basic["uv_idcard_front"].asString.contains("/uploads/") && basic["uv_idcard_back"].asString.contains("/uploads/"))
     }
 }

@@ -112,10 +112,17 @@ class BridgeTest {
             .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", version)
             .putExtra("_mmessage_appPackage", "com.tencent.mm").putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_PAY_BY_WX)
             .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(content, version, "com.tencent.mm"))
-        App.weChatApi = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(W.app, App.WX_APP_ID, true) // as the app sets it up at start
+        App.instance.initSDK() // what the start screen does once the privacy consent is stored
         Robolectric.buildActivity(WXPayEntryActivity::class.java, reply).setup()
         Screens.idleUntil { lastJs() == "weChatPayResult('0')" }
         js { goBack() }; assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun aLinkThePageDownloadsLandsInDownloads() {
+        shadowOf(web).downloadListener.onDownloadStart(Screens.backend.url() + "img/ans-901-13-10002.png", "", "", "image/png", 0)
+        val file = File(W.app.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "ans-901-13-10002.png")
+        Screens.idleUntil { file.length() > 0 }
     }
 
     @Test

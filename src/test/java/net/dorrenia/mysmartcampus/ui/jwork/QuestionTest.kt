@@ -121,4 +121,11 @@ class QuestionTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("5", served("902", "1", "20004")["ysdt_pydf"].asString)
     }
+
+    @Test
+    fun theOtherGradingScreenLoadsTheExamToo() {
+        val q = W.open(net.dorrenia.mysmartcampus.trial.QuestionActivity1::class.java, "id" to "901", "title" to "阅卷")
+        Screens.idleUntil { q.findViewById<TextView>(R.id.tv_trial_count).text.isNotEmpty() }
+        assertEquals("总分：100   题数：22", q.findViewById<TextView>(R.id.tv_trial_count).text.toString())
+    }
 }

@@ -6,6 +6,7 @@ import net.dorrenia.mysmartcampus.R
 import net.dorrenia.mysmartcampus.progress.ProgressActivity
 import net.dorrenia.mysmartcampus.trial.QuestionActivity
 import net.dorrenia.mysmartcampus.trial.TrialActivity
+import net.dorrenia.mysmartcampus.ui.Screens
 import net.dorrenia.mysmartcampus.ui.Screens.withText
 import net.dorrenia.mysmartcampus.ui.jwork.W.rows
 import org.junit.Assert.assertEquals
@@ -40,5 +41,19 @@ class TrialTest {
         val progress = W.started(progressList)
         assertEquals(ProgressActivity::class.java.name, progress.component!!.className)
         assertEquals("901", progress.getStringExtra("id"))
+    }
+
+    @Test
+    fun someoneWhoGradesNothingIsToldSo() {
+        W.signIn(W.STUDENT)
+        val trial = W.open(TrialActivity::class.java, "type" to TrialActivity.TYPE_HANDLE_TRIAL)
+        val none = trial.findViewById<TextView>(R.id.tv_no_data)
+        Screens.idleUntil { none.text.isNotEmpty() }
+        assertEquals("暂无阅卷任务", none.text.toString())
+        val question = W.open(QuestionActivity::class.java, "id" to "901", "title" to "三年级数学期中测验")
+        val told = question.findViewById<TextView>(R.id.tv_no_data)
+        Screens.idleUntil { told.text.isNotEmpty() }
+        assertEquals("暂未分配题目", told.text.toString())
+        assertEquals(android.view.View.VISIBLE, question.findViewById<android.view.View>(R.id.ll_no_data).visibility)
     }
 }
