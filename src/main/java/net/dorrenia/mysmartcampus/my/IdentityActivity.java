@@ -119,8 +119,7 @@ public class IdentityActivity extends BaseMvpActivity<BasicView, BasicPresenter>
         }
         // Each side is uploaded on its own. The verification request is sent from setUploadPicData
         // when the back-side result comes in, not from here.
-        presenter.uploadPic(mToken, selectMap.get(true), true);
-        presenter.uploadPic(mToken, selectMap.get(false), false);
+        presenter.uploadPic(mToken, selectMap.get(true), true); // the back follows once the front is up
     }
 
     @Override
@@ -256,13 +255,15 @@ public class IdentityActivity extends BaseMvpActivity<BasicView, BasicPresenter>
     }
 
     /**
-     * Called once per uploaded side and stores the returned path. Only the back-side result sends
-     * the verification request, using whatever is stored for both sides at that moment.
+     * Called once per uploaded side and stores the returned path. The front's result starts the
+     * back's upload, and the back's result sends the verification request with both server paths.
      */
     @Override
     public void setUploadPicData(String path, boolean isFront) {
         selectMap.put(isFront, path);
-        if (!isFront) {
+        if (isFront) {
+            presenter.uploadPic(mToken, selectMap.get(false), false);
+        } else {
             RequestBean bean = new RequestBean();
             bean.setToken(mToken);
             UserVerificationBean user = new UserVerificationBean();

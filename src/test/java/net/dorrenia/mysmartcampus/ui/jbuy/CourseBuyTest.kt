@@ -11,7 +11,7 @@ import net.dorrenia.mysmartcampus.buy.CourseBuyDetailActity
 import net.dorrenia.mysmartcampus.buy.CouseBuyFragment
 import net.dorrenia.mysmartcampus.kzkt.KzktActivity
 import net.dorrenia.mysmartcampus.ui.Screens
-import net.dorrenia.mysmartcampus.ui.jbuy.J.rows
+import net.dorrenia.mysmartcampus.ui.app.Classroom.rows
 import net.dorrenia.mysmartcampus.ui.jbuy.J.tapRow
 import net.dorrenia.mysmartcampus.ui.jbuy.J.texts
 import net.dorrenia.mysmartcampus.ui.jbuy.J.views

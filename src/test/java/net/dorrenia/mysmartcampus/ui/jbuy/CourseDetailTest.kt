@@ -9,7 +9,7 @@ import net.dorrenia.mysmartcampus.R
 import net.dorrenia.mysmartcampus.kzkt.CourseDetailActivity
 import net.dorrenia.mysmartcampus.practice.WebViewActivity
 import net.dorrenia.mysmartcampus.ui.Screens
-import net.dorrenia.mysmartcampus.ui.jbuy.J.rows
+import net.dorrenia.mysmartcampus.ui.app.Classroom.rows
 import net.dorrenia.mysmartcampus.ui.jbuy.J.tapRow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull

@@ -12,7 +12,7 @@ import net.dorrenia.mysmartcampus.kzkt.KzktActivity
 import net.dorrenia.mysmartcampus.kzkt.LiveFragment
 import net.dorrenia.mysmartcampus.push.PushActivity
 import net.dorrenia.mysmartcampus.ui.Screens
-import net.dorrenia.mysmartcampus.ui.jbuy.J.rows
+import net.dorrenia.mysmartcampus.ui.app.Classroom.rows
 import net.dorrenia.mysmartcampus.ui.jbuy.J.tapRow
 import net.dorrenia.mysmartcampus.ui.jbuy.J.texts
 import net.dorrenia.mysmartcampus.ui.jbuy.J.views

@@ -1,24 +1,17 @@
 package net.dorrenia.mysmartcampus.ui.jclass
 
-import android.view.View
-import android.widget.CheckBox
-import android.widget.EditText
 import cn.jpush.im.android.api.JMessageClient
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import io.agora.rtc.RtcEngine
-import net.dorrenia.mysmartcampus.R
-import net.dorrenia.mysmartcampus.api.AirClassApiManager
 import net.dorrenia.mysmartcampus.base.AirClassApplication
-import net.dorrenia.mysmartcampus.login.LoginActivity
 import net.dorrenia.mysmartcampus.ui.Screens
-import net.dorrenia.mysmartcampus.util.SPUtil
+import net.dorrenia.mysmartcampus.ui.app.Classroom
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
 /** Helpers of the live-class tests: signing in, what the SDK stand-ins were told, and requests other class members make. */
@@ -27,15 +20,8 @@ object LiveClass {
 
     /** Signs in through the phone login screen, which also signs in to the class chat (IM) as the phone. */
     fun signIn(phone: String, password: String) {
-        Screens.useBackend()
-        AirClassApiManager.getInstance().init(app)
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<EditText>(R.id.et_phone_login_name).setText(phone)
-        login.findViewById<EditText>(R.id.et_phone_login_pwd).setText(password)
-        login.findViewById<CheckBox>(R.id.cb_privacy).isChecked = true
-        SPUtil.putString(app, "token", "")
-        login.findViewById<View>(R.id.btn_phone_login).performClick()
-        Screens.idleUntil { SPUtil.getString(app, "token").isNotEmpty() && JMessageClient.getMyInfo()?.userName == phone }
+        Classroom.signIn(phone, password)
+        Screens.idleUntil { JMessageClient.getMyInfo()?.userName == phone }
     }
 
     val engine: RtcEngine get() = app.rtcEngine()

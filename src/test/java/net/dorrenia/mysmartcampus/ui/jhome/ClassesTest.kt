@@ -13,7 +13,7 @@ import net.dorrenia.mysmartcampus.practice.WebViewActivity
 import net.dorrenia.mysmartcampus.tbkt.TbktActivity
 import net.dorrenia.mysmartcampus.ui.Screens
 import net.dorrenia.mysmartcampus.ui.Screens.withText
-import net.dorrenia.mysmartcampus.ui.jhome.Session.rows
+import net.dorrenia.mysmartcampus.ui.app.Classroom.rows
 import net.dorrenia.mysmartcampus.util.SPUtil
 import net.dorrenia.mysmartcampus.yanxun.YanXunActivity
 import net.dorrenia.mysmartcampus.zhkt.ZhktActivity

@@ -7,7 +7,7 @@ import net.dorrenia.mysmartcampus.R
 import net.dorrenia.mysmartcampus.main.MainActivity
 import net.dorrenia.mysmartcampus.tbkt.TbktActivity
 import net.dorrenia.mysmartcampus.ui.Screens.withText
-import net.dorrenia.mysmartcampus.ui.jhome.Session.rows
+import net.dorrenia.mysmartcampus.ui.app.Classroom.rows
 import net.dorrenia.mysmartcampus.util.SPUtil
 import net.dorrenia.mysmartcampus.yanxun.YanXunActivity
 import org.junit.Assert.assertEquals

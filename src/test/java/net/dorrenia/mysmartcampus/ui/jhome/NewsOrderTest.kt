@@ -12,7 +12,7 @@ import net.dorrenia.mysmartcampus.home.NewsDetailActivity
 import net.dorrenia.mysmartcampus.home.OrderDetailActivity
 import net.dorrenia.mysmartcampus.ui.Screens
 import net.dorrenia.mysmartcampus.ui.Screens.withText
-import net.dorrenia.mysmartcampus.ui.jhome.Session.rows
+import net.dorrenia.mysmartcampus.ui.app.Classroom.rows
 import net.dorrenia.mysmartcampus.util.SPUtil
 import org.junit.Assert.assertEquals
 import org.junit.Before

@@ -8,10 +8,10 @@ import android.widget.EditText
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import net.dorrenia.mysmartcampus.R
-import net.dorrenia.mysmartcampus.api.AirClassApiManager
 import net.dorrenia.mysmartcampus.network.NetworkApi
 import net.dorrenia.mysmartcampus.network.NetworkUcApi
 import net.dorrenia.mysmartcampus.ui.Screens
+import net.dorrenia.mysmartcampus.ui.app.Classroom
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -25,10 +25,9 @@ object Accounts {
     val app get() = RuntimeEnvironment.getApplication()
 
     fun setUp() {
-        Screens.useBackend()
+        Classroom.setUp()
         NetworkApi.INSTANCE.clearApiService()
         NetworkUcApi.INSTANCE.clearApiService()
-        AirClassApiManager.getInstance().init(app)
     }
 
     fun post(path: String, vararg form: Pair<String, String>): JsonObject {

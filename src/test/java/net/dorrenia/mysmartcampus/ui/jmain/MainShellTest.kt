@@ -9,6 +9,7 @@ import net.dorrenia.mysmartcampus.main.MainActivity
 import net.dorrenia.mysmartcampus.my.ChangePwdActivity
 import net.dorrenia.mysmartcampus.ui.Screens
 import net.dorrenia.mysmartcampus.ui.Screens.click
+import net.dorrenia.mysmartcampus.ui.app.Classroom
 import net.dorrenia.mysmartcampus.util.SPUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,7 +59,7 @@ class MainShellTest {
         val intent = J.signIn("13800001001", "Parent123")
         val child = J.open<net.dorrenia.mysmartcampus.parent.child.ChildActivity>(intent)
         val list = child.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_child)
-        with(J) { list.rows(1) }
+        with(Classroom) { list.rows(1) }
         list.getChildAt(0).findViewById<android.view.View>(R.id.btn_select_child).performClick()
         val main = J.open<MainActivity>(J.started(child))
         assertEquals("10002", SPUtil.getString(J.app, "child_user_id"))

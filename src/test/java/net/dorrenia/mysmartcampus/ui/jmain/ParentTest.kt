@@ -12,7 +12,7 @@ import net.dorrenia.mysmartcampus.parent.my.PhoneParentMyFragment
 import net.dorrenia.mysmartcampus.ui.Screens
 import net.dorrenia.mysmartcampus.ui.Screens.click
 import net.dorrenia.mysmartcampus.ui.Screens.withText
-import net.dorrenia.mysmartcampus.ui.jmain.J.rows
+import net.dorrenia.mysmartcampus.ui.app.Classroom.rows
 import net.dorrenia.mysmartcampus.ui.login.Users
 import net.dorrenia.mysmartcampus.util.SPUtil
 import org.junit.Assert.assertEquals

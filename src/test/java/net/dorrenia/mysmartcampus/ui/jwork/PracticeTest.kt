@@ -15,7 +15,7 @@ import net.dorrenia.mysmartcampus.practice.WebViewActivity
 import net.dorrenia.mysmartcampus.trial.TrialActivity
 import net.dorrenia.mysmartcampus.ui.Screens
 import net.dorrenia.mysmartcampus.ui.Screens.withText
-import net.dorrenia.mysmartcampus.ui.jwork.W.rows
+import net.dorrenia.mysmartcampus.ui.app.Classroom.rows
 import net.dorrenia.mysmartcampus.ui.login.Users
 import net.dorrenia.mysmartcampus.util.SPUtil
 import org.junit.Assert.assertEquals

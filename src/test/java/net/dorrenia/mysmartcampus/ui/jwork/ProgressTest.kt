@@ -12,7 +12,7 @@ import net.dorrenia.mysmartcampus.progress.ProgressActivity
 import net.dorrenia.mysmartcampus.progress.TeacherProgressActivity
 import net.dorrenia.mysmartcampus.ui.Screens
 import net.dorrenia.mysmartcampus.ui.Screens.withText
-import net.dorrenia.mysmartcampus.ui.jwork.W.rows
+import net.dorrenia.mysmartcampus.ui.app.Classroom.rows
 import net.dorrenia.mysmartcampus.ui.login.Users
 import net.dorrenia.mysmartcampus.util.SPUtil
 import org.junit.Assert.assertEquals

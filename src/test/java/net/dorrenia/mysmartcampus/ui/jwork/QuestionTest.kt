@@ -13,7 +13,7 @@ import net.dorrenia.mysmartcampus.trial.QuestionActivity
 import net.dorrenia.mysmartcampus.ui.Screens
 import net.dorrenia.mysmartcampus.ui.Screens.click
 import net.dorrenia.mysmartcampus.ui.Screens.withText
-import net.dorrenia.mysmartcampus.ui.jwork.W.rows
+import net.dorrenia.mysmartcampus.ui.app.Classroom.rows
 import net.dorrenia.mysmartcampus.ui.login.Users
 import net.dorrenia.mysmartcampus.util.SPUtil
 import net.dorrenia.mysmartcampus.whiteboard.DoodleActivity

@@ -8,7 +8,7 @@ import net.dorrenia.mysmartcampus.trial.QuestionActivity
 import net.dorrenia.mysmartcampus.trial.TrialActivity
 import net.dorrenia.mysmartcampus.ui.Screens
 import net.dorrenia.mysmartcampus.ui.Screens.withText
-import net.dorrenia.mysmartcampus.ui.jwork.W.rows
+import net.dorrenia.mysmartcampus.ui.app.Classroom.rows
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
