@@ -25,6 +25,9 @@ object Config {
 
     val yzyBaseUrl: String get() = (server ?: "https://yzy.$host/").trimEnd('/')
 
+    /** The outside OCR service the Java half's camera page asks (AirClassApi.loadOcr). */
+    val ocrUrl: String get() = (server ?: "http://tysbgpu.market.alicloudapi.com/") + "api/predict/ocr_general"
+
     val BASE_DIR: File get() = File(appContext.getExternalFilesDir(null) ?: appContext.filesDir, "download").apply { mkdirs() }
 
     fun MY_BUY() = "${baseUrl}app/vip/buy.html"

@@ -608,7 +608,7 @@ public interface AirClassApi {
      * @return
      */
     @Headers("Content-Type:application/json; charset=UTF-8")
-    @POST("http://tysbgpu.market.alicloudapi.com/api/predict/ocr_general")
-    Observable<OcrBean> loadOcr(@Header("Authorization") String appcode,@Body RequestBean body);
+    @POST
+    Observable<OcrBean> loadOcr(@Url String url, @Header("Authorization") String appcode,@Body RequestBean body);
 
 }

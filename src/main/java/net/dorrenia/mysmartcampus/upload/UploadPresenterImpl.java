@@ -10,6 +10,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 
+import net.dorrenia.mysmartcampus.Config.Config;
 import net.dorrenia.mysmartcampus.api.AirClassApiManager;
 import net.dorrenia.mysmartcampus.base.DorreniaBasePresenter;
 import net.dorrenia.mysmartcampus.entity.RequestBean;
@@ -71,7 +72,7 @@ public class UploadPresenterImpl extends DorreniaBasePresenter<UploadContract.Up
 
     @Override
     public void loadOcr(RequestBean requestBean) {
-        request(AirClassApiManager.getInstance().getAirClassApi().loadOcr(OCR_APP_CODE, requestBean),
+        request(AirClassApiManager.getInstance().getAirClassApi().loadOcr(Config.INSTANCE.getOcrUrl(), OCR_APP_CODE, requestBean),
                 ocr -> ifViewAttached(view -> view.setOcrData(ocr.getRet())));
     }
 
