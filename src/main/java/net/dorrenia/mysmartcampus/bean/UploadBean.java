@@ -1,13 +1,7 @@
 package net.dorrenia.mysmartcampus.bean;
 
-import java.io.Serializable;
-
 /**
- * An uploaded file's address.
+ * The old API's name for entity.UploadBean (one thing: an uploaded file's address).
  */
-public class UploadBean implements Serializable {
-    private String url;
-
-    public String getUrl() { return url; }
-    public void setUrl(String url) { this.url = url; }
+public class UploadBean extends net.dorrenia.mysmartcampus.entity.UploadBean {
 }
