@@ -6,22 +6,18 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import net.dorrenia.mysmartcampus.R
 import net.dorrenia.mysmartcampus.network.NetworkApi
 import net.dorrenia.mysmartcampus.network.NetworkUcApi
 import net.dorrenia.mysmartcampus.ui.Screens
 import net.dorrenia.mysmartcampus.ui.app.Classroom
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
+import net.dorrenia.mysmartcampus.ui.login.Users
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.Backend
 
 /** The Java half's login screens on the backend replacement: set-up, own accounts, the screen a screen started. */
 object Accounts {
-    private val http = OkHttpClient()
     val app get() = RuntimeEnvironment.getApplication()
 
     fun setUp() {
@@ -30,12 +26,7 @@ object Accounts {
         NetworkUcApi.INSTANCE.clearApiService()
     }
 
-    fun post(path: String, vararg form: Pair<String, String>): JsonObject {
-        val body = FormBody.Builder().apply { form.forEach { add(it.first, it.second) } }.build()
-        http.newCall(Request.Builder().url(Screens.backend.url() + path).post(body).build()).execute().use {
-            return JsonParser.parseString(it.body!!.string()).asJsonObject
-        }
-    }
+    fun post(path: String, vararg form: Pair<String, String>): JsonObject = Users.post(path, *form)
 
     fun newPhone(): String {
         while (true) {

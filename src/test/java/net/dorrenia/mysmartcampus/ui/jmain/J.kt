@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import net.dorrenia.mysmartcampus.R
 import net.dorrenia.mysmartcampus.ui.app.Classroom
-import net.dorrenia.mysmartcampus.ui.login.Users
+import net.dorrenia.mysmartcampus.ui.jlogin.Accounts
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import server.Backend
@@ -21,14 +21,7 @@ object J {
     fun signIn(phone: String, password: String): Intent = Classroom.signIn(phone, password)
 
     /** A new student account (no school yet) through SMS and the student registration; its password is "Test1234". */
-    fun newStudent(): String {
-        while (true) {
-            val phone = "1396" + (1000000..9999999).random()
-            if (Users.post("openapi/sms/send.php", "PhoneNumbers" to phone, "type" to "bind")["code"].asInt != 1) continue
-            Users.post("openapi/users/reg_student.php", "phone" to phone, "password" to "Test1234", "username" to phone)
-            return phone
-        }
-    }
+    fun newStudent(): String = Accounts.newStudent()
 
     fun <A : Activity> open(intent: Intent): A = start<A>(intent).get()
 

@@ -18,6 +18,7 @@ import net.dorrenia.mysmartcampus.play.CoursePlayActivity
 import net.dorrenia.mysmartcampus.play.comment.MoreReplyActivity
 import net.dorrenia.mysmartcampus.push.LivePushActivity
 import net.dorrenia.mysmartcampus.ui.Screens
+import net.dorrenia.mysmartcampus.ui.app.Classroom
 import net.dorrenia.mysmartcampus.ui.Screens.click
 import net.dorrenia.mysmartcampus.ui.Screens.withText
 import net.dorrenia.mysmartcampus.ui.jhome.Session
@@ -209,10 +210,7 @@ object Play {
         throw AssertionError("timed out")
     }
 
-    fun rows(list: RecyclerView, n: Int): RecyclerView {
-        Screens.idleUntil { list.measure(0, 0); list.layout(0, 0, 1080, 4000); (list.adapter?.itemCount ?: 0) >= n && list.childCount >= n }
-        return list
-    }
+    fun rows(list: RecyclerView, n: Int): RecyclerView = with(Classroom) { list.rows(n) }
 
     /** The list's row that shows text. */
     fun row(list: RecyclerView, text: String): ViewGroup {
