@@ -117,6 +117,8 @@ class OldScreensTest {
         create.findViewById<EditText>(R.id.et_created_name).setText("林小新")
         val card = idCard()
         create.findViewById<EditText>(R.id.et_created_identity).setText(card)
+        create.findViewById<View>(R.id.btn_created).performClick()
+        assertEquals("请选择学校", Screens.latestToastText())
         pick(create.findViewById(R.id.tv_created_school), "示例实验小学")
         pick(create.findViewById(R.id.tv_created_grade), "三年级")
         pick(create.findViewById(R.id.tv_created_class), "三年级(2)班")
