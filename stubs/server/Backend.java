@@ -625,12 +625,12 @@ public final class Backend {
   JsonObject ftJson(JsonObject v, User u) {
     String id = s(v, "kzy_id"), kzz = s(v, "kzz_id"), zan = "" + (v.get("zan").getAsInt() + likes.get(id).size()),
       made = time(ago(v)), img = base + "img/v-" + id + ".png";
-    JsonObject j = rec(o("create_dateline", made, "modify_dateline", made, "create_user_id", "1", "modify_user_id", "1", "user_id", "1",
+    JsonObject j = rec(o("create_dateline", "" + ago(v) / 1000, "modify_dateline", made, "create_user_id", "1", "modify_user_id", "1", "user_id", "1",
       "sm_id", "1", "is_zan", u != null && likes.get(id).contains(u.id) ? "1" : "0", "kcf_id", "1", "kcf_name", "五育课程", "kzy_id", id,
-      "kzy_lll", s(v, "lll"), "kzy_ly", "平台", "kzy_order", s(v, "order"), "kzy_scr", "", "kzy_zan", zan, "num_zan", zan,
+      "kzy_lll", s(v, "lll"), "kzy_ly", "平台", "kzy_order", s(v, "order"), "kzy_zan", zan, "num_zan", zan,
       "kzy_zyfm", img, "kzy_zyfm_origin", img, "kzy_zylj", base + "media/" + id + ".mp4", "kzz_id_1", topOf(kzz), "kzz_id", kzz,
       "kzz_zyfzmc", s(cats.get(kzz), "label"), "kzvl_view_time", "" + (u == null ? 0 : lastPos.getOrDefault(u.id + "|" + id, 0L))), "", "kzy_id");
-    for (String k : "kzy_desc kzy_zymc kzy_pt_time kzy_total_time kzy_sk_time".split(" ")) j.add(k, v.get(k));
+    for (String k : "kzy_desc kzy_zymc kzy_scr kzy_pt_time kzy_total_time kzy_sk_time".split(" ")) j.add(k, v.get(k));
     return j;
   }
 

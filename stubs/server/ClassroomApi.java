@@ -3,8 +3,8 @@
 * AirClassApiManager, api.SmartApi through application.App.smartApi..smartApi5). NOT the real backend: a small
 * working replacement written from the app's own callers, on Backend's origin (every base URL follows the System
 * property "dorrenia.server"). Backend.routes() installs it; its state is kept here, seeded from seed.json's
-* "classroom" block, while accounts, tokens, SMS codes, uploads, products and orders are Backend's own, so both
-* halves share them. "index.php?mod=a&action=b&do=c" is the path "/a/b/c". Face checks and payments never pass.
+* "classroom" block (with the systems, 直播 and 作业, that its accounts bought), while accounts, tokens, SMS codes,
+* uploads, products and orders are Backend's own, so both halves share them. "index.php?mod=a&action=b&do=c" is the path "/a/b/c". Face checks and payments never pass.
 */
 package server;
 
@@ -248,7 +248,8 @@ final class ClassroomApi {
         "cm_bzr_user_id", s(x, "bzr"), "cm_bzr_user_realname", bz == null ? "" : bz.realname)); }
     if (!phoneOk(u.phone)) tips.add("账号尚未绑定手机号，建议绑定以便找回密码");
     if (!m.has("face")) tips.add("尚未设置人脸信息，可在“账号与安全”中设置");
-    for (JsonObject sv : b.activeServices(u)) prods.add(s(sv, "msp_id"));
+    for (JsonObject sv : l("services")) // the systems bought, by the names the app checks ("直播", "作业")
+      if (s(sv, "user_id").equals(u.id) && s(sv, "start").compareTo(today()) <= 0 && s(sv, "end").compareTo(today()) >= 0) prods.add(s(one(l("products"), "id", s(sv, "product")), "name"));
     for (String[] x : new String[][]{{"kzkt", "空中课堂"}, {"yzy", "作业系统"}, {"tbkt", "同步课堂"}}) rs.add(o("code", x[0], "name", x[1], "icon", img("sys-" + x[0]), "cate", "", "type", "1", "url", root));
     for (JsonElement k : c.getAsJsonArray("h5")) h5.addProperty(k.getAsString(), base + "app/h5/" + k.getAsString() + ".html");
     JsonObject first = cms(u).isEmpty() ? null : cms(u).get(0);

@@ -2,7 +2,7 @@
 package com.alibaba.security.realidentity;
 
 public enum RPResult {
-    AUDIT_PASS(1, "passed"), AUDIT_FAIL(2, "failed"), AUDIT_NOT(-1, "not verified");
+    AUDIT_PASS(1, "passed"), AUDIT_FAIL(2, "failed");
 
     public final int code;
     public final String message;

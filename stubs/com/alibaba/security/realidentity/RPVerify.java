@@ -1,5 +1,5 @@
 // Stand-in for Alibaba's RPVerify (real-person face verification is a vendor service with native code): a
-// verification starts and, as nobody can be verified here, ends on the main thread as not verified.
+// verification starts and, as nobody can be verified here, ends on the main thread as failed.
 package com.alibaba.security.realidentity;
 
 import android.content.Context;
@@ -14,7 +14,7 @@ public class RPVerify {
     }
 
     public static void startByNative(Context ctx, String verifyToken, RPEventListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onFinish(RPResult.AUDIT_NOT,
-                String.valueOf(RPResult.AUDIT_NOT.code), "no verification service here"));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onFinish(RPResult.AUDIT_FAIL,
+                String.valueOf(RPResult.AUDIT_FAIL.code), "no verification service here"));
     }
 }

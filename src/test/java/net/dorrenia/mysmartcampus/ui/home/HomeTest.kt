@@ -1,5 +1,6 @@
 package net.dorrenia.mysmartcampus.ui.home
 
+import android.widget.TextView
 import net.dorrenia.mysmartcampus.R
 import net.dorrenia.mysmartcampus.data.FiveTeach
 import net.dorrenia.mysmartcampus.data.Grade
@@ -43,6 +44,10 @@ class HomeTest {
         assertEquals("三年级", home.gradeNameTv.text.toString())
         Screens.idleUntil { home.hotVideoRecyclerView.adapter!!.itemCount == 4 && home.parentVideoRecyclerView.adapter!!.itemCount == 3 }
         Users.started()
+        Users.scrollTo(home.hotVideoRecyclerView, 0)
+        val card = home.hotVideoRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(card.findViewById<TextView>(R.id.authorTv).text.endsWith("老师"))
+        assertTrue(card.findViewById<TextView>(R.id.timeTv).text.matches(Regex("20\\d\\d-\\d\\d-\\d\\d \\d\\d:\\d\\d")))
 
         Users.clickItem(home.hotVideoRecyclerView, 0)
         val hot = Users.started().single()

@@ -12,7 +12,6 @@ import net.dorrenia.mysmartcampus.ui.Screens.click
 import net.dorrenia.mysmartcampus.util.SPUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,8 +31,7 @@ class SafeTest {
         Screens.idleUntil { text(R.id.tv_face_status) == "已设置" }
 
         J.tap(safe.findViewById<View>(R.id.tv_set_face)) // a token is issued; the stand-in's check never passes
-        Screens.idleUntil { Screens.latestDialog() == null }
-        assertNotEquals("授权失败！", Screens.latestToastText())
+        Screens.idleUntil { Screens.latestToastText() == "人脸信息采集失败！" }
 
         J.tap(safe.findViewById<View>(R.id.tv_bind_vx))
         assertEquals("请先安装微信！", Screens.latestToastText())

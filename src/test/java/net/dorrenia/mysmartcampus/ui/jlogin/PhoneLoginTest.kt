@@ -170,8 +170,7 @@ class PhoneLoginTest {
         Screens.idleUntil { Accounts.toasted("该账号未设置人脸信息，请使用密码登录") }
         login.type(R.id.et_phone_login_name, "13900002001")
         login.tap(R.id.iv_face)
-        Screens.idleUntil { login.findViewById<View>(R.id.pb_phone_loading).visibility == View.GONE }
-        Screens.idleUntil { true }
+        Screens.idleUntil { Accounts.toasted("人脸识别认证登录失败！") }
         assertTrue(!login.isFinishing && SPUtil.getString(app, "token").isEmpty())
     }
 }

@@ -38,9 +38,7 @@ class MainShellTest {
 
     @Test
     fun aStudentWithLiveAndHomeworkGetsFiveTabsPushTagsAndTheSafetyTips() {
-        val intent = J.signIn("13900002003", "Student123")
-        SPUtil.putString(J.app, "pay_product", """["直播","作业"]""") // paid, set by the test
-        val main = J.open<MainActivity>(intent)
+        val main = J.open<MainActivity>(J.signIn("13900002003", "Student123")) // has bought 直播 and 作业
         assertEquals(listOf("PhoneHomeFragment", "PhoneLiveFragment", "PhoneWorkFragment", "PhoneCourseFragment", "PhoneMyFragment"), J.pages(main))
         assertEquals(listOf("首页", "直播", "作业", "课程", "我的"), menu(main))
 
@@ -52,6 +50,12 @@ class MainShellTest {
         assertTrue(tips.findViewById<TextView>(R.id.tv_tip_content).text.contains("尚未设置人脸信息"))
         tips.click("去修改")
         assertEquals(ChangePwdActivity::class.java.name, J.started(main).component!!.className)
+    }
+
+    @Test
+    fun theTabsFollowWhatTheAccountBoughtAndStillHolds() {
+        assertEquals(listOf("首页", "作业", "我的"), menu(J.open(J.signIn("13900002001", "Teacher123")))) // 作业 only
+        assertEquals(listOf("首页", "我的"), menu(J.open(J.signIn("13900002002", "Master123")))) // 直播 ran out
     }
 
     @Test
@@ -99,9 +103,7 @@ class MainShellTest {
     @Test
     @Config(qualifiers = "xlarge-land")
     fun aPadShowsThePadTabsAndTheHomeFollowsThem() {
-        val intent = J.signIn("13900002003", "Student123")
-        SPUtil.putString(J.app, "pay_product", """["直播"]""") // paid, set by the test
-        val main = J.open<MainActivity>(intent)
+        val main = J.open<MainActivity>(J.signIn("13900002004", "Student456")) // has bought 直播
         assertEquals(listOf("HomeFragment", "LiveFragment", "CourseFragment", "MyFragment"), J.pages(main))
         assertEquals(listOf("首页", "直播", "课程", "我的"), menu(main))
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.cl_home_live).visibility)

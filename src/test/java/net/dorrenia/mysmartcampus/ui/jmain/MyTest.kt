@@ -158,7 +158,7 @@ class MyTest {
     fun thePadCardsOpenTheInfoAndCheckForUpdates() {
         val main = J.open<MainActivity>(J.signIn("13900002003", "Student123"))
         Screens.latestDialog()?.dismiss()
-        main.findViewById<View>(R.id.item_home_my).performClick()
+        main.findViewById<View>(R.id.item_my).performClick()
         main.findViewById<View>(R.id.cacha_setting).performClick()
         Screens.idleUntil { Screens.latestToastText() == "已经是最新版本了！" }
         main.findViewById<View>(R.id.my_info).performClick()

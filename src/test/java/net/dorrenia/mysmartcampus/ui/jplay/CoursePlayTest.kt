@@ -14,6 +14,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.material.tabs.TabLayout
 import net.dorrenia.mysmartcampus.R
 import net.dorrenia.mysmartcampus.exoplayer.PlayerView
+import net.dorrenia.mysmartcampus.my.PhoneMyFragment
 import net.dorrenia.mysmartcampus.play.CoursePlayActivity
 import net.dorrenia.mysmartcampus.play.comment.MoreReplyActivity
 import net.dorrenia.mysmartcampus.push.LivePushActivity
@@ -75,16 +76,19 @@ class CoursePlayTest {
     }
 
     @Test
-    fun theMasterTeacherStartsTheLiveWhenNoStreamComesIn() {
+    fun theMasterTeacherOpensTheControlEntrysCourseAndStartsTheLiveWhenNoStreamComesIn() {
         Play.signIn("13900002001", "Teacher123")
-        val activity = Play.open("501")
+        val my = Session.host(PhoneMyFragment())
+        my.requireView().findViewById<View>(R.id.tv_phone_my_control).performClick()
+        val activity = Play.open(Session.started(my.requireActivity()).getStringExtra("id")!!)
+        assertNotNull(activity.findViewById<TextView>(R.id.tv_introduce_title).takeIf { it.text == "三年级数学直播答疑" })
         assertTrue(Play.uri(Play.player(activity)).startsWith("rtmp://"))
         val right = activity.findViewById<TextView>(R.id.tv_toolbar_right_title)
         Play.waitFor { right.text == "开始直播" }
         Play.tap(right)
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(LivePushActivity::class.java.name, started.component!!.className)
-        assertTrue(started.getStringExtra("push_url")!!.matches(Regex("rtmp://.*/live/501\\?key=.*")))
+        assertTrue(started.getStringExtra("push_url")!!.matches(Regex("rtmp://.*/live/1\\?key=.*")))
     }
 
     @Test
