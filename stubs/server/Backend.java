@@ -777,7 +777,10 @@ public final class Backend {
 
   JsonObject product(JsonObject p) { JsonObject j = p.deepCopy(); j.addProperty("typeName", group(p)[1]); return j; }
 
-  List<JsonObject> activeServices(User u) {
+  List<JsonObject> activeServices(User u) { return active(services, u); }
+
+  /** The user's services of the list that run today. */
+  static List<JsonObject> active(List<JsonObject> services, User u) {
     List<JsonObject> l = new ArrayList<>();
     for (JsonObject sv : services)
       if (s(sv, "user_id").equals(u.id) && s(sv, "end").compareTo(today()) >= 0 && s(sv, "start").compareTo(today()) <= 0) l.add(sv);

@@ -248,8 +248,7 @@ final class ClassroomApi {
         "cm_bzr_user_id", s(x, "bzr"), "cm_bzr_user_realname", bz == null ? "" : bz.realname)); }
     if (!phoneOk(u.phone)) tips.add("账号尚未绑定手机号，建议绑定以便找回密码");
     if (!m.has("face")) tips.add("尚未设置人脸信息，可在“账号与安全”中设置");
-    for (JsonObject sv : l("services")) // the systems bought, by the names the app checks ("直播", "作业")
-      if (s(sv, "user_id").equals(u.id) && s(sv, "start").compareTo(today()) <= 0 && s(sv, "end").compareTo(today()) >= 0) prods.add(s(one(l("products"), "id", s(sv, "product")), "name"));
+    for (JsonObject sv : active(l("services"), u)) prods.add(s(one(l("products"), "id", s(sv, "product")), "name")); // by the names the app checks
     for (String[] x : new String[][]{{"kzkt", "空中课堂"}, {"yzy", "作业系统"}, {"tbkt", "同步课堂"}}) rs.add(o("code", x[0], "name", x[1], "icon", img("sys-" + x[0]), "cate", "", "type", "1", "url", root));
     for (JsonElement k : c.getAsJsonArray("h5")) h5.addProperty(k.getAsString(), base + "app/h5/" + k.getAsString() + ".html");
     JsonObject first = cms(u).isEmpty() ? null : cms(u).get(0);
