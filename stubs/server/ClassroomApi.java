@@ -264,6 +264,12 @@ final class ClassroomApi {
       "last_login", u.lastLogin == 0 ? "" : time(u.lastLogin), "create_dateline", u.regdate);
   }
 
+  /** The class of a school by its grade and class number, or null. */
+  JsonObject cls(String sm, String grade, String no) {
+    for (JsonObject x : classes) if (s(x, "sm_id").equals(sm) && s(x, "grade").equals(grade) && s(x, "cls").equals(no)) return x;
+    return null;
+  }
+
   String childToken(User k) { for (Map.Entry<String, String> e : b.tokens.entrySet()) if (e.getValue().equals(k.id)) return e.getKey(); String t = hex(16); b.tokens.put(t, k.id); return t; }
 
   JsonObject session(User u) { String t = hex(16); b.tokens.put(t, u.id); u.lastLogin = System.currentTimeMillis(); return userBean(u, t); }
@@ -415,8 +421,7 @@ final class ClassroomApi {
     fail(!idOk(card), "身份证号不正确");
     fail(byCard(card) != null, "该身份证号已有学生账号，请直接绑定");
     JsonObject info = obj(r, "student_base_info"); JsonObject cl = one(classes, "cm_id", s(info, "classId"));
-    if (info == null) for (JsonObject x : classes) // the older group sends the school, grade and class number
-      if (s(x, "sm_id").equals(p(r, "sm_id")) && s(x, "grade").equals(p(r, "grade")) && s(x, "cls").equals(p(r, "class"))) cl = x;
+    if (info == null) cl = cls(p(r, "sm_id"), p(r, "grade"), p(r, "class")); // the older group sends the school, grade and class number
     User k = b.newUser("s" + card.substring(12), "", card.substring(12), name, o("role_id", "4", "role_name", "学生"), "0");
     JsonObject m = mem(k); m.addProperty("idcard", card);
     if (cl != null) { m.addProperty("sm_id", s(cl, "sm_id")); push(m, "cm_ids").add(s(cl, "cm_id")); }
@@ -447,9 +452,8 @@ final class ClassroomApi {
   Object verify(Req r) {
     User u = me(r); JsonObject m = mem(u), sb = obj(r, "student_base_info"), uv = obj(r, "user_verification"), um = obj(r, "user_main"), sm = obj(r, "sms_main");
     fail(sb == null && uv == null && um == null, "没有要提交的内容");
-    if (sb != null) { JsonObject cl = null; // the app sends the school, grade and class number ("class")
-      for (JsonObject x : classes) if (s(x, "sm_id").equals(s(sb, "sm_id")) && s(x, "grade").equals(s(sb, "grade")) && s(x, "cls").equals(s(sb, "class"))) cl = x;
-      fail(cl == null || !s(cl, "sm_id").equals(s(sb, "sm_id")), "请选择学校、年级和班级");
+    if (sb != null) { JsonObject cl = cls(s(sb, "sm_id"), s(sb, "grade"), s(sb, "class")); // the app sends the school, grade and class number
+      fail(cl == null, "请选择学校、年级和班级");
       m.addProperty("sm_id", s(cl, "sm_id")); m.add("cm_ids", new JsonArray()); push(m, "cm_ids").add(s(cl, "cm_id")); }
     if (uv != null) { fail(s(uv, "uv_idcard_front").isEmpty() || s(uv, "uv_idcard_back").isEmpty(), "请上传身份证正反面照片");
       fail(!s(uv, "uv_idcardno").isEmpty() && !idOk(s(uv, "uv_idcardno")), "身份证号不正确"); m.add("uv", uv.deepCopy()); }
