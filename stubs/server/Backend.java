@@ -51,7 +51,7 @@ public final class Backend {
   static final class User { String id, name, phone, pwd, realname, roleId, roleName, gender = "", email = "", avatar = "",
     maskId, regdate, yyrPhone = "", jxs = "", guest = "0"; long lastLogin; boolean deleted; }
 
-  HttpServer http; ExecutorService pool; String base; JsonObject seed; int seq = 1000;
+  HttpServer http; ExecutorService pool; String base; JsonObject seed; int seq = 1000; ClassroomApi classroom;
   final Map<String, H> routes = new HashMap<>();
   final Map<String, User> users = new LinkedHashMap<>();
   final Map<String, String> tokens = new HashMap<>(), catParent = new HashMap<>();
@@ -299,6 +299,7 @@ public final class Backend {
       if (uploads.containsKey(r.path)) return uploads.get(r.path);
       if (r.path.startsWith("/img/") || r.path.startsWith("/share/")) return new Raw(200, "image/png", png(r.path, 320, 200));
       if (r.path.startsWith("/download/")) return apk(r.path);
+      if (r.path.startsWith("/media/") && r.path.endsWith(".mp4")) return clip();
     }
     if (h == null) throw new Err(0, "接口不存在: " + r.method + " " + r.path, 404);
     User u = r.token == null || !tokens.containsKey(r.token) ? null : users.get(tokens.get(r.token));
@@ -404,6 +405,14 @@ public final class Backend {
     chunk(d, "IHDR", new byte[]{0, 0, (byte) (w >> 8), (byte) w, 0, 0, (byte) (h >> 8), (byte) h, 8, 2, 0, 0, 0});
     chunk(d, "IDAT", raw.toByteArray()); chunk(d, "IEND", new byte[0]);
     return out.toByteArray();
+  }
+
+  /** Every recorded video the replacement hands out (media/*.mp4): one short clip of plain frames, clip.mp4 beside this class. */
+  static Raw clip() throws IOException {
+    try (InputStream in = Backend.class.getResourceAsStream("clip.mp4")) {
+      if (in == null) throw new FileNotFoundException("server/clip.mp4 is not on the class path");
+      return new Raw(200, "video/mp4", in.readAllBytes());
+    }
   }
 
   /** A package the update check or the app list names: a small zip (as an APK is) saying which one it is. */

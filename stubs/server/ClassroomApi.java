@@ -23,7 +23,7 @@ final class ClassroomApi {
   final List<JsonObject> schools, classes, courses, homework, exams, news, sliders, tbkt, cates, infos,
     comments = new ArrayList<>(), notes = new ArrayList<>(), feedback = new ArrayList<>(), wrongBook = new ArrayList<>(), im = new ArrayList<>();
 
-  static void install(Backend b) { new ClassroomApi(b).routes(); }
+  static void install(Backend b) { (b.classroom = new ClassroomApi(b)).routes(); }
 
   ClassroomApi(Backend b) {
     this.b = b; base = b.base; root = base.substring(0, base.length() - 1); c = b.cfg("classroom");
@@ -148,6 +148,9 @@ final class ClassroomApi {
     on("/yzy/jspyrw/yj_jd_teacher", r -> { me(r); JsonObject e = exam(r); JsonArray a = new JsonArray();
       for (String t : graders(e)) a.add(teacher(t)); return o("teacher_list", a); });
     on("/yzy/jspyrw/yj_pyfztj", this::chart);
+    // Stand-in for the outside text-recognition service (Config.ocrUrl), not a recogniser: it finds one line in any image,
+    // with no text (the app skips a reply with no lines at all).
+    on("/api/predict/ocr_general", r -> new Raw(200, null, bytes(o("success", true, "ret", G.toJsonTree(List.of(o("word", "")))))));
     on("/errors/book/add /zyxt/errors_book/add", r -> { /* the web page's wrong-question book sends the latter */ User u = me(r); JsonObject k = obj(r, "errors_book"); fail(k == null || s(k, "hq_content_img").isEmpty(), "请先上传题目图片");
       k = k.deepCopy(); k.addProperty("id", b.next()); k.addProperty("user_id", u.id); k.addProperty("create_dateline", now()); wrongBook.add(k); return ok("已加入错题本", o("id", s(k, "id"))); });
     // AirClassApi: tbkt, yanxun

@@ -10,7 +10,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import net.dorrenia.mysmartcampus.utils.CacheUtil
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import server.Backend
 import java.io.File
 
@@ -41,13 +43,29 @@ object Screens {
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
-    /** The text of the latest toast; blankj's ToastUtils shows its text in a view of its own. */
-    fun latestToastText(): String? {
+    /** The texts of the toasts shown in this test so far, oldest first; blankj's ToastUtils and ToastUtil show theirs in a view of their own. */
+    fun toasts(): List<String> {
         shadowOf(Looper.getMainLooper()).idle()
-        val toast = org.robolectric.shadows.ShadowToast.getLatestToast() ?: return null
-        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
-            ?: (toast.view as? ViewGroup)?.let { findText(it) } ?: (toast.view as? TextView)?.text?.toString()
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).shownToasts.mapNotNull { t ->
+            ReflectionHelpers.getField<String?>(Shadow.extract(t), "text")
+                ?: (t.view as? ViewGroup)?.let { findText(it) } ?: (t.view as? TextView)?.text?.toString()
+        }
     }
+
+    /**
+     * Runs a step of the screen under test, then waits until that step has shown the toast [text]: only toasts shown
+     * since the step began count, so neither an earlier step's toast nor the JVM's latest one stands in for it.
+     * [until] is the wait (Compose screens pass one that runs their frames).
+     */
+    fun toastAfter(text: String, until: (() -> Boolean) -> Unit = { idleUntil(done = it) }, step: () -> Unit) {
+        val before = toasts().size
+        step()
+        try { until { text in toasts().drop(before) } }
+        catch (e: AssertionError) { throw AssertionError("no toast \"$text\" after the step; shown: ${toasts().drop(before)}", e) }
+    }
+
+    /** To go: the JVM's latest toast, whichever test's step showed it. Use toastAfter. */
+    fun latestToastText(): String? = toasts().lastOrNull()
 
     private fun findText(group: ViewGroup): String? {
         for (i in 0 until group.childCount) {

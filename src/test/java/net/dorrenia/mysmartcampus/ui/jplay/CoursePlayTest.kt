@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.material.tabs.TabLayout
 import net.dorrenia.mysmartcampus.R
@@ -48,6 +49,8 @@ class CoursePlayTest {
         val player = Play.player(activity)
         assertTrue(player.playWhenReady)
         assertTrue(Play.uri(player), Play.uri(player).endsWith("kzkt-504-high.mp4"))
+        Play.waitFor { player.playbackState == Player.STATE_READY }
+        assertNull(activity.findViewById<PlayerView>(R.id.pv_player_view).withText("播放失败，点击重试")?.takeIf { it.isShown })
         val tabs = activity.findViewById<TabLayout>(R.id.tl_live_play)
         assertEquals(listOf("简介", "评论", "笔记", "聊天", "作业", "资源"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         assertNotNull(activity.findViewById<TextView>(R.id.tv_introduce_title).takeIf { it.text == "英语自然拼读" })

@@ -78,7 +78,7 @@ class BridgeTest {
 
     /** The files the backend replacement holds (its uploads). */
     @Suppress("UNCHECKED_CAST")
-    private fun stored() = synchronized(Screens.backend) { (Screens.backend.javaClass.getDeclaredField("uploads").apply { isAccessible = true }.get(Screens.backend) as Map<String, *>).keys.toList() }
+    private fun stored() = synchronized(Screens.backend) { (field(Screens.backend, "uploads") as Map<String, *>).keys.toList() }
 
     private fun lastJs() = shadowOf(web).lastEvaluatedJavascript
 
@@ -139,14 +139,19 @@ class BridgeTest {
     }
 
     @Test
-    fun aCameraPhotoIsUploadedForRecognition() {
+    fun aCameraPhotoIsUploadedRecognisedAndAddedToTheWrongQuestionBook() {
         js { openEditableCamera() }
         val camera = shadowOf(page).nextStartedActivityForResult
         val photo = File(W.app.cacheDir, "page-photo.jpg").apply {
             outputStream().use { android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
         }
-        val uploads = stored().size
-        shadowOf(page).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("uri", Uri.fromFile(photo)))
-        Screens.idleUntil { stored().size > uploads }
+        val uploads = stored()
+        Screens.toastAfter("已加入错题本") { shadowOf(page).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("uri", Uri.fromFile(photo))) }
+        val url = Screens.backend.url() + (stored() - uploads.toSet()).single().substring(1)
+        val classroom = field(Screens.backend, "classroom")!!
+        val book = synchronized(Screens.backend) { (field(classroom, "wrongBook") as List<*>).map { (it as com.google.gson.JsonObject)["hq_content_img"].asString } }
+        assertTrue(book.toString(), url in book)
     }
+
+    private fun field(of: Any, name: String): Any? = of.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(of)
 }
