@@ -42,7 +42,7 @@ object Classroom {
         login.findViewById<View>(if (pad) R.id.pad_login else R.id.btn_phone_login).performClick()
         var opened: Intent? = null // the permission request comes first
         try { Screens.idleUntil(30) { opened = shadowOf(login).nextStartedActivity?.takeIf { it.component != null } ?: opened; opened != null } }
-        catch (e: AssertionError) { throw AssertionError("sign-in of $phone: " + Screens.latestToastText(), e) }
+        catch (e: AssertionError) { throw AssertionError("sign-in of $phone: " + Screens.toasts(), e) }
         shadowOf(app).clearNextStartedActivities() // the rest the sign-in started
         return opened!!
     }
