@@ -2,14 +2,18 @@ package net.dorrenia.mysmartcampus.ui.main
 
 import android.view.View
 import com.google.gson.JsonObject
+import me.hgj.jetpackmvvm.state.ResultState
 import net.dorrenia.mysmartcampus.R
 import net.dorrenia.mysmartcampus.data.Grade
 import net.dorrenia.mysmartcampus.ui.Screens
 import net.dorrenia.mysmartcampus.ui.Screens.click
-import net.dorrenia.mysmartcampus.ui.Screens.withText
+import net.dorrenia.mysmartcampus.ui.fiveTeach.FiveTeachFragment
+import net.dorrenia.mysmartcampus.ui.home.HomeFragment
 import net.dorrenia.mysmartcampus.ui.login.LoginActivity
 import net.dorrenia.mysmartcampus.ui.login.Users
+import net.dorrenia.mysmartcampus.ui.my.MyFragment
 import net.dorrenia.mysmartcampus.ui.my.dialog.UpdateDialog
+import net.dorrenia.mysmartcampus.ui.upScore.UpScoreFragment
 import net.dorrenia.mysmartcampus.utils.CacheUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,18 +46,21 @@ class MainActivityTest {
     fun theTabsSwitchAndBackReturnsHomeThenLeavesOnTheSecondPress() {
         Users.login("13800001001", "Parent123")
         val main = open().get()
+        startUpAnswered(main)
         val pager = main.mViewBind.viewPager
         for ((item, page) in listOf(R.id.menu_tf to 1, R.id.menu_wy to 2, R.id.menu_me to 3)) {
             main.mViewBind.navigationView.selectedItemId = item
             assertEquals(page, pager.currentItem)
         }
+        // the "me" tab asks for the bought services each time it shows
+        val me = main.supportFragmentManager.fragments.filterIsInstance<MyFragment>().single()
+        Screens.idleUntil { me.mViewModel.allServiceResponse.value.let { it != null && it !is ResultState.Loading } }
         assertNotNull(main.mViewBind.navigationView.menu.findItem(R.id.menu_fzd))
         ShadowSystemClock.advanceBy(Duration.ofSeconds(10))
         main.onBackPressed()
         assertEquals(0, pager.currentItem)
         assertEquals(R.id.menu_home, main.mViewBind.navigationView.selectedItemId)
-        main.onBackPressed()
-        assertEquals("请再次点击退出！", Screens.latestToastText())
+        Screens.toastAfter("请再次点击退出！") { main.onBackPressed() }
         assertFalse(main.isFinishing)
         main.onBackPressed()
         assertTrue(main.isFinishing)
@@ -63,13 +70,16 @@ class MainActivityTest {
     fun aGuestIsAskedToLogInForMeAndATestAccountHasNoFzdItem() {
         Users.login("13800000123", "Szbz13800000123")
         val main = open().get()
+        startUpAnswered(main)
         main.mViewBind.navigationView.selectedItemId = R.id.menu_me
         assertEquals(0, main.mViewBind.viewPager.currentItem)
-        Screens.latestDialog()!!.click("登录")
+        Users.dialogWith("请先登录后使用")!!.click("登录")
         assertEquals(listOf(LoginActivity::class.java.name), Users.startedClass())
 
         CacheUtil.setUserInfo(CacheUtil.getUserInfo()!!.apply { user_name = "test_account01" })
-        assertNull(open().get().mViewBind.navigationView.menu.findItem(R.id.menu_fzd))
+        val test = open().get()
+        assertNull(test.mViewBind.navigationView.menu.findItem(R.id.menu_fzd))
+        startUpAnswered(test)
     }
 
     @Test
@@ -77,6 +87,7 @@ class MainActivityTest {
         Users.login("13800001001", "Parent123")
         CacheUtil.setShowGuide(true)
         val main = open().get()
+        startUpAnswered(main)
         val guide = main.mViewBind.guideViewPager
         assertEquals(View.VISIBLE, guide.visibility)
         assertEquals(18, guide.adapter!!.itemCount)
@@ -87,7 +98,9 @@ class MainActivityTest {
         Screens.idleUntil { main.supportFragmentManager.fragments.filterIsInstance<GuideFragment>().any { it.isResumed && it.mViewBind.skipBtn.visibility == View.VISIBLE } }
         main.supportFragmentManager.fragments.filterIsInstance<GuideFragment>().first { it.isResumed }.mViewBind.skipBtn.performClick()
         assertEquals(View.GONE, guide.visibility)
-        assertEquals(View.GONE, open().get().mViewBind.guideViewPager.visibility)
+        val again = open().get()
+        assertEquals(View.GONE, again.mViewBind.guideViewPager.visibility)
+        startUpAnswered(again)
     }
 
     @Test
@@ -102,7 +115,7 @@ class MainActivityTest {
             assertNull(Users.dialogWith("立即更新"))
 
             CacheUtil.setAutoUpdate(true)
-            open()
+            startUpAnswered(open().get())
             Screens.idleUntil { Users.dialogWith("立即更新") != null }
             val dialog = Users.dialogWith("立即更新")!!
             assertTrue(dialog.findViewById<android.widget.TextView>(R.id.contentTv).text.contains("修复若干已知问题"))
@@ -111,9 +124,26 @@ class MainActivityTest {
         }
     }
 
-    private fun MainActivity.checkedForUpdate() = Screens.idleUntil { mUpDateViewModel.updateResponse.value != null }
+    private fun MainActivity.checkedForUpdate() = startUpAnswered(this)
 
     companion object {
+        /**
+         * Waits until the main screen's start-up requests have answered: the update check, the app list, and the first
+         * loads of the home tab (hot list, grades, family videos), the up-score tab (subjects) and the five-teach tab
+         * (categories), so that no reply of them lands in a later step or in the next test.
+         */
+        fun startUpAnswered(main: MainActivity) = Screens.idleUntil {
+            val tabs = main.supportFragmentManager.fragments
+            val home = tabs.filterIsInstance<HomeFragment>().singleOrNull()
+            val upScore = tabs.filterIsInstance<UpScoreFragment>().singleOrNull()
+            val fiveTeach = tabs.filterIsInstance<FiveTeachFragment>().singleOrNull()
+            main.mUpDateViewModel.updateResponse.value != null && main.mMyAppViewModel.myAppsResponse.value != null &&
+                main.mViewModel.homeHotResponse.value != null && main.mViewModel.gradeInfoResponse.value != null &&
+                home != null && home.mViewBind.parentVideoRecyclerView.adapter!!.itemCount > 0 &&
+                upScore != null && upScore.mViewModel.subjectInfoResponse.value != null &&
+                fiveTeach != null && fiveTeach.mViewModel.categoryResponse.value.let { it != null && it !is ResultState.Loading }
+        }
+
         /** Publishes another version on the backend replacement for the block (its update check answers from it). */
         fun withServerVersion(version: String, number: String, block: () -> Unit) {
             val field = Backend::class.java.getDeclaredField("seed").apply { isAccessible = true }
