@@ -4,7 +4,6 @@ import android.content.ClipboardManager
 import android.content.Context
 import net.dorrenia.mysmartcampus.ui.Screens
 import net.dorrenia.mysmartcampus.ui.Screens.click
-import net.dorrenia.mysmartcampus.ui.Screens.withText
 import net.dorrenia.mysmartcampus.ui.my.EditPwdActivity
 import net.dorrenia.mysmartcampus.utils.CacheUtil
 import org.junit.Assert.assertEquals
@@ -15,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import server.Backend
 
 /** Forgotten password: the identity check sends a code, the reset shows the new password to copy. */
@@ -39,11 +39,12 @@ class ForgetPwdTest {
         }
         val prefix = "重置密码成功，新密码是:"
         var shown: String? = null
+        var dialog: android.app.Dialog? = null
         Screens.idleUntil {
-            shown = Screens.latestDialog()?.window?.decorView?.let { findPrefixed(it, prefix) }
-            shown != null
+            dialog = ShadowDialog.getShownDialogs().lastOrNull { d -> d.isShowing && findPrefixed(d.window!!.decorView, prefix)?.also { shown = it } != null }
+            dialog != null
         }
-        Screens.latestDialog()!!.click("复制密码")
+        dialog!!.click("复制密码")
         val password = shown!!.removePrefix(prefix)
         val clip = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(password, clip.primaryClip!!.getItemAt(0).text.toString())
@@ -58,16 +59,13 @@ class ForgetPwdTest {
         val screen = open()
         with(screen.mViewBind) {
             phoneEt.setText("13800001002")
-            okBtn.performClick()
-            assertEquals("请填写验证码！", Screens.latestToastText())
+            Screens.toastAfter("请填写验证码！") { okBtn.performClick() }
             codeEt.setText("123456")
             Thread.sleep(500)
-            okBtn.performClick()
-            assertEquals("验证码不正确！", Screens.latestToastText())
+            Screens.toastAfter("验证码不正确！") { okBtn.performClick() }
             phoneEt.setText("13912345678")
-            getCodeBtn.performClick()
+            Screens.toastAfter("该账号不存在") { getCodeBtn.performClick() }
         }
-        Screens.idleUntil { Screens.latestToastText() == "该账号不存在" }
         assertTrue(screen.mViewBind.getCodeBtn.isEnabled)
     }
 

@@ -5,7 +5,6 @@ import android.text.style.ClickableSpan
 import net.dorrenia.mysmartcampus.network.NetworkApi
 import net.dorrenia.mysmartcampus.ui.Screens
 import net.dorrenia.mysmartcampus.ui.Screens.click
-import net.dorrenia.mysmartcampus.ui.Screens.withText
 import net.dorrenia.mysmartcampus.ui.main.MainActivity
 import net.dorrenia.mysmartcampus.ui.web.WebActivity
 import net.dorrenia.mysmartcampus.utils.CacheUtil
@@ -56,22 +55,23 @@ class LoginTest {
         assertEquals("", open().mViewBind.loginPwdEt.text.toString())
     }
 
+    /** The screens a login can open: the main screen on success, another login screen on a failed request. */
+    private fun startedByLogin() = Users.startedClass().filter { it == MainActivity::class.java.name || it == LoginActivity::class.java.name }
+
     @Test
     fun aWrongPasswordIsRefusedWithTheServersMessage() {
         open().logIn("13800001001", "Wrong999", remember = false)
-        Screens.idleUntil { Screens.latestDialog()?.window?.decorView?.withText("账号或密码错误") != null }
-        assertTrue(Users.started().isEmpty())
+        Screens.idleUntil { Users.dialogWith("账号或密码错误") != null }
+        assertEquals(emptyList<String>(), startedByLogin())
     }
 
     @Test
     fun anEmptyPhoneOrPasswordIsRefusedBeforeAnyRequest() {
         val login = open()
-        login.logIn("", "Parent123", remember = false)
-        assertEquals("请输入账号", Screens.latestToastText())
+        Screens.toastAfter("请输入账号") { login.logIn("", "Parent123", remember = false) }
         login.logIn("13800001001", "", remember = false)
         Thread.sleep(500)
-        login.mViewBind.loginBtn.performClick()
-        assertEquals("请输入密码", Screens.latestToastText())
+        Screens.toastAfter("请输入密码") { login.mViewBind.loginBtn.performClick() }
         assertNull(CacheUtil.getToken())
     }
 
@@ -80,9 +80,8 @@ class LoginTest {
         System.setProperty("dorrenia.server", "http://127.0.0.1:9/")
         NetworkApi.INSTANCE.clearApiService()
         try {
-            open().logIn("13800001001", "Parent123", remember = false)
-            Screens.idleUntil { Screens.latestToastText() != null }
-            assertTrue(Users.started().isEmpty())
+            Screens.toastAfter("网络连接异常，请稍后重试") { open().logIn("13800001001", "Parent123", remember = false) }
+            assertEquals(emptyList<String>(), startedByLogin())
         } finally {
             Screens.useBackend()
             NetworkApi.INSTANCE.clearApiService()
@@ -105,8 +104,8 @@ class LoginTest {
             registerConfirmPwdEt.setText("Family2024")
             registerBtn.performClick()
         }
-        Screens.idleUntil { Screens.latestDialog()?.window?.decorView?.withText("注册成功，点击确定为您自动登录！") != null }
-        Screens.latestDialog()!!.click("确定")
+        Screens.idleUntil { Users.dialogWith("注册成功，点击确定为您自动登录！") != null }
+        Users.dialogWith("注册成功，点击确定为您自动登录！")!!.click("确定")
         Screens.idleUntil { Users.startedClass().contains(MainActivity::class.java.name) }
         assertEquals(phone, CacheUtil.getUserInfo()!!.user_name)
     }
@@ -123,9 +122,8 @@ class LoginTest {
             registerCodeEt.setText(if (Backend.lastSmsCode(phone) == "000000") "111111" else "000000")
             registerPwdEt.setText("Family2024")
             registerConfirmPwdEt.setText("Family2024")
-            registerBtn.performClick()
+            Screens.toastAfter("验证码不正确！") { registerBtn.performClick() }
         }
-        assertEquals("验证码不正确！", Screens.latestToastText())
         assertEquals(0, Users.loginCode(phone, "Family2024"))
     }
 
