@@ -3,9 +3,12 @@ package net.dorrenia.mysmartcampus.ui
 import android.content.Intent
 import net.dorrenia.mysmartcampus.R
 import net.dorrenia.mysmartcampus.network.NetworkApi
+import net.dorrenia.mysmartcampus.network.NetworkUcApi
 import net.dorrenia.mysmartcampus.ui.Screens.click
 import net.dorrenia.mysmartcampus.ui.login.LoginActivity
+import net.dorrenia.mysmartcampus.ui.login.Users
 import net.dorrenia.mysmartcampus.ui.main.MainActivity
+import net.dorrenia.mysmartcampus.ui.main.MainActivityTest
 import net.dorrenia.mysmartcampus.ui.splash.SplashActivity
 import net.dorrenia.mysmartcampus.utils.CacheUtil
 import org.junit.Assert.assertEquals
@@ -30,18 +33,25 @@ class StartTest {
     fun setUp() {
         Screens.useBackend()
         NetworkApi.INSTANCE.clearApiService()
+        NetworkUcApi.INSTANCE.clearApiService()
     }
 
     private fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    /** The next screen the splash screen opens: the main or the login screen. */
+    private fun startedBySplash(): Intent? = generateSequence { nextStarted() }
+        .firstOrNull { it.component?.className == MainActivity::class.java.name || it.component?.className == LoginActivity::class.java.name }
+
+    private fun privacyDialog() = Users.dialogWith("用户协议与隐私政策")
 
     @Test
     fun firstRunAsksConsentAndAgreeingOpensLogin() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         Screens.snap(splash, "1-privacy")
-        val dialog = Screens.latestDialog()!!
+        val dialog = privacyDialog()!!
         dialog.findViewById<android.view.View>(R.id.agreeBtn).performClick()
         Screens.idleUntil { CacheUtil.isAgreePrivacy() }
-        assertEquals(LoginActivity::class.java.name, nextStarted()!!.component!!.className)
+        assertEquals(LoginActivity::class.java.name, startedBySplash()?.component?.className)
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         Screens.snap(login, "2-login")
     }
@@ -49,11 +59,11 @@ class StartTest {
     @Test
     fun disagreeingShowsTheReminderThenTheDialogAgain() {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
-        Screens.latestDialog()!!.findViewById<android.view.View>(R.id.disagreeBtn).performClick()
-        val reminder = Screens.latestDialog()!!
-        assertNotNull(reminder.window!!.decorView.let { with(Screens) { it.withText("下一步") } })
-        reminder.click("下一步")
-        assertNotNull(Screens.latestDialog()!!.findViewById(R.id.agreeBtn))
+        privacyDialog()!!.findViewById<android.view.View>(R.id.disagreeBtn).performClick()
+        val reminder = Users.dialogWith("下一步")
+        assertNotNull(reminder)
+        reminder!!.click("下一步")
+        assertNotNull(privacyDialog()!!.findViewById(R.id.agreeBtn))
         assertFalse(CacheUtil.isAgreePrivacy())
     }
 
@@ -62,20 +72,20 @@ class StartTest {
         Screens.storeUser("13800001001", "Parent123")
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         var started: Intent? = null
-        Screens.idleUntil { nextStarted()?.also { started = it } != null }
+        Screens.idleUntil { startedBySplash()?.also { started = it } != null }
         assertEquals(MainActivity::class.java.name, started!!.component!!.className)
         assertTrue(CacheUtil.getToken()!!.isNotEmpty())
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        MainActivityTest.startUpAnswered(main)
         Screens.snap(main, "3-main")
     }
 
     @Test
     fun silentLoginWithARefusedPasswordOpensLoginWithTheServersMessage() {
         Screens.storeUser("13800001001", "wrong-password")
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        Screens.toastAfter("账号或密码错误") { Robolectric.buildActivity(SplashActivity::class.java).setup() }
         var started: Intent? = null
-        Screens.idleUntil { nextStarted()?.also { started = it } != null }
+        Screens.idleUntil { startedBySplash()?.also { started = it } != null }
         assertEquals(LoginActivity::class.java.name, started!!.component!!.className)
-        assertEquals("账号或密码错误", Screens.latestToastText())
     }
 }

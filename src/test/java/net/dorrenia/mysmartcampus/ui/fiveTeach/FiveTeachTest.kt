@@ -14,6 +14,7 @@ import net.dorrenia.mysmartcampus.ui.Screens
 import net.dorrenia.mysmartcampus.ui.login.LoginActivity
 import net.dorrenia.mysmartcampus.ui.login.Users
 import net.dorrenia.mysmartcampus.ui.main.MainActivity
+import net.dorrenia.mysmartcampus.ui.main.MainActivityTest
 import net.dorrenia.mysmartcampus.ui.order.VipActivity
 import net.dorrenia.mysmartcampus.utils.CacheUtil
 import org.junit.Assert.assertEquals
@@ -38,9 +39,10 @@ class FiveTeachTest {
         return Gson().fromJson(page.first { it.asJsonObject["kzy_id"].asString == id }, FiveTeach::class.java)
     }
 
+    /** The detail screen, once its four requests (membership, detail, the category's list, recommendations) have answered. */
     private fun detail(video: FiveTeach): ActivityController<FiveTeachDetailActivity> = Robolectric.buildActivity(
         FiveTeachDetailActivity::class.java, Intent().putExtra("fiveTeach", video)).setup().also { c ->
-        Screens.idleUntil { c.get().mViewModel.vipCheckResponse.value != null && c.get().mViewModel.detailResponse.value != null }
+        Screens.idleUntil { with(c.get().mViewModel) { listOf(vipCheckResponse, detailResponse, listResponse, recommendListResponse).all { it.value != null } } }
     }
 
     private fun endReached(state: LoadState?) = (state as? LoadState.NotLoading)?.endOfPaginationReached
@@ -52,7 +54,7 @@ class FiveTeachTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.setMenuSelect(R.id.menu_wy)
         val tab = main.supportFragmentManager.fragments.filterIsInstance<FiveTeachFragment>().single()
-        Screens.idleUntil { tab.mViewModel.categoryResponse.value != null }
+        MainActivityTest.startUpAnswered(main) // the categories among them
         Users.started()
         tab.mViewBind.wyllImg.performClick()
         val started = Users.started().single()
@@ -92,8 +94,7 @@ class FiveTeachTest {
             clearHistoryImg.performClick()
             assertEquals(0, searchHistoryRecyclerview.adapter!!.itemCount)
             assertTrue(CacheUtil.getSearchHistory().isNullOrEmpty())
-            searchEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-            assertEquals("请输入你要搜索的内容", Screens.latestToastText())
+            Screens.toastAfter("请输入你要搜索的内容") { searchEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
         }
     }
 
@@ -114,9 +115,8 @@ class FiveTeachTest {
             detailPlayer.seekTo(30_000)
             assertEquals(View.GONE, detailPlayer.findViewById<View>(R.id.vipCheckLayout).visibility)
             val likes = zanTv.text.toString().toInt()
-            zanLayout.performClick()
+            Screens.toastAfter("点赞成功") { zanLayout.performClick() }
             assertEquals("${likes + 1}", zanTv.text.toString())
-            Screens.idleUntil { Screens.latestToastText() == "点赞成功" }
         }
         first.pause().stop().destroy()
         Screens.idleUntil { Users.post("khfw/zygl/index", "kzz_id" to "1001", "token" to CacheUtil.getToken()!!)["data"].asJsonObject["page_data"]

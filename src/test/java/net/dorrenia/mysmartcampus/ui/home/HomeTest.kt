@@ -13,6 +13,7 @@ import net.dorrenia.mysmartcampus.ui.fiveTeach.FiveTeachDetailActivity
 import net.dorrenia.mysmartcampus.ui.fiveTeach.FiveTeachSearchActivity
 import net.dorrenia.mysmartcampus.ui.login.Users
 import net.dorrenia.mysmartcampus.ui.main.MainActivity
+import net.dorrenia.mysmartcampus.ui.main.MainActivityTest
 import net.dorrenia.mysmartcampus.ui.upScore.UpScoreFragment
 import net.dorrenia.mysmartcampus.utils.CacheUtil
 import org.junit.Assert.assertEquals
@@ -43,6 +44,7 @@ class HomeTest {
         val home = main.home().mViewBind
         assertEquals("三年级", home.gradeNameTv.text.toString())
         Screens.idleUntil { home.hotVideoRecyclerView.adapter!!.itemCount == 4 && home.parentVideoRecyclerView.adapter!!.itemCount == 3 }
+        MainActivityTest.startUpAnswered(main)
         Users.started()
         Users.scrollTo(home.hotVideoRecyclerView, 0)
         val card = home.hotVideoRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView
@@ -68,25 +70,24 @@ class HomeTest {
         home.upscoreImg.performClick()
         assertEquals(1, main.mViewBind.viewPager.currentItem)
 
-        Screens.idleUntil { main.mMyAppViewModel.myAppsResponse.value != null }
         home.fzdImg.performClick()
         Screens.idleUntil { Users.dialogWith("知道了") != null }
         Users.dialogWith("知道了")!!.click("知道了")
         var deepLink: String? = null
-        Screens.idleUntil { Users.started().lastOrNull()?.also { deepLink = it.dataString } != null }
+        Screens.idleUntil { Users.started().mapNotNull { it.dataString }.firstOrNull { it.startsWith("fzd://") }?.also { deepLink = it } != null }
         assertTrue(deepLink!!.startsWith("fzd://platfromapi/startapp?type=1&data=fzd-"))
     }
 
     @Test
     fun withNoGradeStoredTheChooserOpensAndChoosingReloadsTheUpScoreSubjects() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        MainActivityTest.startUpAnswered(main)
         Screens.idleUntil { Users.dialogWith("选择年级") != null }
         val dialog = Users.dialogWith("选择年级")!!
         val upScore = main.supportFragmentManager.fragments.filterIsInstance<UpScoreFragment>().single()
         assertEquals(0, upScore.mViewBind.subjectRecyclerView.adapter!!.itemCount)
 
-        dialog.click("确定")
-        assertEquals("请先选择年级哦", Screens.latestToastText())
+        Screens.toastAfter("请先选择年级哦") { dialog.click("确定") }
         val grades = dialog.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
         Users.clickItem(grades, 8) // 初中's header is at 7 (小学: header and six grades), then 七年级
         Thread.sleep(500) // the button ignores a repeat within 500 ms

@@ -16,7 +16,9 @@ import net.dorrenia.mysmartcampus.ui.Screens.withText
 import net.dorrenia.mysmartcampus.ui.alyz.AlyzTfsqActivity
 import net.dorrenia.mysmartcampus.ui.camera.CameraActivity
 import net.dorrenia.mysmartcampus.ui.home.adapter.SubjectAdapter
+import net.dorrenia.mysmartcampus.ui.login.Users
 import net.dorrenia.mysmartcampus.ui.main.MainActivity
+import net.dorrenia.mysmartcampus.ui.main.MainActivityTest
 import net.dorrenia.mysmartcampus.ui.my.Accounts
 import net.dorrenia.mysmartcampus.ui.web.WebActivity
 import net.dorrenia.mysmartcampus.utils.CacheUtil
@@ -53,6 +55,7 @@ class UpScoreTest {
         main.setMenuSelect(R.id.menu_tf)
         val fragment = main.supportFragmentManager.fragments.filterIsInstance<UpScoreFragment>().single()
         Screens.idleUntil { subjects(fragment).items.isNotEmpty() }
+        MainActivityTest.startUpAnswered(main)
         return main to fragment
     }
 
@@ -81,15 +84,15 @@ class UpScoreTest {
     fun refusingTheCameraPermissionKeepsTheTileClosed() {
         val (main, f) = openUpScore("13800001001", "Parent123")
         f.mViewBind.mnksImg.performClick()
-        Screens.latestDialog()!!.click("拒绝")
+        Users.dialogWith("拒绝")!!.click("拒绝")
         assertNull(started(main))
         // agreeing in the app, then refusing at the system prompt: the settings reminder instead of the page
         Thread.sleep(600)
         f.mViewBind.mnksImg.performClick()
-        Screens.latestDialog()!!.click("同意")
+        Users.dialogWith("同意")!!.click("同意")
         val asked = shadowOf(main).lastRequestedPermission
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
-        Screens.idleUntil { Screens.latestDialog()?.window?.decorView?.withText("授权提醒") != null }
+        Screens.idleUntil { Users.dialogWith("授权提醒") != null }
         assertTrue(generateSequence { started(main) }.none { it.component?.className == WebActivity::class.java.name })
     }
 
@@ -97,8 +100,7 @@ class UpScoreTest {
     fun aPhotoIsCroppedUploadedAndFiledUnderTheSelectedSubject() {
         val phone = Accounts.register()
         val (main, f) = openUpScore(phone, "Test1234")
-        f.mViewBind.startPhotoLayout.performClick()
-        assertEquals("请先选择学科", Screens.latestToastText())
+        Screens.toastAfter("请先选择学科") { f.mViewBind.startPhotoLayout.performClick() }
         f.mViewBind.subjectRecyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         grantCamera()
         Thread.sleep(600)
@@ -113,8 +115,7 @@ class UpScoreTest {
         assertEquals(UCropActivity::class.java.name, toCrop.intent.component!!.className)
         val crop = Robolectric.buildActivity(UCropActivity::class.java, toCrop.intent).setup().get()
         crop.window.decorView.withText("确定")!!.performClick()
-        shadowOf(main).receiveResult(toCrop.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
-        Screens.idleUntil { Screens.latestToastText() == "上传成功！" }
+        Screens.toastAfter("上传成功！") { shadowOf(main).receiveResult(toCrop.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent) }
 
         val uploaded = main.mUpLoadViewModel.upLoadResponse.value.let { it as me.hgj.jetpackmvvm.state.ResultState.Success }.data.url
         val userId = CacheUtil.getUserInfo()!!.user_id
@@ -130,6 +131,8 @@ class UpScoreTest {
         val alyz = Robolectric.buildActivity(AlyzTfsqActivity::class.java, started(main)).setup().get()
         alyz.findViewById<DslTabLayout>(R.id.dslTabLayout).setCurrentItem(3)
         Screens.idleUntil { alyz.findViewById<TextView>(R.id.ctNumTv).text == "1" }
+        // and the screen's other three counts have come too
+        Screens.idleUntil { with(alyz.mViewModel) { listOf(mnksAlyzResponse, znlxAlyzResponse, gglxAlyzResponse).all { it.value != null } } }
     }
 
     @Suppress("UNCHECKED_CAST")
