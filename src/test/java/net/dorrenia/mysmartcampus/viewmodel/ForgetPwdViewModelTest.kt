@@ -34,6 +34,7 @@ class ForgetPwdViewModelTest {
     @After
     fun tearDown() {
         System.clearProperty("dorrenia.server")
+        NetworkUcApi.INSTANCE.clearApiService() // its client names this test's server, which is going away
         server.shutdown()
     }
 

@@ -12,6 +12,7 @@ import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.recyclerview.widget.RecyclerView
 import com.angcyo.tablayout.DslTabLayout
 import com.google.gson.JsonObject
+import me.hgj.jetpackmvvm.state.ResultState
 import net.dorrenia.mysmartcampus.R
 import net.dorrenia.mysmartcampus.ui.Screens
 import net.dorrenia.mysmartcampus.ui.alyz.fragment.MnksSituationFragment
@@ -77,13 +78,19 @@ class AlyzTest {
         val tabs = a.findViewById<DslTabLayout>(R.id.dslTabLayout)
         // seed: three mock exams; znlx 80 90 | 70 | 85 95 on three days; gglx 60 | 75 | 88; no wrong answers filed
         val mnks = a.supportFragmentManager.fragments.filterIsInstance<MnksSituationFragment>().single()
+        val vm = a.mViewModel
         Screens.idleUntil { text(R.id.mnksNumTv) == "3" && mnks.mViewBind.recyclerView.adapter!!.itemCount >= 3 }
+        // the tabs' first loads have all answered, so each wait below is for the reload its tab asks for
+        Screens.idleUntil { listOf(vm.znlxAlyzResponse, vm.gglxAlyzResponse, vm.errorBookAlyzResponse).all { it.value != null } }
+        val znlx = vm.znlxAlyzResponse.value
         tabs.setCurrentItem(1)
-        Screens.idleUntil { text(R.id.znlxNumTv) == "5" && text(R.id.znlxAccuracyTv) == "84.0%" && rows(R.id.znlxRecyclerView) == 3 }
+        Screens.idleUntil { vm.znlxAlyzResponse.value !== znlx && text(R.id.znlxNumTv) == "5" && text(R.id.znlxAccuracyTv) == "84.0%" && rows(R.id.znlxRecyclerView) == 3 }
+        val gglx = vm.gglxAlyzResponse.value
         tabs.setCurrentItem(2)
-        Screens.idleUntil { text(R.id.gglxNumTv) == "3" && text(R.id.gglxAccuracyTv) == "74.3%" && rows(R.id.gglxRecyclerView) == 3 }
+        Screens.idleUntil { vm.gglxAlyzResponse.value !== gglx && text(R.id.gglxNumTv) == "3" && text(R.id.gglxAccuracyTv) == "74.3%" && rows(R.id.gglxRecyclerView) == 3 }
         tabs.setCurrentItem(3)
-        Screens.idleUntil { text(R.id.ctNumTv) == "0" && a.findViewById<android.view.View>(R.id.ctNumLayout).isShown }
+        // "0" is also the layout's own text: it is the server's once the error book's count has answered
+        Screens.idleUntil { vm.errorBookAlyzResponse.value is ResultState.Success && text(R.id.ctNumTv) == "0" && a.findViewById<android.view.View>(R.id.ctNumLayout).isShown }
         Screens.snap(a, "alyz-tfsq")
     }
 
@@ -101,12 +108,16 @@ class AlyzTest {
 
     @Test
     fun theDayScreenListsThatDaysVideosAndTheArrowsMoveTheDay() {
-        Robolectric.buildActivity(AlyzWyxtDayAcitivty::class.java).setup()
+        val answers = Robolectric.buildActivity(AlyzWyxtDayAcitivty::class.java).setup().get().mViewModel.wyxtAlyzDayResponse
         val day = Calendar.getInstance()
         val header = SimpleDateFormat("yyyy年MM月dd日  EE", Locale.getDefault())
+        var shown: Any? = null
         fun expect(cal: Calendar) {
             val data = stat("khfw/zygl_stat/user_day", "uday" to SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(cal.time))
                 .getAsJsonObject("user_day")
+            // the screen's answer for this day, not the one shown before (two days may have the same total)
+            Screens.idleUntil { answers.value.let { it != null && it !== shown } }
+            shown = answers.value
             waitForText(data.getAsJsonObject("day_time")["ta"].asString)
             compose.onNodeWithText(header.format(cal.time)).assertExists()
             data.getAsJsonArray("day_data").map { it.asJsonObject }.forEach {

@@ -1,5 +1,6 @@
 package net.dorrenia.mysmartcampus.ui.chat
 
+import me.hgj.jetpackmvvm.state.ResultState
 import net.dorrenia.mysmartcampus.ui.Screens
 import net.dorrenia.mysmartcampus.ui.Screens.click
 import net.dorrenia.mysmartcampus.ui.login.Users
@@ -24,7 +25,7 @@ class AIChatTest {
     }
 
     private fun open(): AIChatActivity = Robolectric.buildActivity(AIChatActivity::class.java).setup().get().also {
-        Screens.idleUntil { it.mViewModel.vipCheckResponse.value != null }
+        Screens.idleUntil { it.mViewModel.vipCheckResponse.value.let { v -> v != null && v !is ResultState.Loading } }
     }
 
     /** Sends a question and waits for its whole answer. */
@@ -44,7 +45,7 @@ class AIChatTest {
         assertEquals("", chat.mViewBind.contentEt.text.toString())
 
         chat.mViewBind.demoTv2.performClick()
-        Screens.idleUntil { chat.chat().size == 4 }
+        Screens.idleUntil { chat.chat().size == 4 && chat.chat()[3].second == "帮我写一篇关于春天的作文" }
         assertEquals(listOf(1 to "帮我写一篇关于春天的作文", 2 to "帮我写一篇关于春天的作文"), chat.chat().drop(2))
 
         chat.mViewBind.versionLayout.performClick()
