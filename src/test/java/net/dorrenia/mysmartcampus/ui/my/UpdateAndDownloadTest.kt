@@ -49,8 +49,7 @@ class UpdateAndDownloadTest {
     fun theUpdateScreenSwitchesAutoUpdateAndDownloadsANewerVersion() {
         val screen = Robolectric.buildActivity(UpdateActivity::class.java).setup().get()
         with(screen.mViewBind) {
-            Screens.idleUntil { tipsTv.text.isNotEmpty() }
-            assertEquals("已是最新版本！", tipsTv.text.toString())
+            Screens.idleUntil { tipsTv.text.toString() == "已是最新版本！" }   // the layout's own text is "更新内容"
             assertEquals(View.GONE, updateBtn.visibility)
             autoUpdateSwitch.performClick()
             assertEquals("已关闭", autoUpdateTv.text.toString())
@@ -60,8 +59,7 @@ class UpdateAndDownloadTest {
             val newer = Robolectric.buildActivity(UpdateActivity::class.java).setup().get()
             val apk = File(Config.BASE_DIR, "update.apk").apply { delete() }
             with(newer.mViewBind) {
-                Screens.idleUntil { tipsTv.text.isNotEmpty() }
-                assertEquals("发现新版本！", tipsTv.text.toString())
+                Screens.idleUntil { tipsTv.text.toString() == "发现新版本！" }
                 assertEquals("5.2.1", nerVersionTv.text.toString())
                 updateBtn.performClick()
                 Users.dialogWith("正在下载")!!.click("取消")
