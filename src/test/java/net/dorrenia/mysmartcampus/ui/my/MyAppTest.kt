@@ -73,6 +73,8 @@ class MyAppTest {
         tap(a, 0)
         waitForDialog("您还未安装动漫学习，是否下载安装？")
         Screens.latestDialog()!!.click("下载")
-        assertTrue(ShadowDialog.getShownDialogs().any { it.window!!.decorView.withText("下载安装完成后，无需在新应用内重新注册，从此界面点击图标即可进入使用") != null })
+        val download = ShadowDialog.getShownDialogs().lastOrNull { it.window!!.decorView.withText("下载安装完成后，无需在新应用内重新注册，从此界面点击图标即可进入使用") != null }
+        assertTrue(download != null)
+        Screens.idleUntil { !download!!.isShowing }   // the download has ended, so none of it lands in the next test
     }
 }
