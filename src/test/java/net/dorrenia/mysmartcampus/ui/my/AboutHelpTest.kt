@@ -70,9 +70,10 @@ class AboutHelpTest {
         try {
             fun fiveTaps() {
                 val a = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
-                repeat(5) { a.mViewBind.iconImg.performClick(); shadowOf(android.os.Looper.getMainLooper()).idle() }
-                assertEquals("5", Screens.latestToastText())
+                Screens.toastAfter("5") { repeat(5) { a.mViewBind.iconImg.performClick(); shadowOf(android.os.Looper.getMainLooper()).idle() } }
                 Screens.latestDialog()!!.click("确定")
+                // the screen's own request (to a platform host, not the backend) has ended before the next screen or test
+                Screens.idleUntil { a.mViewModel.aboutResponse.value != null }
                 assertEquals(LoginActivity::class.java.name, started(a).component!!.className)
             }
             fiveTaps()
@@ -113,8 +114,7 @@ class AboutHelpTest {
     @Test
     fun theSearchRefusesAnEmptyQueryAndFindsByKeyword() {
         val a = Robolectric.buildActivity(HelpCenterSearchActivity::class.java).setup().get()
-        a.mViewBind.searchEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        assertEquals("请输入你要搜索的内容", Screens.latestToastText())
+        Screens.toastAfter("请输入你要搜索的内容") { a.mViewBind.searchEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
         a.mViewBind.searchEt.setText("发票")
         a.mViewBind.searchEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         @Suppress("UNCHECKED_CAST")
