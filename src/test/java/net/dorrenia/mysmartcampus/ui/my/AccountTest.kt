@@ -54,10 +54,8 @@ class AccountTest {
 
     @Test
     fun aMismatchedConfirmationIsRefusedHereAndAWrongOldPasswordByTheServer() {
-        editPwd("Test1234", "Newpass99", "Newpass98")
-        assertEquals("两次输入的密码不一致，请重新输入！", Screens.latestToastText())
-        editPwd("Wrong1234", "Newpass99")
-        Screens.idleUntil { Screens.latestToastText() == "原密码错误" }
+        Screens.toastAfter("两次输入的密码不一致，请重新输入！") { editPwd("Test1234", "Newpass99", "Newpass98") }
+        Screens.toastAfter("原密码错误") { editPwd("Wrong1234", "Newpass99") }
         assertEquals(1, code("Test1234"))
     }
 
@@ -78,8 +76,7 @@ class AccountTest {
         val dialog = Screens.latestDialog()!!
         val input = dialog.findViewById<EditText>(R.id.inputEt)
         input.setText("注销")
-        dialog.findViewById<android.view.View>(R.id.okBtn).performClick()
-        assertEquals("请输入“确认注销”", Screens.latestToastText())
+        Screens.toastAfter("请输入“确认注销”") { dialog.findViewById<android.view.View>(R.id.okBtn).performClick() }
         assertEquals(1, code("Test1234"))
 
         input.setText(" 确认注销 ")

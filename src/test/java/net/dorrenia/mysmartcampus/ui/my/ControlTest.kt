@@ -101,10 +101,8 @@ class ControlTest {
             Thread.sleep(600)
             e.mViewBind.okBtn.performClick()
         }
-        submit("abcd5678", "szbz9999")
-        assertEquals("原密码错误，请重新输入！", Screens.latestToastText())
-        submit("szbz1234", "abcd5678")
-        assertEquals("密码修改成功！", Screens.latestToastText())
+        Screens.toastAfter("原密码错误，请重新输入！") { submit("abcd5678", "szbz9999") }
+        Screens.toastAfter("密码修改成功！") { submit("szbz1234", "abcd5678") }
         assertTrue(e.isFinishing)
 
         toggle(a)

@@ -43,9 +43,8 @@ class MyFragmentTest {
         Screens.idleUntil { shadowOf(v.vipStatusImg.drawable).createdFromResId == R.mipmap.my_vip_enable }
         assertEquals("林晓雨", v.userNameTv.text.toString())
         assertEquals("用户ID:10001", v.userIdBtn.text.toString())
-        v.userIdBtn.performClick()
+        Screens.toastAfter("用户ID复制成功") { v.userIdBtn.performClick() }
         assertEquals("10001", (main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text)
-        assertEquals("用户ID复制成功", Screens.latestToastText())
         Screens.snap(main, "me")
 
         fun opens(view: View, screen: Class<*>) = shadowOf(main).run {

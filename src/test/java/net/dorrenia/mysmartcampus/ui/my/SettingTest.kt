@@ -69,8 +69,7 @@ class SettingTest {
         val toCrop = shadowOf(a).nextStartedActivityForResult
         val crop = Robolectric.buildActivity(UCropActivity::class.java, toCrop.intent).setup().get()
         crop.window.decorView.withText("确定")!!.performClick()
-        shadowOf(a).receiveResult(toCrop.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
-        Screens.idleUntil { Screens.latestToastText() == "修改成功！" }
+        Screens.toastAfter("修改成功！") { shadowOf(a).receiveResult(toCrop.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent) }
 
         val cached = CacheUtil.getUserInfo()!!.user_avatar.middle!!
         assertTrue(cached, cached.startsWith(Screens.backend.url() + "uploads/") && cached.endsWith("crop.jpg"))
@@ -89,8 +88,7 @@ class SettingTest {
             dialog.click("确定")
             Thread.sleep(600)
         }
-        rename("  ")
-        assertEquals("请输入昵称", Screens.latestToastText())
+        Screens.toastAfter("请输入昵称") { rename("  ") }
         rename("小雨同学")
         Screens.idleUntil { a.mViewBind.userNameTv.text == "小雨同学" }
         assertEquals("小雨同学", CacheUtil.getUserInfo()!!.user_realname)
