@@ -63,22 +63,17 @@ class InvoiceTest {
     fun emptyOrMalformedFieldsAreRefusedBeforeAnyRequest() {
         Kit.login("13800001001", "Parent123")
         val invoice = invoiceFor(paidOrders())
-        Kit.click(invoice, "提交")
-        assertEquals("请输入公司名称", Screens.latestToastText())
+        Kit.toastAfter("请输入公司名称") { Kit.click(invoice, "提交") }
         Kit.type(invoice, 0, "示例科技有限公司")
-        Kit.click(invoice, "提交")
-        assertEquals("请输入公司税号", Screens.latestToastText())
+        Kit.toastAfter("请输入公司税号") { Kit.click(invoice, "提交") }
         Kit.type(invoice, 1, "91320500MA1234567X")
-        Kit.click(invoice, "提交")
-        assertEquals("请输入邮箱", Screens.latestToastText())
+        Kit.toastAfter("请输入邮箱") { Kit.click(invoice, "提交") }
 
         Kit.click(invoice, "个人/非企业单位")
-        Kit.click(invoice, "提交")
-        assertEquals("请输入发票抬头", Screens.latestToastText())
+        Kit.toastAfter("请输入发票抬头") { Kit.click(invoice, "提交") }
         Kit.type(invoice, 0, "林晓雨")
         Kit.type(invoice, 1, "not-an-email")
-        Kit.click(invoice, "提交")
-        assertEquals("请输入正确的邮箱地址", Screens.latestToastText())
+        Kit.toastAfter("请输入正确的邮箱地址") { Kit.click(invoice, "提交") }
         Kit.frames()
         assertNull(Screens.latestDialog())
     }
@@ -90,7 +85,6 @@ class InvoiceTest {
         Kit.type(invoice, 0, "示例科技有限公司")
         Kit.type(invoice, 1, "123")
         Kit.type(invoice, 2, "office@example.com")
-        Kit.click(invoice, "提交")
-        Kit.until { Screens.latestToastText() == "税号格式不正确" }
+        Kit.toastAfter("税号格式不正确") { Kit.click(invoice, "提交") }
     }
 }

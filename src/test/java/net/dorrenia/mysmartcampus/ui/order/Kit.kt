@@ -186,6 +186,9 @@ object Kit {
         frames(2)
     }
 
+    /** Screens.toastAfter with frames run while waiting: the step must show the toast [text] (an earlier one does not count). */
+    fun toastAfter(text: String, step: () -> Unit) = Screens.toastAfter(text, { until(done = it) }, step)
+
     fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
     /** What WeChat's callback screen sends on: the local broadcast with the pay result code. */

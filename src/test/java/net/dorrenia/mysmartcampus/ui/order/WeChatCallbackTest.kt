@@ -8,7 +8,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelpay.PayResp
-import net.dorrenia.mysmartcampus.ui.Screens
 import net.dorrenia.mysmartcampus.util.SPUtil
 import net.dorrenia.mysmartcampus.wxapi.ACTION_WECHAT
 import net.dorrenia.mysmartcampus.wxapi.WXEntryActivity
@@ -59,8 +58,9 @@ class WeChatCallbackTest {
         assertEquals("auth-code-7", SPUtil.getString(app, "wx_auth"))
         assertTrue(first.isFinishing)
         val cancelled = SendAuth.Resp().apply { errCode = -2 }
-        Kit.open(WXEntryActivity::class.java, Kit.weChatReply(WXEntryActivity::class.java, cancelled, ConstantsAPI.COMMAND_SENDAUTH))
-        assertEquals("用户已取消授权！", Screens.latestToastText())
+        Kit.toastAfter("用户已取消授权！") {
+            Kit.open(WXEntryActivity::class.java, Kit.weChatReply(WXEntryActivity::class.java, cancelled, ConstantsAPI.COMMAND_SENDAUTH))
+        }
         assertEquals("auth-code-7", SPUtil.getString(app, "wx_auth"))
     }
 }

@@ -55,8 +55,7 @@ class ShareTest {
         Kit.frames()
         assertEquals(View.VISIBLE, share.findViewById<View>(R.id.dlsImage).visibility)
         val album = Album.install()
-        share.findViewById<View>(R.id.saveLayout).performClick()
-        Kit.until { Screens.latestToastText() == "保存成功" }
+        Kit.toastAfter("保存成功") { share.findViewById<View>(R.id.saveLayout).performClick() }
         assertEquals(1, album.rows.size)
         assertEquals("0", album.rows[0].getAsString(android.provider.MediaStore.MediaColumns.IS_PENDING))
         val saved = album.images[0].toByteArray()

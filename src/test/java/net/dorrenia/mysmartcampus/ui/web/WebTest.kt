@@ -95,8 +95,7 @@ class WebTest {
         val (web, view) = page()
         val order = """{"appId":"wx0000000000demo","partnerId":"1900000000","prepayId":"wx2026prepay","nonceStr":"n1",
             "timeStamp":"1700000000","package":"Sign=WXPay","sign":"ABCDEF","orderString":""}"""
-        web.startWeChatPay(order)
-        assertEquals("请先安装微信！", Screens.latestToastText())
+        Kit.toastAfter("请先安装微信！") { web.startWeChatPay(order) }
         shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply {
             packageName = "com.tencent.mm"; @Suppress("DEPRECATION") run { signatures = arrayOf(Signature("00")) }
         })

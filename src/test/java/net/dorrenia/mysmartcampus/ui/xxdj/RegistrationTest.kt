@@ -45,8 +45,7 @@ class RegistrationTest {
     }
 
     private fun Activity.sendCode(phone: String) {
-        tap(R.id.sendCodeBtn)
-        Kit.until { Screens.latestToastText() == "验证码发送成功，请查收" }
+        Kit.toastAfter("验证码发送成功，请查收") { tap(R.id.sendCodeBtn) }
         edit(R.id.codeEt, Backend.lastSmsCode(phone))
     }
 
@@ -99,21 +98,17 @@ class RegistrationTest {
         Kit.until { form.text(R.id.phoneEt) == phone }
         form.edit(R.id.realNameEt, "王小丫")
         form.edit(R.id.idCardEt, "320508199001011230")
-        form.tap(R.id.submintBtn)
-        assertEquals("请输入正确的身份证号！", Screens.latestToastText())
+        Kit.toastAfter("请输入正确的身份证号！") { form.tap(R.id.submintBtn) }
         form.edit(R.id.realNameEt, "王2")
         form.edit(R.id.idCardEt, Registrations.idNo())
-        form.tap(R.id.submintBtn)
-        Kit.until { Screens.latestToastText() == "姓名格式不正确" }
+        Kit.toastAfter("姓名格式不正确") { form.tap(R.id.submintBtn) }
         form.edit(R.id.realNameEt, "王小丫")
         form.sendCode(phone)
         form.edit(R.id.codeEt, "000000".takeIf { it != Backend.lastSmsCode(phone) } ?: "111111")
-        form.tap(R.id.submintBtn)
-        Kit.until { Screens.latestToastText() == "验证码不正确！" }
+        Kit.toastAfter("验证码不正确！") { form.tap(R.id.submintBtn) }
         form.edit(R.id.codeEt, Backend.lastSmsCode(phone))
         form.edit(R.id.addressEt, "学士街8号")
-        form.tap(R.id.submintBtn)
-        Kit.until { Screens.latestToastText() == "请选择省市区" }
+        Kit.toastAfter("请选择省市区") { form.tap(R.id.submintBtn) }
         assertEquals("", Kit.mine("szbz/khxxdj/apply_detail").asJsonObject["one_info"].asJsonObject["sk_realname"].asString)
     }
 
@@ -128,8 +123,7 @@ class RegistrationTest {
         form.sendCode(phone)
         form.edit(R.id.tjrPhoneEt, "13800001005")
         form.edit(R.id.tjrNameEt, "郑海川")
-        form.tap(R.id.submintBtn)
-        Kit.until { Screens.latestToastText() == "请选择省市区" }
+        Kit.toastAfter("请选择省市区") { form.tap(R.id.submintBtn) }
         form.pickArea(0)
         submitUntilDialog(form, "提交成功，请等待审核")
         assertEquals("示例经销商总部", form.text(R.id.jsxNameTv))
@@ -150,8 +144,7 @@ class RegistrationTest {
         form.pickArea(0)
         form.edit(R.id.tjrPhoneEt, "13800001002")
         form.edit(R.id.tjrNameEt, "林小树")
-        form.tap(R.id.submintBtn)
-        Kit.until { Screens.latestToastText() == "未找到该推荐人的经销商信息" }
+        Kit.toastAfter("未找到该推荐人的经销商信息") { form.tap(R.id.submintBtn) }
         assertEquals("", form.text(R.id.jsxNameTv))
     }
 }
