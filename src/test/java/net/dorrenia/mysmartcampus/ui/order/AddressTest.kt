@@ -38,7 +38,8 @@ class AddressTest {
     fun aNewAddressWithItsPickedAreaShowsInTheList() {
         Kit.loginFresh()
         val manage = Kit.open(AddressManageActivity::class.java)
-        Kit.until { Kit.shows(manage, "暂无地址") }
+        Kit.until { manage.mViewModel.addressListResponse.value != null } // "暂无地址" shows before the list has come too
+        assertTrue(Kit.shows(manage, "暂无地址"))
         Kit.click(manage, "新建收货地址")
         val edit = Kit.open(AddressEditActivity::class.java, Kit.nextStarted()!!)
         Kit.frames()
@@ -90,16 +91,13 @@ class AddressTest {
         Kit.loginFresh()
         val edit = Kit.open(AddressEditActivity::class.java)
         Kit.frames()
-        Kit.click(edit, "确认")
-        assertEquals("请输入收货人姓名", Screens.latestToastText())
+        Kit.toastAfter("请输入收货人姓名") { Kit.click(edit, "确认") }
         Kit.type(edit, 0, "张小明")
         Kit.type(edit, 1, "1391234")
-        Kit.click(edit, "确认")
-        assertEquals("请输入正确的手机号码", Screens.latestToastText())
+        Kit.toastAfter("请输入正确的手机号码") { Kit.click(edit, "确认") }
         Kit.type(edit, 1, "13912345678")
         Kit.type(edit, 2, "干将西路100号")
-        Kit.click(edit, "确认")
-        assertEquals("请选择省市区", Screens.latestToastText())
+        Kit.toastAfter("请选择省市区") { Kit.click(edit, "确认") }
         Kit.frames()
         assertEquals(null, Screens.latestDialog())
         assertEquals(0, Kit.mine("user/address/index").asJsonObject["page_data"].asJsonArray.size())
