@@ -44,9 +44,8 @@ class OrderTest {
         val paid = orders("TRADE_SUCCESS").first { it.msti_id == "0" }
         val unpaid = orders("WAIT_BUYER_PAY").first()
         val list = Kit.open(OrderListActivity::class.java, Intent().putExtra("index", 0))
-        Kit.until { Kit.shows(list, unpaid.mst_out_trade_no!!) && Kit.shows(list, paid.mst_out_trade_no!!) }
-        assertTrue(ShadowDialog.getShownDialogs().any { it.window!!.decorView.withText("请求网络中...") != null }) // loading shown
-        assertEquals(null, Kit.dialogWith("请求网络中...")) // and gone
+        Kit.until { Kit.shows(list, unpaid.mst_out_trade_no!!) && Kit.shows(list, paid.mst_out_trade_no!!) && Kit.dialogWith("请求网络中...") == null } // loading gone
+        assertTrue(ShadowDialog.getShownDialogs().any { it.window!!.decorView.withText("请求网络中...") != null }) // and shown before
         Screens.snap(list, "orders")
         Kit.click(list, "去支付")
         val pay = Kit.nextStarted()!!
@@ -59,8 +58,7 @@ class OrderTest {
         assertEquals(listOf(paid.mst_id), (invoice.getSerializableExtra("orderBeans") as List<OrderBean>).map { it.mst_id })
 
         Kit.click(list, "已支付")
-        Kit.until { !Kit.shows(list, unpaid.mst_out_trade_no!!) }
-        assertTrue(Kit.shows(list, paid.mst_out_trade_no!!))
+        Kit.until { Kit.shows(list, paid.mst_out_trade_no!!) && !Kit.shows(list, unpaid.mst_out_trade_no!!) } // the page is blank until its list has come
         Kit.click(list, "已发货")
         Kit.until { Kit.shows(list, "暂无数据") }
     }
@@ -93,8 +91,7 @@ class OrderTest {
         Kit.click(detail, "去支付")
         Kit.until { sent.isNotEmpty() }
         assertTrue((sent.single() as PayReq).prepayId.isNotEmpty())
-        Kit.postPayResult(-2)
-        assertEquals("您取消付款", Screens.latestToastText())
+        Kit.toastAfter("您取消付款") { Kit.postPayResult(-2) }
         assertFalse(detail.isFinishing)
         Kit.postPayResult(0)
         assertTrue(detail.isFinishing)
@@ -107,8 +104,7 @@ class OrderTest {
         val sent = Kit.recordWeChat()
         val detail = Kit.open(OrderDetailActivity::class.java, Intent().putExtra("orderBean", orders("TRADE_SUCCESS").first()))
         Kit.frames()
-        Kit.click(detail, "去支付")
-        Kit.until { Screens.latestToastText() == "该订单无需支付" }
+        Kit.toastAfter("该订单无需支付") { Kit.click(detail, "去支付") }
         assertTrue(sent.isEmpty())
     }
 }
