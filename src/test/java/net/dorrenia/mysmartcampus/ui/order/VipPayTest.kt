@@ -45,8 +45,7 @@ class VipPayTest {
         Kit.loginFresh()
         val vip = Kit.open(VipActivity::class.java, Intent().putExtra("currentItem", 1))
         val wyxt = vip.findViewById<RecyclerView>(R.id.wyxtRecyclerView)
-        Kit.until { (wyxt.adapter?.itemCount ?: 0) > 0 }
-        assertEquals(11, wyxt.adapter!!.itemCount)
+        Kit.until { wyxt.adapter?.itemCount == 11 }
         assertEquals(View.VISIBLE, wyxt.visibility)
         assertEquals(View.GONE, vip.findViewById<View>(R.id.dmxxRecyclerView).visibility)
         wyxt.clickItem(0)
@@ -74,8 +73,7 @@ class VipPayTest {
         Kit.loginFresh()
         val vip = Kit.open(VipActivity::class.java, Intent().putExtra("currentItem", 2))
         Kit.until { (vip.findViewById<RecyclerView>(R.id.tfsqRecyclerView).adapter?.itemCount ?: 0) > 0 }
-        vip.findViewById<View>(R.id.nextBtn).performClick()
-        assertEquals("请先选择购买项目", Screens.latestToastText())
+        Kit.toastAfter("请先选择购买项目") { vip.findViewById<View>(R.id.nextBtn).performClick() }
         assertEquals(null, Kit.nextStarted())
     }
 
@@ -121,10 +119,11 @@ class VipPayTest {
     @Test
     fun anOrderStaysUnpaidAndOnlyAPaidResultMovesOn() {
         Kit.loginFresh()
+        val sent = Kit.recordWeChat()
         val next = summary("101")
         Kit.frames()
         Kit.click(next, "去经销商支付")
-        Kit.until { unpaidOrders().isNotEmpty() }
+        Kit.until { sent.isNotEmpty() } // the screen has the order's reply (the server having the order is not enough)
         val no = unpaidOrders().single()["mst_out_trade_no"].asString
         val list = Kit.open(OrderListActivity::class.java, Intent().putExtra("index", 1))
         Kit.until { Kit.shows(list, no) }
@@ -132,10 +131,8 @@ class VipPayTest {
         Kit.until { Kit.shows(list, "暂无数据") }
         assertFalse(Kit.shows(list, no))
 
-        Kit.postPayResult(-2)
-        assertEquals("您取消付款", Screens.latestToastText())
-        Kit.postPayResult(-1)
-        assertEquals("支付异常,请稍后重试！", Screens.latestToastText())
+        Kit.toastAfter("您取消付款") { Kit.postPayResult(-2) }
+        Kit.toastAfter("支付异常,请稍后重试！") { Kit.postPayResult(-1) }
         assertFalse(next.isFinishing)
         assertEquals(null, Kit.nextStarted())
 
