@@ -16,7 +16,6 @@ import net.dorrenia.mysmartcampus.ui.jlogin.Accounts.target
 import net.dorrenia.mysmartcampus.ui.jlogin.Accounts.type
 import net.dorrenia.mysmartcampus.util.SPUtil
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,8 +54,7 @@ class ForgetPwdTest {
         forget.tap(R.id.tv_send_code)
         Screens.idleUntil { forget.findViewById<TextView>(R.id.tv_send_code).text.endsWith("秒后重新获取") }
         forget.type(R.id.et_phone_forget_code, "000000")
-        forget.reset()
-        assertTrue(Accounts.toasted("验证码错误！"))
+        Screens.toastAfter("验证码错误！") { forget.reset() }
         assertEquals(1, Accounts.loginCode(parent, "Test1234"))
         forget.type(R.id.et_phone_forget_code, Backend.lastSmsCode(parent))
         forget.reset().shownAccount(parent)

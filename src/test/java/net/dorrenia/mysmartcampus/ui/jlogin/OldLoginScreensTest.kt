@@ -10,7 +10,6 @@ import net.dorrenia.mysmartcampus.ui.Screens
 import net.dorrenia.mysmartcampus.ui.jlogin.Accounts.tap
 import net.dorrenia.mysmartcampus.ui.jlogin.Accounts.type
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,12 +53,10 @@ class OldLoginScreensTest {
         forget.askCode(student)
         forget.type(R.id.et_login_pwd, "Renewed123")
         forget.type(R.id.et_login_code, "000000")
-        forget.tap(R.id.btn_login)
-        Screens.idleUntil { Accounts.toasted("验证码错误或已过期") }
+        Screens.toastAfter("验证码错误或已过期") { forget.tap(R.id.btn_login) }
         forget.type(R.id.et_login_code, Backend.lastSmsCode(student))
-        forget.tap(R.id.btn_login)
+        Screens.toastAfter("重置密码成功") { forget.tap(R.id.btn_login) }
         Screens.idleUntil { forget.isFinishing }
-        assertTrue(Accounts.toasted("重置密码成功"))
         assertEquals(1, Accounts.loginCode(student, "Renewed123"))
     }
 }

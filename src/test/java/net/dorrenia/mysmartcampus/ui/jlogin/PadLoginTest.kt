@@ -33,8 +33,7 @@ class PadLoginTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.type(R.id.account_layout, "13900002003")
         login.type(R.id.password_layout, "Student123")
-        login.tap(R.id.pad_login)
-        assertTrue(Accounts.toasted("请先查看并勾选协议！"))
+        Screens.toastAfter("请先查看并勾选协议！") { login.tap(R.id.pad_login) }
         login.tick(R.id.cb_privacy)
         login.tap(R.id.pad_login)
         Screens.idleUntil { login.isFinishing }

@@ -76,10 +76,8 @@ class PhoneLoginTest {
     @Test
     fun untickedAgreementsStopTheLoginAndAWrongPasswordShowsTheServersMessage() {
         val login = open().get()
-        login.logIn("13900002001", "Teacher123", agree = false)
-        assertTrue(Accounts.toasted("请先查看并勾选协议！"))
-        login.logIn("13900002001", "Wrong999")
-        Screens.idleUntil { Accounts.toasted("账号或密码错误") }
+        Screens.toastAfter("请先查看并勾选协议！") { login.logIn("13900002001", "Teacher123", agree = false) }
+        Screens.toastAfter("账号或密码错误") { login.logIn("13900002001", "Wrong999") }
         assertTrue(generateSequence { shadowOf(login).nextStartedActivity }.none { it.component != null })
         assertEquals("", SPUtil.getString(app, "token"))
     }
@@ -105,8 +103,7 @@ class PhoneLoginTest {
 
         shadowOf(login).receiveResult(request, Activity.RESULT_OK, picked)
         assertEquals("示例第一中学", login.findViewById<TextView>(R.id.tv_phone_login_school).text.toString())
-        login.logIn("13900002001", "Teacher123")
-        Screens.idleUntil { Accounts.toasted("该账号不属于所选学校") }
+        Screens.toastAfter("该账号不属于所选学校") { login.logIn("13900002001", "Teacher123") }
     }
 
     @Test
@@ -116,8 +113,7 @@ class PhoneLoginTest {
         val dialog = Screens.latestDialog()!!
         val field = dialog.findViewById<EditText>(R.id.et_ip_content)
         field.setText("127.0.0.1")
-        dialog.findViewById<View>(R.id.btn_ip_set).performClick()
-        assertEquals("输入的平台地址格式错误！", Screens.latestToastText())
+        Screens.toastAfter("输入的平台地址格式错误！") { dialog.findViewById<View>(R.id.btn_ip_set).performClick() }
         val server = Screens.backend.url().removeSuffix("/")
         field.setText(server)
         dialog.findViewById<View>(R.id.btn_ip_set).performClick()
@@ -148,8 +144,7 @@ class PhoneLoginTest {
         first.get().tap(R.id.iv_wechat)
         weChatReplies(code)
         assertEquals(code, SPUtil.getString(app, "wx_auth"))
-        first.pause().resume()
-        Screens.idleUntil { Accounts.toasted("该微信尚未绑定账号，请用账号密码登录完成绑定") }
+        Screens.toastAfter("该微信尚未绑定账号，请用账号密码登录完成绑定") { first.pause().resume() }
         assertEquals("", SPUtil.getString(app, "wx_auth"))
         first.get().logIn(parent, "Test1234")
         Screens.idleUntil { first.get().isFinishing }
@@ -166,11 +161,9 @@ class PhoneLoginTest {
         val login = open().get()
         login.type(R.id.et_phone_login_name, "13900002003")
         login.tick(R.id.cb_privacy)
-        login.tap(R.id.iv_face)
-        Screens.idleUntil { Accounts.toasted("该账号未设置人脸信息，请使用密码登录") }
+        Screens.toastAfter("该账号未设置人脸信息，请使用密码登录") { login.tap(R.id.iv_face) }
         login.type(R.id.et_phone_login_name, "13900002001")
-        login.tap(R.id.iv_face)
-        Screens.idleUntil { Accounts.toasted("人脸识别认证登录失败！") }
+        Screens.toastAfter("人脸识别认证登录失败！") { login.tap(R.id.iv_face) }
         assertTrue(!login.isFinishing && SPUtil.getString(app, "token").isEmpty())
     }
 }

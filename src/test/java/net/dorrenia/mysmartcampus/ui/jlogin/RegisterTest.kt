@@ -11,7 +11,6 @@ import net.dorrenia.mysmartcampus.ui.jlogin.Accounts.tick
 import net.dorrenia.mysmartcampus.ui.jlogin.Accounts.type
 import net.dorrenia.mysmartcampus.util.SPUtil
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,8 +38,7 @@ class RegisterTest {
         register.type(R.id.et_phone_login_pwd_again, "Parent1234")
         register.type(R.id.et_phone_login_code, "000000")
         register.tick(R.id.cb_privacy)
-        register.tap(R.id.btn_phone_login)
-        assertTrue(Accounts.toasted("验证码不正确！"))
+        Screens.toastAfter("验证码不正确！") { register.tap(R.id.btn_phone_login) }
         register.type(R.id.et_phone_login_code, Backend.lastSmsCode(phone))
         register.tap(R.id.btn_phone_login)
         Screens.idleUntil { register.isFinishing }

@@ -48,8 +48,8 @@ class SplashTest {
     @Test
     fun aParentGoesToTheChildListAndARefusalBackToLogin() {
         assertEquals(ChildActivity::class.java.name, splash("13800001001", "Parent123").started().target())
-        val refused = splash("13900002001", "Wrong999")
-        assertTrue(Accounts.toasted("账号或密码错误"))
+        lateinit var refused: SplashActivity
+        Screens.toastAfter("账号或密码错误") { refused = splash("13900002001", "Wrong999") }
         assertEquals(LoginActivity::class.java.name, refused.started().target())
     }
 
