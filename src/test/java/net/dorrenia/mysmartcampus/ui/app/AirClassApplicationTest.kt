@@ -47,8 +47,9 @@ class AirClassApplicationTest {
 
         room.pause().stop().destroy()
         app.removeEventHandler(probe)
-        liveRoom("class-2")
+        val second = liveRoom("class-2")
         Screens.idleUntil { true }
         assertEquals(listOf("class-1/1001"), joined)
+        second.pause().stop().destroy() // leaves its channel, as the first room did
     }
 }
