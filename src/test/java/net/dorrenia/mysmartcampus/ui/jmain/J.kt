@@ -3,17 +3,24 @@ package net.dorrenia.mysmartcampus.ui.jmain
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import net.dorrenia.mysmartcampus.R
+import net.dorrenia.mysmartcampus.ui.Screens
 import net.dorrenia.mysmartcampus.ui.app.Classroom
 import net.dorrenia.mysmartcampus.ui.jlogin.Accounts
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import server.Backend
 
 /** Sessions of the Java half's screens: sign-in through the login screen, new accounts, the started screens. */
 object J {
     val app get() = RuntimeEnvironment.getApplication()
+
+    /** The screens opened through [start], [open] and [host] since the last [close]. */
+    private val opened = mutableListOf<ActivityController<out Activity>>()
 
     fun setUp() = Classroom.setUp()
 
@@ -25,10 +32,10 @@ object J {
 
     fun <A : Activity> open(intent: Intent): A = start<A>(intent).get()
 
-    fun <A : Activity> start(intent: Intent): org.robolectric.android.controller.ActivityController<A> {
+    fun <A : Activity> start(intent: Intent): ActivityController<A> {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<A>
-        return Robolectric.buildActivity(cls, intent).setup()
+        return Robolectric.buildActivity(cls, intent).setup().also { opened += it }
     }
 
     /** The pages of the shell's view pager, by class name. */
@@ -37,7 +44,36 @@ object J {
         return (0 until pager.adapter!!.count).map { (pager.adapter as androidx.fragment.app.FragmentPagerAdapter).getItem(it).javaClass.simpleName }
     }
 
-    fun <F : Fragment> host(fragment: F): F = Classroom.host(fragment)
+    /** A fragment added to a plain activity the way its shell adds it. */
+    fun <F : Fragment> host(fragment: F): F {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { opened += it }.get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    /**
+     * Waits until each tab of the pad shell has shown what it loads after its pause (直播 after 1 s, 作业 after 2 s,
+     * 课程 after 3 s). The homework tab never stops its timer, so only the end of its request keeps it out of the
+     * next test, where it would carry that test's token.
+     */
+    fun padTabsShown(main: Activity) {
+        val pages = pages(main)
+        fun shown(id: Int) = main.findViewById<RecyclerView>(id)?.adapter != null
+        Screens.idleUntil(15) {
+            ("LiveFragment" !in pages || shown(R.id.best_layout) && shown(R.id.living)) &&
+                ("PracticeFragment" !in pages || shown(R.id.middle_menu_recyclerview)) &&
+                ("CourseFragment" !in pages || shown(R.id.recommend_course_recyclerview) && shown(R.id.special_course_recyclerview))
+        }
+    }
+
+    /**
+     * Ends the screens this test opened through [start], [open] and [host], as leaving them does: their presenters
+     * drop the requests still running and their shells leave the event bus, so nothing of this test lands in the next.
+     */
+    fun close() {
+        opened.asReversed().forEach { c -> runCatching { if (!c.get().isDestroyed) c.pause().stop().destroy() } }
+        opened.clear()
+    }
 
     fun started(activity: Activity): Intent = Classroom.started(activity)
 

@@ -13,6 +13,7 @@ import net.dorrenia.mysmartcampus.ui.app.Classroom
 import net.dorrenia.mysmartcampus.util.SPUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +34,9 @@ class MainShellTest {
 
     @Before
     fun setUp() = J.setUp()
+
+    @After
+    fun tearDown() = J.close()
 
     private fun menu(main: MainActivity) = main.findViewById<BottomNavigationView>(R.id.bnv_main).menu.let { m -> (0 until m.size()).map { m.getItem(it).title.toString() } }
 
@@ -75,8 +79,7 @@ class MainShellTest {
     fun backMustBePressedTwiceToLeave() {
         val main = J.open<MainActivity>(J.signIn("13900002003", "Student123"))
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5))
-        main.onBackPressed()
-        assertEquals("请再次点击退出！", Screens.latestToastText())
+        Screens.toastAfter("请再次点击退出！") { main.onBackPressed() }
         assertTrue(!main.isFinishing)
         main.onBackPressed()
         assertTrue(main.isFinishing)
@@ -110,6 +113,7 @@ class MainShellTest {
         assertEquals(View.GONE, main.findViewById<View>(R.id.tongji_layout).visibility)
         main.findViewById<View>(R.id.item_live_my).performClick()
         assertEquals(3, main.findViewById<ViewPager>(R.id.vp_main).currentItem)
+        J.padTabsShown(main)
     }
 
     @Test

@@ -21,6 +21,7 @@ import net.dorrenia.mysmartcampus.ui.login.Users
 import net.dorrenia.mysmartcampus.util.SPUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +38,9 @@ class MyTest {
     @Before
     fun setUp() = J.setUp()
 
+    @After
+    fun tearDown() = J.close()
+
     private fun user() = JsonParser.parseString(SPUtil.getString(J.app, "user_info")).asJsonObject
     private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
 
@@ -52,8 +56,7 @@ class MyTest {
         main.findViewById<View>(R.id.tv_phone_my_class).performClick()
         val dialog = Screens.latestDialog()!!
         dialog.findViewById<EditText>(R.id.et_bind_password).setText("NOPE")
-        dialog.click("确定")
-        Screens.idleUntil { Screens.latestToastText() == "邀请码无效" }
+        Screens.toastAfter("邀请码无效") { dialog.click("确定") }
         main.findViewById<View>(R.id.tv_phone_my_class).performClick()
         Screens.latestDialog()!!.apply { findViewById<EditText>(R.id.et_bind_password).setText("QX3A01") }.click("确定")
         Screens.idleUntil { text(main, R.id.tv_phone_my_class) == "三年级(1)班" }
@@ -85,14 +88,12 @@ class MyTest {
         J.signIn(phone, "Test1234")
         val bind = Robolectric.buildActivity(BindPhoneActivity::class.java).setup().get()
         val newPhone = "1397" + (1000000..9999999).random()
-        bind.findViewById<View>(R.id.btn_phone_change).performClick()
-        assertEquals("请输入手机号！", Screens.latestToastText())
+        Screens.toastAfter("请输入手机号！") { bind.findViewById<View>(R.id.btn_phone_change).performClick() }
         bind.findViewById<EditText>(R.id.et_phone_num).setText(newPhone)
         bind.findViewById<View>(R.id.tv_phone_send_code).performClick()
         Screens.idleUntil { J.code(newPhone) != null && !bind.findViewById<View>(R.id.tv_phone_send_code).isEnabled }
         bind.findViewById<EditText>(R.id.et_phone_code).setText("000000".takeIf { it != J.code(newPhone) } ?: "111111")
-        bind.findViewById<View>(R.id.btn_phone_change).performClick()
-        assertEquals("验证码不正确！", Screens.latestToastText())
+        Screens.toastAfter("验证码不正确！") { bind.findViewById<View>(R.id.btn_phone_change).performClick() }
         bind.findViewById<EditText>(R.id.et_phone_code).setText(J.code(newPhone))
         bind.findViewById<View>(R.id.btn_phone_change).performClick()
         Screens.idleUntil { bind.isFinishing }
@@ -105,7 +106,7 @@ class MyTest {
         J.signIn("13900002003", "Student123")
         val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
         assertTrue(text(about, R.id.tv_phone_about_version).contains("5.2.0"))
-        Screens.idleUntil { text(about, R.id.tv_phone_about_content).isNotEmpty() }
+        Screens.idleUntil { text(about, R.id.tv_phone_about_content) == "示例智慧校园是一款面向家庭与学校的学习应用（本内容由替身服务器提供，仅供开发测试）。" }
     }
 
     @Test
@@ -121,8 +122,9 @@ class MyTest {
             Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", arrayListOf(Photo(picked.absolutePath))))
         val compressed = File(J.app.externalCacheDir, "compressPhoto.jpg")
         assertTrue(compressed.length() in 1 until picked.length())
-        Thread.sleep(1500); Screens.idleUntil { true } // the upload
-        info.findViewById<View>(R.id.btn_phone_user_save).performClick()
+        val save = info.findViewById<View>(R.id.btn_phone_user_save)
+        Screens.idleUntil { save.isEnabled } // off while the picked photo uploads
+        save.performClick()
         Screens.idleUntil { info.isFinishing }
         assertEquals(compressed.absolutePath, user()["user_avatar"].asJsonObject["middle"].asString)
         val login = Users.post("user/main/login", "user_name" to phone, "user_password" to "Test1234")
@@ -142,9 +144,9 @@ class MyTest {
             change.findViewById<View>(R.id.btn_phone_change).performClick()
         }
         submit("Wrong999", "Newpass123")
-        Screens.idleUntil { Screens.latestDialog()?.findViewById<TextView>(R.id.tv_tip_content)?.text.toString() == "原密码错误" || Screens.latestToastText() == "原密码错误" }
+        Screens.idleUntil { Screens.latestDialog()?.findViewById<TextView>(R.id.tv_tip_content)?.text.toString() == "原密码错误" }
         assertEquals(1, Users.loginCode(phone, "Test1234"))
-        Screens.latestDialog()?.dismiss()
+        Screens.latestDialog()!!.dismiss()
         submit("Test1234", "Newpass123")
         var out: Intent? = null
         Screens.idleUntil { out = shadowOf(change).nextStartedActivity?.takeIf { it.hasExtra("msg") } ?: out; out != null }
@@ -159,9 +161,9 @@ class MyTest {
         val main = J.open<MainActivity>(J.signIn("13900002003", "Student123"))
         Screens.latestDialog()?.dismiss()
         main.findViewById<View>(R.id.item_my).performClick()
-        main.findViewById<View>(R.id.cacha_setting).performClick()
-        Screens.idleUntil { Screens.latestToastText() == "已经是最新版本了！" }
+        Screens.toastAfter("已经是最新版本了！") { main.findViewById<View>(R.id.cacha_setting).performClick() }
         main.findViewById<View>(R.id.my_info).performClick()
         assertEquals(UserInfoActivity::class.java.name, J.started(main).component!!.className)
+        J.padTabsShown(main)
     }
 }

@@ -76,13 +76,11 @@ class OldScreensTest {
         val feel = J.open<FeelBackActivity>(J.started(service))
         feel.findViewById<EditText>(R.id.et_feel_name).setText("退款进度")
         feel.findViewById<EditText>(R.id.et_feel_phone).setText(parent)
-        feel.findViewById<View>(R.id.btn_feelback).performClick()
-        assertEquals("请填写内容！", Screens.latestToastText())
+        Screens.toastAfter("请填写内容！") { feel.findViewById<View>(R.id.btn_feelback).performClick() }
         Screens.idleUntil { true }
         feel.findViewById<EditText>(R.id.et_feel_content).setText("请尽快处理")
-        feel.findViewById<View>(R.id.btn_feelback).performClick()
+        Screens.toastAfter("感谢您的反馈") { feel.findViewById<View>(R.id.btn_feelback).performClick() }
         Screens.idleUntil { feel.isFinishing }
-        assertEquals("感谢您的反馈", Screens.latestToastText())
     }
 
     /** A valid ID card number no account has yet. */
@@ -110,15 +108,13 @@ class OldScreensTest {
         J.signIn(Users.register(), "Test1234")
         val children = Robolectric.buildActivity(net.dorrenia.mysmartcampus.child.ChildActivity::class.java).setup().get()
         val list = children.findViewById<RecyclerView>(R.id.rv_child)
-        children.findViewById<View>(R.id.btn_child_bind).performClick()
-        assertEquals("请输入正确的身份证号", Screens.latestToastText())
+        Screens.toastAfter("请输入正确的身份证号") { children.findViewById<View>(R.id.btn_child_bind).performClick() }
         children.findViewById<View>(R.id.tv_toolbar_right_title).performClick()
         val create = J.open<net.dorrenia.mysmartcampus.child.CreatedChildActivity>(J.started(children))
         create.findViewById<EditText>(R.id.et_created_name).setText("林小新")
         val card = idCard()
         create.findViewById<EditText>(R.id.et_created_identity).setText(card)
-        create.findViewById<View>(R.id.btn_created).performClick()
-        assertEquals("请选择学校", Screens.latestToastText())
+        Screens.toastAfter("请选择学校") { create.findViewById<View>(R.id.btn_created).performClick() }
         pick(create.findViewById(R.id.tv_created_school), "示例实验小学")
         pick(create.findViewById(R.id.tv_created_grade), "三年级")
         pick(create.findViewById(R.id.tv_created_class), "三年级(2)班")
@@ -144,13 +140,12 @@ class OldScreensTest {
         val edit = basic.findViewById<TextView>(R.id.tv_basic_edit)
         edit.performClick()
         Screens.idleUntil { true }
-        edit.performClick()
-        assertEquals("请选择学校", Screens.latestToastText())
+        Screens.toastAfter("请选择学校") { edit.performClick() }
         pick(basic.findViewById(R.id.tv_basic_school), "示例实验小学")
         pick(basic.findViewById(R.id.tv_basic_grade), "四年级")
         pick(basic.findViewById(R.id.tv_basic_class), "四年级(1)班")
-        edit.performClick()
-        Screens.idleUntil { edit.text.toString() == "编辑" && Screens.latestToastText() != "请选择学校" }
+        Screens.toastAfter("提交成功") { edit.performClick() }
+        assertEquals("编辑", edit.text.toString())
         assertEquals("四年级(1)班", Users.post("user/main/detail", "usid" to SPUtil.getString(J.app, "token"))["data"].asJsonObject["first_cm_name"].asString)
     }
 
@@ -158,8 +153,7 @@ class OldScreensTest {
     fun bothSidesOfTheIdCardAreTakenUploadedAndSubmitted() {
         J.signIn(J.newStudent(), "Test1234")
         val id = Robolectric.buildActivity(net.dorrenia.mysmartcampus.my.IdentityActivity::class.java).setup().get()
-        id.findViewById<View>(R.id.btn_identity_upload).performClick()
-        assertEquals("请添加身份证正反面照片！", Screens.latestToastText())
+        Screens.toastAfter("请添加身份证正反面照片！") { id.findViewById<View>(R.id.btn_identity_upload).performClick() }
         for (side in listOf(R.id.iv_identity_front, R.id.iv_identity_back)) {
             Screens.idleUntil { true }
             id.findViewById<View>(side).performClick()
@@ -171,8 +165,7 @@ class OldScreensTest {
             shadowOf(id).receiveResult(take.intent, android.app.Activity.RESULT_OK, null)
         }
         Screens.idleUntil { true }
-        id.findViewById<View>(R.id.btn_identity_upload).performClick()
-        Screens.idleUntil { Screens.latestToastText() == "提交成功" }
+        Screens.toastAfter("提交成功") { id.findViewById<View>(R.id.btn_identity_upload).performClick() }
         val basic = Users.post("user/verification/detail", "token" to SPUtil.getString(J.app, "token"))["data"].asJsonObject["one_info"].asJsonObject
         assertTrue(basic["uv_idcard_front"].asString.contains("/uploads/") && basic["uv_idcard_back"].asString.contains("/uploads/"))
     }

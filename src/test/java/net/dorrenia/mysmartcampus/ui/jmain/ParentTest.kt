@@ -17,6 +17,7 @@ import net.dorrenia.mysmartcampus.ui.login.Users
 import net.dorrenia.mysmartcampus.util.SPUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +29,9 @@ class ParentTest {
 
     @Before
     fun setUp() = J.setUp()
+
+    @After
+    fun tearDown() = J.close()
 
     @Test
     fun aParentBindsAChildWithItsAccountAndUnbindingRemovesIt() {
@@ -41,16 +45,17 @@ class ParentTest {
         Screens.idleUntil { true } // ButterKnife takes one tap a frame
         screen.findViewById<EditText>(R.id.et_child_name).setText(kid)
         screen.findViewById<View>(R.id.btn_child_add).performClick()
-        Screens.latestDialog()!!.apply { findViewById<EditText>(R.id.et_bind_password).setText("Wrong999") }.click("确定")
-        Screens.idleUntil { Screens.latestToastText() == "孩子账号或密码错误" }
+        Screens.toastAfter("孩子账号或密码错误") {
+            Screens.latestDialog()!!.apply { findViewById<EditText>(R.id.et_bind_password).setText("Wrong999") }.click("确定")
+        }
         screen.findViewById<View>(R.id.btn_child_add).performClick()
         Screens.latestDialog()!!.apply { findViewById<EditText>(R.id.et_bind_password).setText("Test1234") }.click("确定")
         list.rows(1)
         assertEquals("学生" + kid.substring(7), list.getChildAt(0).findViewById<TextView>(R.id.tv_parent_name).text.toString())
 
         list.getChildAt(0).findViewById<View>(R.id.btn_remove_child).performClick()
-        Screens.latestDialog()!!.click("确定")
-        Screens.idleUntil { Screens.latestToastText() == "解绑成功" && list.adapter!!.itemCount == 0 }
+        Screens.toastAfter("解绑成功") { Screens.latestDialog()!!.click("确定") }
+        Screens.idleUntil { list.adapter!!.itemCount == 0 } // the list loaded again after the unbinding
         screen.findViewById<androidx.appcompat.widget.Toolbar>(R.id.tl_toolbar).let { bar ->
             (0 until bar.childCount).map { bar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick() }
         assertEquals(LoginActivity::class.java.name, J.started(screen).component!!.className) // no child left to go back to
