@@ -1,5 +1,6 @@
 package net.dorrenia.mysmartcampus.ui.jhome
 
+import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
@@ -14,10 +15,12 @@ import net.dorrenia.mysmartcampus.tbkt.TbktActivity
 import net.dorrenia.mysmartcampus.ui.Screens
 import net.dorrenia.mysmartcampus.ui.Screens.withText
 import net.dorrenia.mysmartcampus.ui.app.Classroom.rows
+import net.dorrenia.mysmartcampus.ui.jmain.J
 import net.dorrenia.mysmartcampus.util.SPUtil
 import net.dorrenia.mysmartcampus.yanxun.YanXunActivity
 import net.dorrenia.mysmartcampus.zhkt.ZhktActivity
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,11 +34,14 @@ class ClassesTest {
     @Before
     fun setUp() = Session.signIn()
 
+    @After
+    fun tearDown() = J.close() // with the banners' requests nobody waits for
+
     private fun titles(list: RecyclerView, id: Int) = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id).text.toString() }
 
     @Test
     fun synchronousClassListsTheClasssCoursesFindsBySearchAndOpensACourse() {
-        val tbkt = Robolectric.buildActivity(TbktActivity::class.java).setup().get()
+        val tbkt = J.open<TbktActivity>(Intent(Session.app, TbktActivity::class.java))
         val list = tbkt.findViewById<RecyclerView>(R.id.rv_home_news).rows(2)
         assertEquals(listOf("三年级上册数学同步课", "三年级上册语文同步课"), titles(list, R.id.tv_subject_title))
 
@@ -52,7 +58,7 @@ class ClassesTest {
 
     @Test
     fun trainingListsACategorysContentAndAnItemWithoutALinkOpensItsPage() {
-        val yanxun = Robolectric.buildActivity(YanXunActivity::class.java).setup().get()
+        val yanxun = J.open<YanXunActivity>(Intent(Session.app, YanXunActivity::class.java))
         val types = yanxun.findViewById<LinearLayout>(R.id.ll_type)
         Screens.idleUntil { types.childCount == 2 }
         val list = yanxun.findViewById<RecyclerView>(R.id.rv_news).rows(2)
@@ -62,9 +68,8 @@ class ClassesTest {
         assertEquals(HtmlActivity::class.java.name, intent.component!!.className)
         val page = Robolectric.buildActivity(HtmlActivity::class.java, intent).setup().get()
         val text = page.findViewById<TextView>(R.id.tv_html)
-        Screens.idleUntil { text.text.isNotEmpty() }
+        Screens.idleUntil { text.text.toString().trim() == "围绕“两位数乘两位数”单元，确定了重难点与分层作业。" }
         assertEquals("三年级数学组集体备课纪要", page.findViewById<Toolbar>(R.id.toolbar).title.toString())
-        assertEquals("围绕“两位数乘两位数”单元，确定了重难点与分层作业。", text.text.toString().trim())
 
         types.withText("培训课程")!!.performClick()
         Screens.idleUntil { list.adapter!!.itemCount == 1 }

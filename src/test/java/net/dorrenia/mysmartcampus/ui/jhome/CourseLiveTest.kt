@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import net.dorrenia.mysmartcampus.R
@@ -17,8 +18,10 @@ import net.dorrenia.mysmartcampus.tbkt.TbktActivity
 import net.dorrenia.mysmartcampus.ui.Screens
 import net.dorrenia.mysmartcampus.ui.Screens.withText
 import net.dorrenia.mysmartcampus.ui.app.Classroom.rows
+import net.dorrenia.mysmartcampus.ui.jmain.J
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +35,9 @@ class CourseLiveTest {
     @Before
     fun setUp() = Session.signIn()
 
+    @After
+    fun tearDown() = J.close() // the tabs' requests nobody waits for (the class filter's) end with them
+
     private fun Fragment.web(): String {
         val intent = Session.started(requireActivity())
         assertEquals(WebViewActivity::class.java.name, intent.component!!.className)
@@ -44,7 +50,7 @@ class CourseLiveTest {
 
     @Test
     fun phoneCoursesShowTheSchoolsTabsAndTheStudentsSpecialCoursesOpenTheirPages() {
-        val course = Session.host(PhoneCourseFragment())
+        val course = J.host(PhoneCourseFragment())
         val tabLayout = course.requireView().findViewById<TabLayout>(R.id.tl_phone_course_menu)
         Screens.idleUntil { tabLayout.tabCount == 3 }
         assertEquals(listOf("专属", "名师课堂", "家庭教育"), tabs(tabLayout))
@@ -55,15 +61,19 @@ class CourseLiveTest {
         assertEquals(Screens.backend.url() + "app/kzkt/course.html?id=503", course.web())
 
         tabLayout.getTabAt(1)!!.select()
-        Screens.idleUntil { true }
-        val page = course.childFragmentManager.fragments.filterIsInstance<WebFragment>().first { it.isVisible }
+        val pager = course.requireView().findViewById<ViewPager>(R.id.vp_phone_course)
+        assertEquals(1, pager.currentItem)
+        val page = (pager.adapter as androidx.fragment.app.FragmentPagerAdapter).getItem(1) as WebFragment
         assertEquals(Screens.backend.url() + "app/kzkt/mingshi.html", page.requireArguments().getString("url"))
     }
 
     @Test
     fun pagingStopsAtTheLastPage() {
-        val course = Session.host(PhoneCourseFragment())
-        Screens.idleUntil { course.requireView().findViewById<View>(R.id.rv_special) != null }
+        val course = J.host(PhoneCourseFragment())
+        val tabLayout = course.requireView().findViewById<TabLayout>(R.id.tl_phone_course_menu)
+        Screens.idleUntil { tabLayout.tabCount == 3 }
+        // both lists of the first tab: pulled before the recommended one is in, the page grows away from its end
+        course.requireView().findViewById<RecyclerView>(R.id.rv_special_recommend).rows(3)
         val list = course.requireView().findViewById<RecyclerView>(R.id.rv_special).rows(3)
         val refresh = course.requireView().findViewById<SmartRefreshLayout>(R.id.srl_special)
         pullUp(refresh)
@@ -77,7 +87,7 @@ class CourseLiveTest {
     @Test
     @Config(qualifiers = "xlarge-land")
     fun padCoursesShowTabsAfterTheirPauseAndSpecialCoursesOpenTheirPages() {
-        val course = Session.host(CourseFragment.newInstance())
+        val course = J.host(CourseFragment.newInstance())
         val tabLayout = course.requireView().findViewById<TabLayout>(R.id.pad_menu)
         Screens.idleUntil(15) { tabLayout.tabCount == 3 }
         assertEquals(listOf("专属", "名师课堂", "家庭教育"), tabs(tabLayout))
@@ -89,12 +99,11 @@ class CourseLiveTest {
 
     @Test
     fun phoneLiveShowsRecommendedRankedAndLiveCoursesAndItsMenuOpensSynchronousClass() {
-        val live = Session.host(PhoneLiveFragment())
+        val live = J.host(PhoneLiveFragment())
         val view = live.requireView()
         val list = view.findViewById<RecyclerView>(R.id.rv_phone_live_list).rows(3)
         assertEquals("全部直播", view.findViewById<TextView>(R.id.tv_phone_live_list_title).text.toString())
-        Screens.idleUntil { view.findViewById<TextView>(R.id.tv_phone_live_title).text.isNotEmpty() }
-        assertEquals("推荐直播", view.findViewById<TextView>(R.id.tv_phone_live_title).text.toString())
+        Screens.idleUntil { view.findViewById<TextView>(R.id.tv_phone_live_title).text.toString() == "推荐直播" }
         assertEquals("精品课程", view.findViewById<TextView>(R.id.tv_phone_live_rank_title).text.toString())
         list.row("古诗二首·望天门山").performClick()
         assertEquals(Screens.backend.url() + "app/kzkt/course.html?id=502", live.web())
@@ -106,7 +115,7 @@ class CourseLiveTest {
     @Test
     @Config(qualifiers = "xlarge-land")
     fun padLiveShowsRecommendedBestAndLiveCoursesThatOpenTheirPages() {
-        val live = Session.host(LiveFragment.newInstance())
+        val live = J.host(LiveFragment.newInstance())
         val view = live.requireView()
         assertNotNull(view.findViewById<RecyclerView>(R.id.recommend_live).rows(2).withText("推荐直播"))
         assertNotNull(view.findViewById<RecyclerView>(R.id.best_layout).rows(2).withText("英语自然拼读"))

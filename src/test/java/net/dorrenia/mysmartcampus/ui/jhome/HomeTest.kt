@@ -8,13 +8,14 @@ import net.dorrenia.mysmartcampus.main.MainActivity
 import net.dorrenia.mysmartcampus.tbkt.TbktActivity
 import net.dorrenia.mysmartcampus.ui.Screens.withText
 import net.dorrenia.mysmartcampus.ui.app.Classroom.rows
+import net.dorrenia.mysmartcampus.ui.jmain.J
 import net.dorrenia.mysmartcampus.util.SPUtil
 import net.dorrenia.mysmartcampus.yanxun.YanXunActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -25,8 +26,11 @@ class HomeTest {
     private fun main(phone: String, password: String, products: String = ""): MainActivity {
         Session.signIn(phone, password)
         SPUtil.putString(Session.app, "pay_product", products) // paid, set by the test
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return J.open(android.content.Intent(Session.app, MainActivity::class.java))
     }
+
+    @After
+    fun tearDown() = J.close()
 
     private fun RecyclerView.open(text: String) = withText(text)!!.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent === this } }.performClick()
 
@@ -53,6 +57,7 @@ class HomeTest {
 
         main.findViewById<RecyclerView>(R.id.rv_menu).rows(4).open("研训系统")
         assertEquals(YanXunActivity::class.java.name, Session.started(main).component!!.className)
+        J.padTabsShown(main)
     }
 
     @Test
@@ -62,5 +67,6 @@ class HomeTest {
         main.findViewById<RecyclerView>(R.id.rv_home_teacher).rows(1)
         assertEquals(View.GONE, main.findViewById<View>(R.id.tongji_layout).visibility)
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.cl_home_live).visibility)
+        J.padTabsShown(main)
     }
 }

@@ -39,8 +39,7 @@ class NewsOrderTest {
         assertEquals(NewsDetailActivity::class.java.name, intent.component!!.className)
         val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, intent).setup().get()
         val title = detail.findViewById<TextView>(R.id.tv_news_detail_name)
-        Screens.idleUntil { title.text.isNotEmpty() }
-        assertEquals("空中课堂使用指南", title.text.toString())
+        Screens.idleUntil { title.text.toString() == "空中课堂使用指南" }
         assertEquals(java.text.SimpleDateFormat("yyyy/MM/dd").format(java.util.Date(System.currentTimeMillis() - 3 * 86400_000L)),
             detail.findViewById<TextView>(R.id.tv_news_detail_date).text.toString())
     }
@@ -81,8 +80,9 @@ class NewsOrderTest {
 
     @Test
     fun anAppTheMallDoesNotSellShowsTheRefusal() {
-        Robolectric.buildActivity(OrderDetailActivity::class.java,
-            android.content.Intent(Session.app, OrderDetailActivity::class.java).putExtra("msp_id", "999")).setup()
-        Screens.idleUntil { Screens.latestToastText() == "商品不存在" }
+        Screens.toastAfter("商品不存在") {
+            Robolectric.buildActivity(OrderDetailActivity::class.java,
+                android.content.Intent(Session.app, OrderDetailActivity::class.java).putExtra("msp_id", "999")).setup()
+        }
     }
 }
