@@ -91,7 +91,7 @@ class BridgeTest {
         assertStarted(LiveRoomActivity::class.java, "channel" to "room9", "roleId" to "1", "rtcToken" to "rtc-token", "rtmpUrl" to "rtmp://live/9")
         js { openPushLive("rtmp://push/1") }; assertStarted(LivePushActivity::class.java, "push_url" to "rtmp://push/1")
         js { openPullLive("rtmp://pull/1") }; assertStarted(LivePullActivity::class.java, "url" to "rtmp://pull/1")
-        js { openRtc(1, "") }; assertEquals("房间号为空，无法进入聊天！", Screens.latestToastText())
+        Screens.toastAfter("房间号为空，无法进入聊天！") { js { openRtc(1, "") } }
         js { openRtc(1, "r1") }; assertEquals("com.dds.webrtclib.ui.ChatRoomActivity", next().component!!.className)
         js { startScan() }; assertEquals("net.dorrenia.mysmartcampus.qrcode.ScanActivity", next().component!!.className)
         js { startPhoto() }; assertTrue(next().component!!.className.startsWith("com.huantansheng.easyphotos"))
@@ -100,10 +100,9 @@ class BridgeTest {
 
     @Test
     fun pageCallsChangeTheScreenAndPayResultsReachThePage() {
-        js { showToast("已保存") }; assertEquals("已保存", Screens.latestToastText())
+        Screens.toastAfter("已保存") { js { showToast("已保存") } }
         js { serScreenOrientation("landscape") }; assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, page.requestedOrientation)
-        js { startWeChatPay("""{"appId":"wx1","partnerId":"p","prepayId":"pp","nonceStr":"n","timeStamp":"1","package":"Sign=WXPay","sign":"s"}""") }
-        assertEquals("请先安装微信！", Screens.latestToastText())
+        Screens.toastAfter("请先安装微信！") { js { startWeChatPay("""{"appId":"wx1","partnerId":"p","prepayId":"pp","nonceStr":"n","timeStamp":"1","package":"Sign=WXPay","sign":"s"}""") } }
         // WeChat's answer comes back through its callback screen
         val resp = PayResp().apply { errCode = 0; prepayId = "pp" }
         val content = "weixin://sendresp?appid=" + App.WX_APP_ID
@@ -120,9 +119,11 @@ class BridgeTest {
 
     @Test
     fun aLinkThePageDownloadsLandsInDownloads() {
-        shadowOf(web).downloadListener.onDownloadStart(Screens.backend.url() + "img/ans-901-13-10002.png", "", "", "image/png", 0)
+        val link = Screens.backend.url() + "img/ans-901-13-10002.png"
+        val size = java.net.URL(link).readBytes().size.toLong() // what the server sends for it
+        shadowOf(web).downloadListener.onDownloadStart(link, "", "", "image/png", 0)
         val file = File(W.app.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "ans-901-13-10002.png")
-        Screens.idleUntil { file.length() > 0 }
+        Screens.idleUntil { file.length() == size } // the whole file, not its first bytes
     }
 
     @Test

@@ -75,6 +75,7 @@ class PracticeTest {
         Screens.idleUntil { banner.adapter != null && (banner.adapter?.itemCount ?: 0) > 0 }
         val pager = banner.viewPager2.getChildAt(0) as RecyclerView
         Screens.idleUntil { banner.laidOut(); pager.childCount > 0 }
+        Screens.idleUntil { activity.findViewById<RecyclerView>(R.id.rv_phone_work).adapter != null } // the practice list's load has come back too
         pager.getChildAt(0).performClick()
         val trial = W.started(activity)
         assertEquals(TrialActivity::class.java.name, trial.component!!.className)

@@ -51,8 +51,7 @@ class ProgressTest {
         val server = served("yzy/jspyrw/yj_jd_timu", "ze_id" to "901")
         val count = server["count"].asJsonObject
         val complete = progress.findViewById<TextView>(R.id.tv_progress_complete)
-        Screens.idleUntil { complete.text.isNotEmpty() }
-        assertEquals("已批阅完成数：${count["tm_py_num"].asString}/${count["tm_count_num"].asString}", complete.text.toString())
+        Screens.idleUntil { complete.text.toString() == "已批阅完成数：${count["tm_py_num"].asString}/${count["tm_count_num"].asString}" }
         assertEquals("三年级数学期中测验", progress.findViewById<TextView>(R.id.tv_progress_title).text.toString())
 
         val pager = progress.findViewById<ViewPager2>(R.id.vp_progress)
@@ -77,8 +76,7 @@ class ProgressTest {
         val chart = served("yzy/jspyrw/yj_pyfztj", "ze_id" to "901", "user_id" to "20001")["chart"].asJsonObject
         val first = chart.entrySet().first().value.asJsonObject
         val name = teacher.findViewById<TextView>(R.id.tv_name)
-        Screens.idleUntil { name.text.isNotEmpty() }
-        assertEquals("王慧敏", name.text.toString())
+        Screens.idleUntil { name.text.toString() == "王慧敏" }
         assertEquals(first["y"].asJsonArray.map { it.asFloat }, bars(teacher.findViewById(R.id.bc_chart)))
         assertNotNull(teacher.findViewById<RecyclerView>(R.id.rv_score).rows(4).withText("批阅人数：" + first["count"].asString))
     }

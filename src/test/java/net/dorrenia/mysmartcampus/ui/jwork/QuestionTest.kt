@@ -43,7 +43,7 @@ class QuestionTest {
     private fun complete(): String {
         val progress = W.open(ProgressActivity::class.java, "id" to "901")
         val tv = progress.findViewById<TextView>(R.id.tv_progress_complete)
-        Screens.idleUntil { tv.text.isNotEmpty() }
+        Screens.idleUntil { tv.text.startsWith("已批阅完成数：") }
         return tv.text.toString()
     }
 
@@ -57,12 +57,10 @@ class QuestionTest {
     fun aCommittedScoreShowsInTheProgress() {
         val before = Regex("(\\d+)/(\\d+)").find(complete())!!.groupValues
         val q = question()
-        Screens.idleUntil { q.findViewById<TextView>(R.id.tv_trial_count).text.isNotEmpty() }
-        assertEquals("总分：100   题数：22", q.findViewById<TextView>(R.id.tv_trial_count).text.toString())
+        Screens.idleUntil { q.findViewById<TextView>(R.id.tv_trial_count).text.toString() == "总分：100   题数：22" }
         q.chip(R.id.rv_student, "02")
         assertEquals("编号02同学答案", q.findViewById<TextView>(R.id.tv_stuent_no).text.toString())
-        q.chip(R.id.rv_score, "3")
-        Screens.idleUntil { Screens.latestToastText() == "评分已提交" }
+        Screens.toastAfter("评分已提交") { q.chip(R.id.rv_score, "3") }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600)) // the screen moves on to the next student
         assertEquals("编号03同学答案", q.findViewById<TextView>(R.id.tv_stuent_no).text.toString())
 
@@ -73,7 +71,7 @@ class QuestionTest {
     @Test
     fun anAnnotatedAnswerIsUploadedAndSentWithTheScore() {
         val q = question()
-        Screens.idleUntil { q.findViewById<TextView>(R.id.tv_trial_count).text.isNotEmpty() }
+        Screens.idleUntil { q.findViewById<TextView>(R.id.tv_trial_count).text.toString() == "总分：100   题数：22" }
         q.chip(R.id.rv_student, "03")
         q.window.decorView.withText("打分")!!.performClick() // the answer's annotation
         Screens.idleUntil { shadowOf(q).peekNextStartedActivityForResult() != null }
@@ -94,8 +92,7 @@ class QuestionTest {
 
         shadowOf(q).receiveResult(started.intent, Activity.RESULT_OK, result)
         Screens.idleUntil { Screens.latestDialog() == null } // the upload has come back
-        q.chip(R.id.rv_score, "2")
-        Screens.idleUntil { Screens.latestToastText() == "评分已提交" }
+        Screens.toastAfter("评分已提交") { q.chip(R.id.rv_score, "2") }
         val stored = served("901", "13", "20004")
         assertEquals("2", stored["ysdt_pydf"].asString)
         assertTrue(stored["ysdt_pizhu_img"].asString, stored["ysdt_pizhu_img"].asString.startsWith("http"))
@@ -104,10 +101,11 @@ class QuestionTest {
     @Test
     fun endingAFinishedExamLocksItsScores() {
         val q = question("902")
-        q.chip(R.id.rv_score, "5")
-        Screens.idleUntil { Screens.latestToastText() == "评分已提交" }
+        Screens.toastAfter("评分已提交") { q.chip(R.id.rv_score, "5") }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600))
-        Screens.latestDialog()!!.click("确定") // "已经是最后一题了！"
+        val last = Screens.latestDialog()!!
+        assertTrue(last.window!!.decorView.withText("已经是最后一题了！") != null)
+        last.click("确定")
         q.onBackPressed()
         val ask = Screens.latestDialog()!!
         assertTrue(ask.window!!.decorView.withText("试题已批阅完成，是否结束批阅！") != null)
@@ -125,7 +123,6 @@ class QuestionTest {
     @Test
     fun theOtherGradingScreenLoadsTheExamToo() {
         val q = W.open(net.dorrenia.mysmartcampus.trial.QuestionActivity1::class.java, "id" to "901", "title" to "阅卷")
-        Screens.idleUntil { q.findViewById<TextView>(R.id.tv_trial_count).text.isNotEmpty() }
-        assertEquals("总分：100   题数：22", q.findViewById<TextView>(R.id.tv_trial_count).text.toString())
+        Screens.idleUntil { q.findViewById<TextView>(R.id.tv_trial_count).text.toString() == "总分：100   题数：22" }
     }
 }

@@ -48,12 +48,11 @@ class TrialTest {
         W.signIn(W.STUDENT)
         val trial = W.open(TrialActivity::class.java, "type" to TrialActivity.TYPE_HANDLE_TRIAL)
         val none = trial.findViewById<TextView>(R.id.tv_no_data)
-        Screens.idleUntil { none.text.isNotEmpty() }
+        Screens.idleUntil { trial.findViewById<android.view.View>(R.id.ll_no_data).visibility == android.view.View.VISIBLE } // the empty list has come back
         assertEquals("暂无阅卷任务", none.text.toString())
         val question = W.open(QuestionActivity::class.java, "id" to "901", "title" to "三年级数学期中测验")
         val told = question.findViewById<TextView>(R.id.tv_no_data)
-        Screens.idleUntil { told.text.isNotEmpty() }
-        assertEquals("暂未分配题目", told.text.toString())
+        Screens.idleUntil { told.text.toString() == "暂未分配题目" } // the layout's own text is 暂无试题
         assertEquals(android.view.View.VISIBLE, question.findViewById<android.view.View>(R.id.ll_no_data).visibility)
     }
 }
