@@ -78,8 +78,7 @@ class ChatTest {
     fun aStudentChatsInTextAndPictureHearsClassmatesAndIsSilenced() {
         LiveClass.signIn("13900002004", "Student456")
         val (activity, chat) = openChat()
-        chat.findViewById<View>(R.id.btn_send).performClick()
-        assertEquals("请输入聊天内容！", Screens.latestToastText())
+        Screens.toastAfter("请输入聊天内容！") { chat.findViewById<View>(R.id.btn_send).performClick() }
         chat.findViewById<EditText>(R.id.et_content).setText("老师好")
         chat.findViewById<View>(R.id.btn_send).performClick()
         Screens.idleUntil { messages(chat).withText("老师好") != null }
@@ -106,6 +105,7 @@ class ChatTest {
         ChatRoomManager.setSilence(10502, "SILENCE_CHATROOM", true)
         Screens.idleUntil { chat.findViewById<EditText>(R.id.et_content).hint?.toString() == "全员禁言中" }
         ChatRoomManager.setSilence(10502, "SILENCE_CHATROOM", false)
+        Screens.idleUntil { chat.findViewById<EditText>(R.id.et_content).isEnabled } // the screen has heard it
     }
 
     @Test
@@ -115,25 +115,21 @@ class ChatTest {
         val batch = "b" + System.nanoTime()
 
         console("alert_type" to "sign", "batch" to batch, "duration" to 30)
-        popup().findViewById<View>(R.id.v_im_sign).performClick()
-        Screens.idleUntil { Screens.latestToastText() == "签到成功" }
+        Screens.toastAfter("签到成功") { popup().findViewById<View>(R.id.v_im_sign).performClick() }
 
         console("alert_type" to "vote", "batch" to batch)
         val vote = popup()
-        vote.findViewById<View>(R.id.btn_vote).performClick()
-        assertEquals("您还未做出评价！", Screens.latestToastText())
+        Screens.toastAfter("您还未做出评价！") { vote.findViewById<View>(R.id.btn_vote).performClick() }
         vote.findViewById<RatingBar>(R.id.rb_vote).rating = 4f
         assertEquals("优秀", vote.findViewById<TextView>(R.id.tv_vote_rating).text.toString())
-        vote.findViewById<View>(R.id.btn_vote).performClick()
-        Screens.idleUntil { Screens.latestToastText() == "感谢评价" }
+        Screens.toastAfter("感谢评价") { vote.findViewById<View>(R.id.btn_vote).performClick() }
 
         console("alert_type" to "exam", "batch" to batch, "source_id" to "q1", "duration" to 60)
         val exam = popup()
         assertEquals("单选题", exam.findViewById<TextView>(R.id.tv_exam_title).text.toString())
         val options = exam.findViewById<RecyclerView>(R.id.rv_exam).apply { measure(0, 0); layout(0, 0, 1080, 1000) }
         options.withText("B. 312")!!.performClick()
-        exam.findViewById<View>(R.id.btn_exam).performClick()
-        Screens.idleUntil { Screens.latestToastText() == "回答正确" }
+        Screens.toastAfter("回答正确") { exam.findViewById<View>(R.id.btn_exam).performClick() }
 
         console("alert_type" to "kickout", "user_name" to "13900002003")
         Screens.idleUntil { Screens.latestDialog()?.window?.decorView?.withText("你已被管理员踢出房间！") != null }

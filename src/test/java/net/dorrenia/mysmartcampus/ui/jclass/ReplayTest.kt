@@ -54,8 +54,8 @@ class ReplayTest {
     @Test
     fun aClassNeverHeldOnTheWhiteboardHasNothingToPlayYet() {
         LiveClass.signIn("13900002003", "Student123")
-        val activity = replay("505")
-        Screens.idleUntil { Screens.latestToastText() == "回看视频处理中，请稍后重试" }
+        lateinit var activity: ReplayActivity
+        Screens.toastAfter("回看视频处理中，请稍后重试") { activity = replay("505") }
         assertFalse(activity.findViewById<View>(R.id.btnOperation).isEnabled)
     }
 }

@@ -96,8 +96,7 @@ class WhiteboardTest {
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
         Screens.idleUntil { told<List<ImageInformationWithUrl>>(room, "images").isNotEmpty() }
 
-        activity.findViewById<EditText>(R.id.et_danmu).apply { setText("老师讲得好") }.onEditorAction(EditorInfo.IME_ACTION_SEND)
-        Screens.idleUntil { Screens.latestToastText() == "发送成功" }
+        Screens.toastAfter("发送成功") { activity.findViewById<EditText>(R.id.et_danmu).apply { setText("老师讲得好") }.onEditorAction(EditorInfo.IME_ACTION_SEND) }
 
         activity.findViewById<View>(R.id.btnGoBack).performClick()
         assertTrue(activity.isFinishing)
@@ -116,8 +115,7 @@ class WhiteboardTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.panBottomBar).visibility)
 
         activity.findViewById<View>(R.id.iv_hand_up).performClick()
-        Screens.latestDialog()!!.findViewById<View>(R.id.tv_alert_base_yes).performClick()
-        Screens.idleUntil { Screens.latestToastText() == "已举手，请等待老师回应" }
+        Screens.toastAfter("已举手，请等待老师回应") { Screens.latestDialog()!!.findViewById<View>(R.id.tv_alert_base_yes).performClick() }
 
         val agree = LiveClass.imEventAs("13900002001", "Teacher123", "op" to "set_call_handsup", "roomid" to "10502", "user_id" to "20004", "agree" to 1, "type" to "13")
         assertEquals("已同意连麦", agree.get("msg").asString)
@@ -146,14 +144,13 @@ class WhiteboardTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tv_end_handup).visibility)
 
         list.getChildAt(0).performClick()
-        Screens.latestDialog()!!.click("连接")
-        assertEquals("请至少选择一项操作权限！", Screens.latestToastText())
-        Screens.latestDialog()!!.apply { findViewById<CheckBox>(R.id.cb_type_video).isChecked = true }.click("连接")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        Screens.idleUntil { Screens.latestToastText() == "已同意连麦" }
+        Screens.toastAfter("请至少选择一项操作权限！") { Screens.latestDialog()!!.click("连接") }
+        Screens.toastAfter("已同意连麦") {
+            Screens.latestDialog()!!.apply { findViewById<CheckBox>(R.id.cb_type_video).isChecked = true }.click("连接")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the screen sends it a second later
+        }
 
-        activity.findViewById<View>(R.id.tv_end_handup).performClick()
-        Screens.idleUntil { Screens.latestToastText() == "已结束连麦" }
+        Screens.toastAfter("已结束连麦") { activity.findViewById<View>(R.id.tv_end_handup).performClick() }
         assertEquals(0, list.adapter!!.itemCount)
     }
 }
