@@ -15,6 +15,7 @@ import net.dorrenia.mysmartcampus.ui.app.Classroom.rows
 import net.dorrenia.mysmartcampus.ui.jbuy.J.tapRow
 import net.dorrenia.mysmartcampus.ui.jbuy.J.texts
 import net.dorrenia.mysmartcampus.ui.jbuy.J.views
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,6 +35,9 @@ class CourseBuyTest {
 
     @Before
     fun setUp() = J.signIn("13900002003", "Student123") // 三年级(1)班
+
+    @After
+    fun tearDown() = J.closeAll()
 
     private fun RecyclerView.subjects() = texts().filter { it.startsWith("空中课堂·") }
 

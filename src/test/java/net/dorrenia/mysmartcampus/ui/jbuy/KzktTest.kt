@@ -16,6 +16,7 @@ import net.dorrenia.mysmartcampus.ui.app.Classroom.rows
 import net.dorrenia.mysmartcampus.ui.jbuy.J.tapRow
 import net.dorrenia.mysmartcampus.ui.jbuy.J.texts
 import net.dorrenia.mysmartcampus.ui.jbuy.J.views
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,6 +29,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp") // tall enough to show every row
 class KzktTest {
+
+    @After
+    fun tearDown() = J.closeAll()
 
     /** Signs in, opens 空中课堂 and returns the 直播 list once its three live courses are shown. */
     private fun liveList(phone: String, password: String): Pair<KzktActivity, RecyclerView> {

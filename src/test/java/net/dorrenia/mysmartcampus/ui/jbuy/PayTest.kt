@@ -12,6 +12,7 @@ import net.dorrenia.mysmartcampus.application.App
 import net.dorrenia.mysmartcampus.my.OrderActivity
 import net.dorrenia.mysmartcampus.ui.Screens
 import net.dorrenia.mysmartcampus.util.SPUtil
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,6 +31,9 @@ class PayTest {
         J.signIn("13900002004", "Student456")
         shadowOf(J.app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
+
+    @After
+    fun tearDown() = J.closeAll()
 
     private fun unpaid() = App.smartApi3.orderList(SPUtil.getString(J.app, "token")).blockingFirst().data.page_data
         .count { it.msp_name == "空中课堂·三年级语文" && it.mst_trade_status == 0 }
