@@ -45,10 +45,13 @@ class CourseBuyTest {
     fun theGradeFilterNarrowsTheSubjectsAndBuyOpensPayment() {
         val kzkt = J.open(KzktActivity::class.java)
         (kzkt.findViewById<View>(R.id.view_pager) as ViewPager).currentItem = 3
-        val buy = kzkt.supportFragmentManager.fragments.filterIsInstance<CouseBuyFragment>().single().requireView()
+        val fragment = kzkt.supportFragmentManager.fragments.filterIsInstance<CouseBuyFragment>().single()
+        val buy = fragment.requireView()
         val list = buy.findViewById<RecyclerView>(R.id.course_list).rows(5)
         assertEquals("三年级(1)班", buy.findViewById<TextView>(R.id.text_grade).text.toString())
         Screens.idleUntil { list.subjects() == g3 + "空中课堂·科学实验" }
+        // the grades load beside the subjects; the filter opens only once they have come
+        Screens.idleUntil { (CouseBuyFragment::class.java.getDeclaredField("mGradeList").apply { isAccessible = true }.get(fragment) as List<*>?)?.isNotEmpty() == true }
 
         fun pick(grade: String) {
             J.tap(buy.findViewById<View>(R.id.text_select))

@@ -33,13 +33,15 @@ class KzktTest {
     @After
     fun tearDown() = J.closeAll()
 
-    /** Signs in, opens 空中课堂 and returns the 直播 list once its three live courses are shown. */
+    /** Signs in, opens 空中课堂 and returns the 直播 list once its three live courses and its banner's three recommended ones are shown. */
     private fun liveList(phone: String, password: String): Pair<KzktActivity, RecyclerView> {
         J.signIn(phone, password)
         shadowOf(J.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         val kzkt = J.open(KzktActivity::class.java)
         val live = kzkt.supportFragmentManager.fragments.filterIsInstance<LiveFragment>().first { it.requireArguments().getInt("type") == 1 }
-        return kzkt to live.requireView().findViewById<RecyclerView>(R.id.course_list).rows(3)
+        val list = live.requireView().findViewById<RecyclerView>(R.id.course_list).rows(3)
+        Screens.idleUntil { list.views().filterIsInstance<Banner<*, *>>().singleOrNull()?.realCount == 3 } // the banner loads on its own
+        return kzkt to list
     }
 
     @Test
@@ -50,8 +52,7 @@ class KzktTest {
         Screens.idleUntil { list.texts().containsAll(listOf("两位数乘两位数", "古诗二首·望天门山", "分数的初步认识")) }
         assertEquals(3, list.views().filterIsInstance<Banner<*, *>>().single().realCount) // the recommended courses
 
-        list.tapRow("古诗二首·望天门山") // not started yet
-        assertEquals("敬请期待", Screens.latestToastText())
+        Screens.toastAfter("敬请期待") { list.tapRow("古诗二首·望天门山") } // not started yet
         list.tapRow("两位数乘两位数")
         val detail = J.started(kzkt)
         assertEquals(CourseDetailActivity::class.java.name, detail.component!!.className)

@@ -47,8 +47,7 @@ class PayTest {
         val pay = payScreen()
         assertEquals("￥128.00", pay.findViewById<TextView>(R.id.tv_order_header_payment).text.toString())
         J.tap(pay.findViewById<View>(R.id.rb_ali))
-        J.tap(pay.findViewById<View>(R.id.btn_pay))
-        Screens.idleUntil(30) { Screens.latestToastText() == "支付失败" } // the served SDK's answer without a wallet app
+        Screens.toastAfter("支付失败", { Screens.idleUntil(30, it) }) { J.tap(pay.findViewById<View>(R.id.btn_pay)) } // the served SDK's answer without a wallet app
         assertEquals(before + 1, unpaid())
         assertEquals(null, shadowOf(J.app).nextStartedActivity)
         assertFalse(pay.isFinishing)
@@ -69,8 +68,7 @@ class PayTest {
     fun weChatIsTheDefaultAndNeedsTheWeChatApp() {
         val before = unpaid()
         val pay = payScreen()
-        J.tap(pay.findViewById<View>(R.id.btn_pay))
-        Screens.idleUntil { Screens.latestToastText() == "请先安装微信" }
+        Screens.toastAfter("请先安装微信") { J.tap(pay.findViewById<View>(R.id.btn_pay)) }
         assertEquals(before + 1, unpaid())
     }
 }

@@ -30,11 +30,9 @@ class SafeTest {
         fun text(id: Int) = (safe.findViewById<View>(id) as TextView).text.toString()
         Screens.idleUntil { text(R.id.tv_face_status) == "已设置" }
 
-        J.tap(safe.findViewById<View>(R.id.tv_set_face)) // a token is issued; the stand-in's check never passes
-        Screens.idleUntil { Screens.latestToastText() == "人脸信息采集失败！" }
+        Screens.toastAfter("人脸信息采集失败！") { J.tap(safe.findViewById<View>(R.id.tv_set_face)) } // a token is issued; the stand-in's check never passes
 
-        J.tap(safe.findViewById<View>(R.id.tv_bind_vx))
-        assertEquals("请先安装微信！", Screens.latestToastText())
+        Screens.toastAfter("请先安装微信！") { J.tap(safe.findViewById<View>(R.id.tv_bind_vx)) }
         SPUtil.putString(J.app, "wx_auth", "j17-code") // what WXEntryActivity keeps from WeChat's answer
         controller.pause().resume()
         Screens.idleUntil { text(R.id.tv_bind_vx_status) == "解除绑定" }
