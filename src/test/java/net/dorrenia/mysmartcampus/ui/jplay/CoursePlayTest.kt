@@ -24,6 +24,7 @@ import net.dorrenia.mysmartcampus.ui.app.Classroom
 import net.dorrenia.mysmartcampus.ui.Screens.click
 import net.dorrenia.mysmartcampus.ui.Screens.withText
 import net.dorrenia.mysmartcampus.ui.jhome.Session
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** Course playback on a phone: CoursePlayActivity as the web page's startLiveDetail opens it (extra "id"). */
@@ -42,6 +44,9 @@ class CoursePlayTest {
 
     @Before
     fun setUp() = Play.signIn()
+
+    @After
+    fun tearDown() = Play.closeAll()
 
     @Test
     fun recordedCoursePlaysItsVideoWithTabsAndSwitchesDefinition() {
@@ -84,6 +89,7 @@ class CoursePlayTest {
         val my = Session.host(PhoneMyFragment())
         my.requireView().findViewById<View>(R.id.tv_phone_my_control).performClick()
         val activity = Play.open(Session.started(my.requireActivity()).getStringExtra("id")!!)
+        my.parentFragmentManager.beginTransaction().remove(my).commitNow() // left in place it would hear later tests' refresh_my (EventBus)
         assertNotNull(activity.findViewById<TextView>(R.id.tv_introduce_title).takeIf { it.text == "三年级数学直播答疑" })
         assertTrue(Play.uri(Play.player(activity)).startsWith("rtmp://"))
         val right = activity.findViewById<TextView>(R.id.tv_toolbar_right_title)
@@ -159,11 +165,22 @@ object Play {
     /** Signs in through the login screen (phone or pad), as jhome's tests do. */
     fun signIn(phone: String = "13900002003", password: String = "Student123") = Session.signIn(phone, password)
 
+    private val opened = mutableListOf<ActivityController<CoursePlayActivity>>()
+
     fun open(id: String, tabs: Int = 6): FragmentActivity {
         val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), CoursePlayActivity::class.java).putExtra("id", id)
-        val activity = Robolectric.buildActivity(CoursePlayActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(CoursePlayActivity::class.java, intent).setup().also { opened += it }.get()
         Screens.idleUntil { activity.findViewById<TabLayout>(R.id.tl_live_play)?.tabCount == tabs }
         return activity
+    }
+
+    /**
+     * Destroys the play screens open opened. Left open, a screen keeps its player running and its chat tab in its IM room
+     * and on EventBus: later tests' hand-ups, danmaku and room messages would reach it and send requests of their own.
+     */
+    fun closeAll() {
+        opened.forEach { c -> c.takeUnless { it.get().isDestroyed }?.pause()?.stop()?.destroy() }
+        opened.clear()
     }
 
     private fun playFragment(activity: FragmentActivity): Fragment = activity.supportFragmentManager.fragments.first()

@@ -9,6 +9,7 @@ import net.dorrenia.mysmartcampus.R
 import net.dorrenia.mysmartcampus.ui.Screens
 import net.dorrenia.mysmartcampus.ui.Screens.click
 import net.dorrenia.mysmartcampus.ui.Screens.withText
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -25,6 +26,9 @@ class PadCoursePlayTest {
 
     @Before
     fun setUp() = Play.signIn()
+
+    @After
+    fun tearDown() = Play.closeAll()
 
     @Test
     fun padPlaysTheCourseAndSavesANoteAtThePlayTime() {
