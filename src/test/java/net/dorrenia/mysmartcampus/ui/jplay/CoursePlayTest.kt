@@ -120,9 +120,8 @@ class CoursePlayTest {
         Screens.idleUntil { notes.withText("声音的振动让盐粒跳起来") != null }
 
         Play.row(notes, "声音的振动让盐粒跳起来").findViewById<View>(R.id.iv_note_delete).performClick()
-        Screens.latestDialog()!!.findViewById<View>(R.id.tv_alert_base_yes).performClick()
+        Screens.toastAfter("笔记已删除") { Screens.latestDialog()!!.findViewById<View>(R.id.tv_alert_base_yes).performClick() }
         Screens.idleUntil { notes.withText("声音的振动让盐粒跳起来") == null }
-        assertEquals("笔记已删除", Screens.latestToastText())
     }
 
     @Test
@@ -130,16 +129,14 @@ class CoursePlayTest {
         val activity = Play.open("506")
         Play.tab(activity, "评论")
         Play.tap(activity.findViewById(R.id.cl_hint_comment))
-        Play.tap(activity.findViewById(R.id.btn_comment_send))
-        assertEquals("请输入评论内容！", Screens.latestToastText())
+        Screens.toastAfter("请输入评论内容！") { Play.tap(activity.findViewById(R.id.btn_comment_send)) }
 
         val comment = "加法法则讲得清楚 " + System.nanoTime()
-        Play.send(activity, comment)
+        Screens.toastAfter("发送成功") { Play.send(activity, comment) } // a new comment also goes to the class chat as a danmaku
         val list = Play.rows(activity.findViewById(R.id.rv_comment), 1)
         Screens.idleUntil { list.withText(comment) != null }
 
-        Play.tap(Play.row(list, comment).findViewById(R.id.tv_comment_like))
-        Screens.idleUntil { Screens.latestToastText() == "点赞成功" }
+        Screens.toastAfter("点赞成功") { Play.tap(Play.row(list, comment).findViewById(R.id.tv_comment_like)) }
         assertEquals("1", Play.row(list, comment).findViewById<TextView>(R.id.tv_comment_like).text.toString())
 
         for (i in 1..4) {
@@ -236,9 +233,9 @@ object Play {
 
     fun rows(list: RecyclerView, n: Int): RecyclerView = with(Classroom) { list.rows(n) }
 
-    /** The list's row that shows text. */
+    /** The list's row that shows text, once it shows. */
     fun row(list: RecyclerView, text: String): ViewGroup {
-        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        Screens.idleUntil { list.measure(0, 0); list.layout(0, 0, 1080, 4000); list.withText(text) != null }
         return generateSequence(list.withText(text)!!) { it.parent as? View }.first { it.parent === list } as ViewGroup
     }
 }

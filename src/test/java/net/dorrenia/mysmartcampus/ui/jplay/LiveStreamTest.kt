@@ -52,16 +52,14 @@ class LiveStreamTest {
         assertEquals(View.GONE, guide.visibility)
 
         val camera = push.findViewById<StreamLiveCameraView>(R.id.slcv_push)
-        Play.tap(push.findViewById(R.id.iv_push_start))
+        Screens.toastAfter("直播已开始！") { Play.tap(push.findViewById(R.id.iv_push_start)) }
         assertTrue(camera.isStreaming)
         assertEquals(url, field(camera, "streamUrl"))
-        assertEquals("直播已开始！", Screens.latestToastText())
         val front = field<Boolean>(camera, "frontCamera")
         Play.tap(push.findViewById(R.id.iv_push_camera))
         assertEquals(!front, field<Boolean>(camera, "frontCamera"))
-        Play.tap(push.findViewById(R.id.iv_push_start))
+        Screens.toastAfter("直播已结束！") { Play.tap(push.findViewById(R.id.iv_push_start)) }
         assertFalse(camera.isStreaming)
-        assertEquals("直播已结束！", Screens.latestToastText())
 
         // Leaving the screen ends a running stream, and the start button is ready to start again.
         Play.tap(push.findViewById(R.id.iv_push_start))
