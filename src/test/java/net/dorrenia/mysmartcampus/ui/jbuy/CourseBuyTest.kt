@@ -15,6 +15,7 @@ import net.dorrenia.mysmartcampus.ui.app.Classroom.rows
 import net.dorrenia.mysmartcampus.ui.jbuy.J.tapRow
 import net.dorrenia.mysmartcampus.ui.jbuy.J.texts
 import net.dorrenia.mysmartcampus.ui.jbuy.J.views
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,16 +36,22 @@ class CourseBuyTest {
     @Before
     fun setUp() = J.signIn("13900002003", "Student123") // 三年级(1)班
 
+    @After
+    fun tearDown() = J.closeAll()
+
     private fun RecyclerView.subjects() = texts().filter { it.startsWith("空中课堂·") }
 
     @Test
     fun theGradeFilterNarrowsTheSubjectsAndBuyOpensPayment() {
         val kzkt = J.open(KzktActivity::class.java)
         (kzkt.findViewById<View>(R.id.view_pager) as ViewPager).currentItem = 3
-        val buy = kzkt.supportFragmentManager.fragments.filterIsInstance<CouseBuyFragment>().single().requireView()
+        val fragment = kzkt.supportFragmentManager.fragments.filterIsInstance<CouseBuyFragment>().single()
+        val buy = fragment.requireView()
         val list = buy.findViewById<RecyclerView>(R.id.course_list).rows(5)
         assertEquals("三年级(1)班", buy.findViewById<TextView>(R.id.text_grade).text.toString())
         Screens.idleUntil { list.subjects() == g3 + "空中课堂·科学实验" }
+        // the grades load beside the subjects; the filter opens only once they have come
+        Screens.idleUntil { (CouseBuyFragment::class.java.getDeclaredField("mGradeList").apply { isAccessible = true }.get(fragment) as List<*>?)?.isNotEmpty() == true }
 
         fun pick(grade: String) {
             J.tap(buy.findViewById<View>(R.id.text_select))

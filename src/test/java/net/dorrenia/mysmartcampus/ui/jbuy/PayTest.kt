@@ -12,6 +12,7 @@ import net.dorrenia.mysmartcampus.application.App
 import net.dorrenia.mysmartcampus.my.OrderActivity
 import net.dorrenia.mysmartcampus.ui.Screens
 import net.dorrenia.mysmartcampus.util.SPUtil
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,6 +32,9 @@ class PayTest {
         shadowOf(J.app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
+    @After
+    fun tearDown() = J.closeAll()
+
     private fun unpaid() = App.smartApi3.orderList(SPUtil.getString(J.app, "token")).blockingFirst().data.page_data
         .count { it.msp_name == "空中课堂·三年级语文" && it.mst_trade_status == 0 }
 
@@ -43,8 +47,7 @@ class PayTest {
         val pay = payScreen()
         assertEquals("￥128.00", pay.findViewById<TextView>(R.id.tv_order_header_payment).text.toString())
         J.tap(pay.findViewById<View>(R.id.rb_ali))
-        J.tap(pay.findViewById<View>(R.id.btn_pay))
-        Screens.idleUntil(30) { Screens.latestToastText() == "支付失败" } // the served SDK's answer without a wallet app
+        Screens.toastAfter("支付失败", { Screens.idleUntil(30, it) }) { J.tap(pay.findViewById<View>(R.id.btn_pay)) } // the served SDK's answer without a wallet app
         assertEquals(before + 1, unpaid())
         assertEquals(null, shadowOf(J.app).nextStartedActivity)
         assertFalse(pay.isFinishing)
@@ -65,8 +68,7 @@ class PayTest {
     fun weChatIsTheDefaultAndNeedsTheWeChatApp() {
         val before = unpaid()
         val pay = payScreen()
-        J.tap(pay.findViewById<View>(R.id.btn_pay))
-        Screens.idleUntil { Screens.latestToastText() == "请先安装微信" }
+        Screens.toastAfter("请先安装微信") { J.tap(pay.findViewById<View>(R.id.btn_pay)) }
         assertEquals(before + 1, unpaid())
     }
 }

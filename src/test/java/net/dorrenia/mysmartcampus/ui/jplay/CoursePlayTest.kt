@@ -24,6 +24,7 @@ import net.dorrenia.mysmartcampus.ui.app.Classroom
 import net.dorrenia.mysmartcampus.ui.Screens.click
 import net.dorrenia.mysmartcampus.ui.Screens.withText
 import net.dorrenia.mysmartcampus.ui.jhome.Session
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** Course playback on a phone: CoursePlayActivity as the web page's startLiveDetail opens it (extra "id"). */
@@ -42,6 +44,9 @@ class CoursePlayTest {
 
     @Before
     fun setUp() = Play.signIn()
+
+    @After
+    fun tearDown() = Play.closeAll()
 
     @Test
     fun recordedCoursePlaysItsVideoWithTabsAndSwitchesDefinition() {
@@ -84,6 +89,7 @@ class CoursePlayTest {
         val my = Session.host(PhoneMyFragment())
         my.requireView().findViewById<View>(R.id.tv_phone_my_control).performClick()
         val activity = Play.open(Session.started(my.requireActivity()).getStringExtra("id")!!)
+        my.parentFragmentManager.beginTransaction().remove(my).commitNow() // left in place it would hear later tests' refresh_my (EventBus)
         assertNotNull(activity.findViewById<TextView>(R.id.tv_introduce_title).takeIf { it.text == "三年级数学直播答疑" })
         assertTrue(Play.uri(Play.player(activity)).startsWith("rtmp://"))
         val right = activity.findViewById<TextView>(R.id.tv_toolbar_right_title)
@@ -114,9 +120,8 @@ class CoursePlayTest {
         Screens.idleUntil { notes.withText("声音的振动让盐粒跳起来") != null }
 
         Play.row(notes, "声音的振动让盐粒跳起来").findViewById<View>(R.id.iv_note_delete).performClick()
-        Screens.latestDialog()!!.findViewById<View>(R.id.tv_alert_base_yes).performClick()
+        Screens.toastAfter("笔记已删除") { Screens.latestDialog()!!.findViewById<View>(R.id.tv_alert_base_yes).performClick() }
         Screens.idleUntil { notes.withText("声音的振动让盐粒跳起来") == null }
-        assertEquals("笔记已删除", Screens.latestToastText())
     }
 
     @Test
@@ -124,16 +129,14 @@ class CoursePlayTest {
         val activity = Play.open("506")
         Play.tab(activity, "评论")
         Play.tap(activity.findViewById(R.id.cl_hint_comment))
-        Play.tap(activity.findViewById(R.id.btn_comment_send))
-        assertEquals("请输入评论内容！", Screens.latestToastText())
+        Screens.toastAfter("请输入评论内容！") { Play.tap(activity.findViewById(R.id.btn_comment_send)) }
 
         val comment = "加法法则讲得清楚 " + System.nanoTime()
-        Play.send(activity, comment)
+        Screens.toastAfter("发送成功") { Play.send(activity, comment) } // a new comment also goes to the class chat as a danmaku
         val list = Play.rows(activity.findViewById(R.id.rv_comment), 1)
         Screens.idleUntil { list.withText(comment) != null }
 
-        Play.tap(Play.row(list, comment).findViewById(R.id.tv_comment_like))
-        Screens.idleUntil { Screens.latestToastText() == "点赞成功" }
+        Screens.toastAfter("点赞成功") { Play.tap(Play.row(list, comment).findViewById(R.id.tv_comment_like)) }
         assertEquals("1", Play.row(list, comment).findViewById<TextView>(R.id.tv_comment_like).text.toString())
 
         for (i in 1..4) {
@@ -159,11 +162,22 @@ object Play {
     /** Signs in through the login screen (phone or pad), as jhome's tests do. */
     fun signIn(phone: String = "13900002003", password: String = "Student123") = Session.signIn(phone, password)
 
+    private val opened = mutableListOf<ActivityController<CoursePlayActivity>>()
+
     fun open(id: String, tabs: Int = 6): FragmentActivity {
         val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), CoursePlayActivity::class.java).putExtra("id", id)
-        val activity = Robolectric.buildActivity(CoursePlayActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(CoursePlayActivity::class.java, intent).setup().also { opened += it }.get()
         Screens.idleUntil { activity.findViewById<TabLayout>(R.id.tl_live_play)?.tabCount == tabs }
         return activity
+    }
+
+    /**
+     * Destroys the play screens open opened. Left open, a screen keeps its player running and its chat tab in its IM room
+     * and on EventBus: later tests' hand-ups, danmaku and room messages would reach it and send requests of their own.
+     */
+    fun closeAll() {
+        opened.forEach { c -> c.takeUnless { it.get().isDestroyed }?.pause()?.stop()?.destroy() }
+        opened.clear()
     }
 
     private fun playFragment(activity: FragmentActivity): Fragment = activity.supportFragmentManager.fragments.first()
@@ -219,9 +233,9 @@ object Play {
 
     fun rows(list: RecyclerView, n: Int): RecyclerView = with(Classroom) { list.rows(n) }
 
-    /** The list's row that shows text. */
+    /** The list's row that shows text, once it shows. */
     fun row(list: RecyclerView, text: String): ViewGroup {
-        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        Screens.idleUntil { list.measure(0, 0); list.layout(0, 0, 1080, 4000); list.withText(text) != null }
         return generateSequence(list.withText(text)!!) { it.parent as? View }.first { it.parent === list } as ViewGroup
     }
 }
