@@ -2,6 +2,7 @@ package net.dorrenia.mysmartcampus.ui
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -9,7 +10,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import net.dorrenia.mysmartcampus.utils.CacheUtil
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
@@ -41,7 +44,28 @@ object Screens {
         throw AssertionError("timed out")
     }
 
+    private val opened = mutableListOf<ActivityController<out Activity>>()
+
+    /** Starts a screen as Android does (created, started, resumed, visible); [close] ends it. */
+    fun <A : Activity> start(cls: Class<A>, intent: Intent): ActivityController<A> =
+        Robolectric.buildActivity(cls, intent).also { opened += it }.setup()
+
+    /** The controller of a screen [start] started. */
+    fun controller(activity: Activity): ActivityController<out Activity> = opened.first { it.get() === activity }
+
+    /**
+     * Ends the screens this test started, as leaving them does: their presenters and view models drop the requests
+     * still running, and they leave the event bus and the local broadcasts, so nothing of this test lands in the next.
+     */
+    fun close() {
+        opened.asReversed().forEach { c -> runCatching { if (!c.get().isDestroyed) c.pause().stop().destroy() } }
+        opened.clear()
+    }
+
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    /** The showing dialog that shows text (a loading dialog may be the latest one, a later popup may have come and gone). */
+    fun dialogWith(text: String): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.window!!.decorView.withText(text) != null }
 
     /** The texts of the toasts shown in this test so far, oldest first; blankj's ToastUtils and ToastUtil show theirs in a view of their own. */
     fun toasts(): List<String> {
@@ -63,9 +87,6 @@ object Screens {
         try { until { text in toasts().drop(before) } }
         catch (e: AssertionError) { throw AssertionError("no toast \"$text\" after the step; shown: ${toasts().drop(before)}", e) }
     }
-
-    /** To go: the JVM's latest toast, whichever test's step showed it. Use toastAfter. */
-    fun latestToastText(): String? = toasts().lastOrNull()
 
     private fun findText(group: ViewGroup): String? {
         for (i in 0 until group.childCount) {

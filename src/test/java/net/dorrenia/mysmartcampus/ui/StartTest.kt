@@ -1,5 +1,6 @@
 package net.dorrenia.mysmartcampus.ui
 
+import net.dorrenia.mysmartcampus.ui.Screens
 import android.content.Intent
 import net.dorrenia.mysmartcampus.R
 import net.dorrenia.mysmartcampus.network.NetworkApi
@@ -42,7 +43,7 @@ class StartTest {
     private fun startedBySplash(): Intent? = generateSequence { nextStarted() }
         .firstOrNull { it.component?.className == MainActivity::class.java.name || it.component?.className == LoginActivity::class.java.name }
 
-    private fun privacyDialog() = Users.dialogWith("用户协议与隐私政策")
+    private fun privacyDialog() = Screens.dialogWith("用户协议与隐私政策")
 
     @Test
     fun firstRunAsksConsentAndAgreeingOpensLogin() {
@@ -60,7 +61,7 @@ class StartTest {
     fun disagreeingShowsTheReminderThenTheDialogAgain() {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         privacyDialog()!!.findViewById<android.view.View>(R.id.disagreeBtn).performClick()
-        val reminder = Users.dialogWith("下一步")
+        val reminder = Screens.dialogWith("下一步")
         assertNotNull(reminder)
         reminder!!.click("下一步")
         assertNotNull(privacyDialog()!!.findViewById(R.id.agreeBtn))

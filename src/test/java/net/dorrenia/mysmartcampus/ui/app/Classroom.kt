@@ -14,7 +14,6 @@ import net.dorrenia.mysmartcampus.login.LoginActivity
 import net.dorrenia.mysmartcampus.ui.Screens
 import net.dorrenia.mysmartcampus.util.SPUtil
 import net.dorrenia.mysmartcampus.util.Utils
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -33,7 +32,7 @@ object Classroom {
     /** Signs in on the login screen (phone or pad) as a person does; returns the screen the login opened. */
     fun signIn(phone: String, password: String): Intent {
         setUp()
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val login = Screens.start(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).get()
         val pad = Utils.isPad(login) // the pad's login form has other ids
         login.findViewById<EditText>(if (pad) R.id.account_layout else R.id.et_phone_login_name).setText(phone)
         login.findViewById<EditText>(if (pad) R.id.password_layout else R.id.et_phone_login_pwd).setText(password)
@@ -47,14 +46,15 @@ object Classroom {
         return opened!!
     }
 
+    /** A screen started with its caller's extras; Screens.close() ends it. */
     fun <T : Activity> open(cls: Class<T>, vararg extras: Pair<String, Any>): T =
-        Robolectric.buildActivity(cls, Intent(app, cls).apply {
+        Screens.start(cls, Intent(app, cls).apply {
             extras.forEach { (k, v) -> if (v is Int) putExtra(k, v) else putExtra(k, v.toString()) }
-        }).setup().get()
+        }).get()
 
-    /** A fragment added to a plain activity the way its shell adds it. */
+    /** A fragment added to a plain activity the way its shell adds it; Screens.close() ends it. */
     fun <F : Fragment> host(fragment: F): F {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = Screens.start(FragmentActivity::class.java, Intent(app, FragmentActivity::class.java)).get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return fragment
     }

@@ -65,10 +65,10 @@ class AIChatTest {
         assertEquals(10, CacheUtil.getAICount())
         chat.ask("第11个问题")
         assertEquals(20, chat.chat().size)
-        val dialog = Users.dialogWith("您还未购买AI助教，请先购买后再使用")!!
+        val dialog = Screens.dialogWith("您还未购买AI助教，请先购买后再使用")!!
         dialog.click("去购买")
         val buy = Users.started().single { it.component!!.className == VipActivity::class.java.name }
         assertEquals("2000", buy.getStringExtra("mspId"))
-        assertNull(Users.dialogWith("您还未购买AI助教，请先购买后再使用"))
+        assertNull(Screens.dialogWith("您还未购买AI助教，请先购买后再使用"))
     }
 }

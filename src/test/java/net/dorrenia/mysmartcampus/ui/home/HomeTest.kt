@@ -71,8 +71,8 @@ class HomeTest {
         assertEquals(1, main.mViewBind.viewPager.currentItem)
 
         home.fzdImg.performClick()
-        Screens.idleUntil { Users.dialogWith("知道了") != null }
-        Users.dialogWith("知道了")!!.click("知道了")
+        Screens.idleUntil { Screens.dialogWith("知道了") != null }
+        Screens.dialogWith("知道了")!!.click("知道了")
         var deepLink: String? = null
         Screens.idleUntil { Users.started().mapNotNull { it.dataString }.firstOrNull { it.startsWith("fzd://") }?.also { deepLink = it } != null }
         assertTrue(deepLink!!.startsWith("fzd://platfromapi/startapp?type=1&data=fzd-"))
@@ -82,8 +82,8 @@ class HomeTest {
     fun withNoGradeStoredTheChooserOpensAndChoosingReloadsTheUpScoreSubjects() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         MainActivityTest.startUpAnswered(main)
-        Screens.idleUntil { Users.dialogWith("选择年级") != null }
-        val dialog = Users.dialogWith("选择年级")!!
+        Screens.idleUntil { Screens.dialogWith("选择年级") != null }
+        val dialog = Screens.dialogWith("选择年级")!!
         val upScore = main.supportFragmentManager.fragments.filterIsInstance<UpScoreFragment>().single()
         assertEquals(0, upScore.mViewBind.subjectRecyclerView.adapter!!.itemCount)
 
@@ -96,6 +96,6 @@ class HomeTest {
         assertEquals("七年级", main.home().mViewBind.gradeNameTv.text.toString())
         assertTrue(!dialog.isShowing)
         Screens.idleUntil { upScore.mViewBind.subjectRecyclerView.adapter!!.itemCount == 7 }
-        assertNull(Users.dialogWith("选择年级"))
+        assertNull(Screens.dialogWith("选择年级"))
     }
 }

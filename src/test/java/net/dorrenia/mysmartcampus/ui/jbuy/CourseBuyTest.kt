@@ -37,7 +37,7 @@ class CourseBuyTest {
     fun setUp() = J.signIn("13900002003", "Student123") // 三年级(1)班
 
     @After
-    fun tearDown() = J.closeAll()
+    fun tearDown() = Screens.close()
 
     private fun RecyclerView.subjects() = texts().filter { it.startsWith("空中课堂·") }
 

@@ -11,6 +11,7 @@ import net.dorrenia.mysmartcampus.practice.WebViewActivity
 import net.dorrenia.mysmartcampus.ui.Screens
 import net.dorrenia.mysmartcampus.ui.app.Classroom.rows
 import net.dorrenia.mysmartcampus.ui.jbuy.J.tapRow
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -22,6 +23,9 @@ import org.robolectric.RobolectricTestRunner
 /** A 点播 course's detail as the 点播 list opens it: skeleton while loading, the video, the homework link and the resources. */
 @RunWith(RobolectricTestRunner::class)
 class CourseDetailTest {
+
+    @After
+    fun tearDown() = Screens.close()
 
     @Test
     fun detailPlaysTheVideoAndLinksHomeworkAndResources() {

@@ -8,9 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import net.dorrenia.mysmartcampus.ui.Screens
 import net.dorrenia.mysmartcampus.ui.app.Classroom
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 
 /** This folder's helpers: a session signed in through the phone login screen, screens started with their callers' extras. */
 object J {
@@ -20,20 +18,7 @@ object J {
         Classroom.signIn(phone, password)
     }
 
-    private val opened = mutableListOf<ActivityController<out Activity>>()
-
-    /** Opens a screen as Classroom.open does; closeAll destroys it at the test's end. */
-    fun <T : Activity> open(cls: Class<T>, vararg extras: Pair<String, Any>): T =
-        Robolectric.buildActivity(cls, Intent(app, cls).apply {
-            extras.forEach { (k, v) -> if (v is Int) putExtra(k, v) else putExtra(k, v.toString()) }
-        }).setup().also { opened += it }.get()
-
-    /** Destroys the screens open opened: a screen left open keeps its EventBus registration and would answer a later
-     *  test's events (PaySuccessActivity's refresh_kzkt reloads every 空中课堂 list still registered). */
-    fun closeAll() {
-        opened.forEach { c -> c.takeUnless { it.get().isDestroyed }?.pause()?.stop()?.destroy() }
-        opened.clear()
-    }
+    fun <T : Activity> open(cls: Class<T>, vararg extras: Pair<String, Any>): T = Classroom.open(cls, *extras)
 
     /** Taps a view and lets the main looper run: ButterKnife's click debounce is let go by a posted runnable, shared by every view. */
     fun tap(view: View) {

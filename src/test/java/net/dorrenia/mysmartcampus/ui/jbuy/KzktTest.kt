@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 class KzktTest {
 
     @After
-    fun tearDown() = J.closeAll()
+    fun tearDown() = Screens.close()
 
     /** Signs in, opens 空中课堂 and returns the 直播 list once its three live courses and its banner's three recommended ones are shown. */
     private fun liveList(phone: String, password: String): Pair<KzktActivity, RecyclerView> {

@@ -33,7 +33,7 @@ class PayTest {
     }
 
     @After
-    fun tearDown() = J.closeAll()
+    fun tearDown() = Screens.close()
 
     private fun unpaid() = App.smartApi3.orderList(SPUtil.getString(J.app, "token")).blockingFirst().data.page_data
         .count { it.msp_name == "空中课堂·三年级语文" && it.mst_trade_status == 0 }

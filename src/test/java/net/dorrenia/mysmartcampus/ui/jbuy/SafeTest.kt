@@ -10,6 +10,7 @@ import net.dorrenia.mysmartcampus.my.ChangePwdActivity
 import net.dorrenia.mysmartcampus.ui.Screens
 import net.dorrenia.mysmartcampus.ui.Screens.click
 import net.dorrenia.mysmartcampus.util.SPUtil
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,6 +22,9 @@ import org.robolectric.Robolectric
 /** 账号与安全: face status and collection (no verification service here), WeChat bind and unbind, the other entries, sign-out. */
 @RunWith(RobolectricTestRunner::class)
 class SafeTest {
+
+    @After
+    fun tearDown() = Screens.close()
 
     @Test
     fun faceWeChatAndSignOut() {

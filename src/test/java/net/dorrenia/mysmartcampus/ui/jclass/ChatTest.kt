@@ -38,18 +38,11 @@ import java.io.File
 /** jim.ChatFragment, the class chat of course 502 (IM room 10502), in the 聊天 tab of CoursePlayActivity (extra "id"). */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
-    private var play: ActivityController<CoursePlayActivity>? = null
-
     @After
-    fun leave() {
-        play?.takeUnless { it.get().isDestroyed }?.pause()?.stop()?.destroy()
-    }
+    fun leave() = Screens.close()
 
     private fun openChat(): Pair<FragmentActivity, View> {
-        val controller = Robolectric.buildActivity(CoursePlayActivity::class.java,
-            Intent(LiveClass.app, CoursePlayActivity::class.java).putExtra("id", "502")).setup()
-        play = controller
-        val activity = controller.get()
+        val activity = Screens.start(CoursePlayActivity::class.java, Intent(LiveClass.app, CoursePlayActivity::class.java).putExtra("id", "502")).get()
         Screens.idleUntil { activity.findViewById<TabLayout>(R.id.tl_live_play)?.tabCount == 6 }
         val tabs = activity.findViewById<TabLayout>(R.id.tl_live_play)
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "聊天" }.select()

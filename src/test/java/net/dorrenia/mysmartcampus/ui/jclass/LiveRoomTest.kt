@@ -11,6 +11,7 @@ import net.dorrenia.mysmartcampus.rtc.LiveRoomActivity
 import net.dorrenia.mysmartcampus.ui.Screens
 import net.dorrenia.mysmartcampus.ui.jclass.LiveClass.engine
 import net.dorrenia.mysmartcampus.ui.jclass.LiveClass.told
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -24,6 +25,9 @@ import org.robolectric.Shadows.shadowOf
 /** rtc.LiveRoomActivity as the web page's openLiveBroadcast starts it (extras channel, roleId, rtcToken, rtmpUrl). */
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomTest {
+
+    @After
+    fun tearDown() = Screens.close()
 
     private fun open(role: String) = Robolectric.buildActivity(LiveRoomActivity::class.java,
         Intent(LiveClass.app, LiveRoomActivity::class.java).putExtra("channel", "501").putExtra("roleId", role)

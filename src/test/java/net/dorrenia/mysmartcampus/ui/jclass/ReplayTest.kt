@@ -12,6 +12,7 @@ import net.dorrenia.mysmartcampus.ui.Screens
 import net.dorrenia.mysmartcampus.ui.jclass.LiveClass.told
 import net.dorrenia.mysmartcampus.whiteboard.ReplayActivity
 import net.dorrenia.mysmartcampus.whiteboard.WhiteboardActivity
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,9 @@ import java.time.Duration
 /** whiteboard.ReplayActivity as the web page's openWhiteboardReplay starts it (extra "id"): the recording of a class held on the whiteboard. */
 @RunWith(RobolectricTestRunner::class)
 class ReplayTest {
+
+    @After
+    fun tearDown() = Screens.close()
 
     private fun replay(id: String) = Robolectric.buildActivity(ReplayActivity::class.java,
         Intent(LiveClass.app, ReplayActivity::class.java).putExtra("id", id)).setup().get()

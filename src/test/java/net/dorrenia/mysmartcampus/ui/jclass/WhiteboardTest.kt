@@ -40,20 +40,16 @@ import java.time.Duration
 /** whiteboard.WhiteboardActivity as the web page's openWhiteboard starts it (extra "id"): course 502, taught by 13900002001. */
 @RunWith(RobolectricTestRunner::class)
 class WhiteboardTest {
-    private var board: ActivityController<WhiteboardActivity>? = null
-
     /** A screen left open would keep hearing the class chat and EventBus in later tests; ButterKnife takes clicks
      *  again (in any later test) only once the main thread has run after the last one. */
     @After
     fun leave() {
         shadowOf(Looper.getMainLooper()).idle()
-        board?.takeUnless { it.get().isDestroyed }?.pause()?.stop()?.destroy()
+        Screens.close()
     }
 
     private fun open(): ActivityController<WhiteboardActivity> {
-        val board = Robolectric.buildActivity(WhiteboardActivity::class.java,
-            Intent(LiveClass.app, WhiteboardActivity::class.java).putExtra("id", "502")).setup()
-        this.board = board
+        val board = Screens.start(WhiteboardActivity::class.java, Intent(LiveClass.app, WhiteboardActivity::class.java).putExtra("id", "502"))
         Screens.idleUntil { room(board.get()) != null && told<Boolean>(engine, "joined") }
         return board
     }

@@ -35,7 +35,7 @@ class ClassesTest {
     fun setUp() = Session.signIn()
 
     @After
-    fun tearDown() = J.close() // with the banners' requests nobody waits for
+    fun tearDown() = Screens.close() // with the banners' requests nobody waits for
 
     private fun titles(list: RecyclerView, id: Int) = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id).text.toString() }
 

@@ -36,7 +36,7 @@ class CourseLiveTest {
     fun setUp() = Session.signIn()
 
     @After
-    fun tearDown() = J.close() // the tabs' requests nobody waits for (the class filter's) end with them
+    fun tearDown() = Screens.close() // the tabs' requests nobody waits for (the class filter's) end with them
 
     private fun Fragment.web(): String {
         val intent = Session.started(requireActivity())

@@ -1,5 +1,6 @@
 package net.dorrenia.mysmartcampus.ui.jhome
 
+import net.dorrenia.mysmartcampus.ui.Screens
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -30,7 +31,7 @@ class HomeTest {
     }
 
     @After
-    fun tearDown() = J.close()
+    fun tearDown() = Screens.close()
 
     private fun RecyclerView.open(text: String) = withText(text)!!.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent === this } }.performClick()
 

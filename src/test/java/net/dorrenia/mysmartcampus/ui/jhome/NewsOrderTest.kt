@@ -14,6 +14,7 @@ import net.dorrenia.mysmartcampus.ui.Screens
 import net.dorrenia.mysmartcampus.ui.Screens.withText
 import net.dorrenia.mysmartcampus.ui.app.Classroom.rows
 import net.dorrenia.mysmartcampus.util.SPUtil
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -24,6 +25,9 @@ import org.robolectric.RobolectricTestRunner
 /** The campus news list and its page, and an app's detail page with its add-ons, plans and price on to payment. */
 @RunWith(RobolectricTestRunner::class)
 class NewsOrderTest {
+
+    @After
+    fun tearDown() = Screens.close()
 
     @Before
     fun setUp() = Session.signIn()

@@ -52,13 +52,6 @@ object Accounts {
     fun Activity.tick(id: Int, on: Boolean = true) { findViewById<CheckBox>(id).isChecked = on }
     fun Activity.tap(id: Int) { findViewById<View>(id).performClick(); Screens.idleUntil { true } }
 
-    /** Whether a toast with this text was shown (other start-up toasts may come after it). */
-    fun toasted(text: String): Boolean {
-        Screens.idleUntil { true }
-        return org.robolectric.shadows.ShadowToast.showedToast(text) ||
-            shadowOf(app).shownToasts.any { t -> with(Screens) { t.view?.withText(text) != null } }
-    }
-
     /** The screen this activity started last. */
     fun Activity.started(): Intent = shadowOf(this).nextStartedActivity ?: throw AssertionError("nothing started")
     fun Intent.target(): String = component!!.className

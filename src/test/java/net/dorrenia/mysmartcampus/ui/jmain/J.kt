@@ -3,14 +3,12 @@ package net.dorrenia.mysmartcampus.ui.jmain
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import net.dorrenia.mysmartcampus.R
 import net.dorrenia.mysmartcampus.ui.Screens
 import net.dorrenia.mysmartcampus.ui.app.Classroom
 import net.dorrenia.mysmartcampus.ui.jlogin.Accounts
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import server.Backend
@@ -18,9 +16,6 @@ import server.Backend
 /** Sessions of the Java half's screens: sign-in through the login screen, new accounts, the started screens. */
 object J {
     val app get() = RuntimeEnvironment.getApplication()
-
-    /** The screens opened through [start], [open] and [host] since the last [close]. */
-    private val opened = mutableListOf<ActivityController<out Activity>>()
 
     fun setUp() = Classroom.setUp()
 
@@ -35,7 +30,7 @@ object J {
     fun <A : Activity> start(intent: Intent): ActivityController<A> {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<A>
-        return Robolectric.buildActivity(cls, intent).setup().also { opened += it }
+        return Screens.start(cls, intent)
     }
 
     /** The pages of the shell's view pager, by class name. */
@@ -44,12 +39,7 @@ object J {
         return (0 until pager.adapter!!.count).map { (pager.adapter as androidx.fragment.app.FragmentPagerAdapter).getItem(it).javaClass.simpleName }
     }
 
-    /** A fragment added to a plain activity the way its shell adds it. */
-    fun <F : Fragment> host(fragment: F): F {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { opened += it }.get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return fragment
-    }
+    fun <F : Fragment> host(fragment: F): F = Classroom.host(fragment)
 
     /**
      * Waits until each tab of the pad shell has shown what it loads after its pause (直播 after 1 s, 作业 after 2 s,
@@ -64,15 +54,6 @@ object J {
                 ("PracticeFragment" !in pages || shown(R.id.middle_menu_recyclerview)) &&
                 ("CourseFragment" !in pages || shown(R.id.recommend_course_recyclerview) && shown(R.id.special_course_recyclerview))
         }
-    }
-
-    /**
-     * Ends the screens this test opened through [start], [open] and [host], as leaving them does: their presenters
-     * drop the requests still running and their shells leave the event bus, so nothing of this test lands in the next.
-     */
-    fun close() {
-        opened.asReversed().forEach { c -> runCatching { if (!c.get().isDestroyed) c.pause().stop().destroy() } }
-        opened.clear()
     }
 
     fun started(activity: Activity): Intent = Classroom.started(activity)

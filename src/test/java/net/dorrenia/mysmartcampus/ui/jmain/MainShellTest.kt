@@ -36,7 +36,7 @@ class MainShellTest {
     fun setUp() = J.setUp()
 
     @After
-    fun tearDown() = J.close()
+    fun tearDown() = Screens.close()
 
     private fun menu(main: MainActivity) = main.findViewById<BottomNavigationView>(R.id.bnv_main).menu.let { m -> (0 until m.size()).map { m.getItem(it).title.toString() } }
 
@@ -119,9 +119,9 @@ class MainShellTest {
     @Test
     fun aNewerVersionOffersTheUpdateWhichDownloadsAndInstalls() = MainActivityTest.withServerVersion("521", "5.2.1") {
         val main = J.open<MainActivity>(J.signIn("13900002003", "Student123"))
-        Screens.idleUntil { Users.dialogWith("5.2.1") != null }
+        Screens.idleUntil { Screens.dialogWith("5.2.1") != null }
         assertEquals(521, SPUtil.getInt(J.app, "remote_version", 0))
-        val dialog = Users.dialogWith("5.2.1")!!
+        val dialog = Screens.dialogWith("5.2.1")!!
         shadowOf(main.packageManager).setCanRequestPackageInstalls(true)
         val installer = ComponentName("installer", "installer.Install")
         shadowOf(main.packageManager).addActivityIfNotPresent(installer)

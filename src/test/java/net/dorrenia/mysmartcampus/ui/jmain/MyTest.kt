@@ -39,7 +39,7 @@ class MyTest {
     fun setUp() = J.setUp()
 
     @After
-    fun tearDown() = J.close()
+    fun tearDown() = Screens.close()
 
     private fun user() = JsonParser.parseString(SPUtil.getString(J.app, "user_info")).asJsonObject
     private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()

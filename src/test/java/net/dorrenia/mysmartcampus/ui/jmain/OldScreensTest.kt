@@ -16,6 +16,7 @@ import net.dorrenia.mysmartcampus.ui.Screens.click
 import net.dorrenia.mysmartcampus.ui.app.Classroom.rows
 import net.dorrenia.mysmartcampus.ui.login.Users
 import net.dorrenia.mysmartcampus.util.SPUtil
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -29,6 +30,9 @@ import server.Backend
 /** The older screens over SmartApi: orders, after-sales service (refund, feedback), and the children pages. */
 @RunWith(RobolectricTestRunner::class)
 class OldScreensTest {
+
+    @After
+    fun tearDown() = Screens.close()
 
     @Before
     fun setUp() = J.setUp()

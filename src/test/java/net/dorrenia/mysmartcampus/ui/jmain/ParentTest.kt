@@ -31,7 +31,7 @@ class ParentTest {
     fun setUp() = J.setUp()
 
     @After
-    fun tearDown() = J.close()
+    fun tearDown() = Screens.close()
 
     @Test
     fun aParentBindsAChildWithItsAccountAndUnbindingRemovesIt() {

@@ -35,7 +35,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** Course playback on a phone: CoursePlayActivity as the web page's startLiveDetail opens it (extra "id"). */
@@ -46,7 +45,7 @@ class CoursePlayTest {
     fun setUp() = Play.signIn()
 
     @After
-    fun tearDown() = Play.closeAll()
+    fun tearDown() = Screens.close()
 
     @Test
     fun recordedCoursePlaysItsVideoWithTabsAndSwitchesDefinition() {
@@ -150,7 +149,7 @@ class CoursePlayTest {
         val more = shadowOf(activity).nextStartedActivity
         assertEquals(MoreReplyActivity::class.java.name, more.component!!.className)
 
-        val all = Robolectric.buildActivity(MoreReplyActivity::class.java, more).setup().get()
+        val all = Screens.start(MoreReplyActivity::class.java, more).get()
         assertNotNull(all.window.decorView.withText(comment))
         val allReplies = Play.rows(all.findViewById(R.id.rv_reply), 4)
         for (i in 1..4) assertNotNull(allReplies.withText("回复$i"))
@@ -162,22 +161,11 @@ object Play {
     /** Signs in through the login screen (phone or pad), as jhome's tests do. */
     fun signIn(phone: String = "13900002003", password: String = "Student123") = Session.signIn(phone, password)
 
-    private val opened = mutableListOf<ActivityController<CoursePlayActivity>>()
-
     fun open(id: String, tabs: Int = 6): FragmentActivity {
         val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), CoursePlayActivity::class.java).putExtra("id", id)
-        val activity = Robolectric.buildActivity(CoursePlayActivity::class.java, intent).setup().also { opened += it }.get()
+        val activity = Screens.start(CoursePlayActivity::class.java, intent).get()
         Screens.idleUntil { activity.findViewById<TabLayout>(R.id.tl_live_play)?.tabCount == tabs }
         return activity
-    }
-
-    /**
-     * Destroys the play screens open opened. Left open, a screen keeps its player running and its chat tab in its IM room
-     * and on EventBus: later tests' hand-ups, danmaku and room messages would reach it and send requests of their own.
-     */
-    fun closeAll() {
-        opened.forEach { c -> c.takeUnless { it.get().isDestroyed }?.pause()?.stop()?.destroy() }
-        opened.clear()
     }
 
     private fun playFragment(activity: FragmentActivity): Fragment = activity.supportFragmentManager.fragments.first()

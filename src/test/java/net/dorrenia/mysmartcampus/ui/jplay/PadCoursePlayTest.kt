@@ -28,7 +28,7 @@ class PadCoursePlayTest {
     fun setUp() = Play.signIn()
 
     @After
-    fun tearDown() = Play.closeAll()
+    fun tearDown() = Screens.close()
 
     @Test
     fun padPlaysTheCourseAndSavesANoteAtThePlayTime() {

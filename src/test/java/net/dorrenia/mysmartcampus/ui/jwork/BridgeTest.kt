@@ -24,6 +24,7 @@ import net.dorrenia.mysmartcampus.whiteboard.DoodleActivity
 import net.dorrenia.mysmartcampus.whiteboard.ReplayActivity
 import net.dorrenia.mysmartcampus.whiteboard.WhiteboardActivity
 import net.dorrenia.mysmartcampus.wxapi.WXPayEntryActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -39,6 +40,9 @@ import java.util.concurrent.TimeUnit
 /** The web page's JS bridge: each call the page makes lands on the screen or upload the code sends it to. */
 @RunWith(RobolectricTestRunner::class)
 class BridgeTest {
+
+    @After
+    fun tearDown() = Screens.close()
 
     private lateinit var page: WebViewActivity
     private lateinit var web: WebView

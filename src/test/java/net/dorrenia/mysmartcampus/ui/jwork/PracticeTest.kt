@@ -18,6 +18,7 @@ import net.dorrenia.mysmartcampus.ui.Screens.withText
 import net.dorrenia.mysmartcampus.ui.app.Classroom.rows
 import net.dorrenia.mysmartcampus.ui.login.Users
 import net.dorrenia.mysmartcampus.util.SPUtil
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -29,6 +30,9 @@ import org.robolectric.annotation.Config
 /** The practice tab: the school's banner, menu and statistics, the student's work list, and grading for teachers. */
 @RunWith(RobolectricTestRunner::class)
 class PracticeTest {
+
+    @After
+    fun tearDown() = Screens.close()
 
     private fun <F : Fragment> host(fragment: F): FragmentActivity =
         Robolectric.buildActivity(FragmentActivity::class.java).setup().get().also {

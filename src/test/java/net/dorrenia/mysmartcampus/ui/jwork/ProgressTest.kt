@@ -15,6 +15,7 @@ import net.dorrenia.mysmartcampus.ui.Screens.withText
 import net.dorrenia.mysmartcampus.ui.app.Classroom.rows
 import net.dorrenia.mysmartcampus.ui.login.Users
 import net.dorrenia.mysmartcampus.util.SPUtil
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
@@ -26,6 +27,9 @@ import org.robolectric.RobolectricTestRunner
 /** The grading progress of an exam: the summary, the per-question chart, and a teacher's score chart, from the server's numbers. */
 @RunWith(RobolectricTestRunner::class)
 class ProgressTest {
+
+    @After
+    fun tearDown() = Screens.close()
 
     @Before
     fun setUp() = W.signIn()

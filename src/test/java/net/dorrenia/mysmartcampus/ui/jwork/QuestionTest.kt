@@ -17,6 +17,7 @@ import net.dorrenia.mysmartcampus.ui.app.Classroom.rows
 import net.dorrenia.mysmartcampus.ui.login.Users
 import net.dorrenia.mysmartcampus.util.SPUtil
 import net.dorrenia.mysmartcampus.whiteboard.DoodleActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,6 +31,9 @@ import java.time.Duration
 /** Grading an exam as its teacher: a student's answer, a score, an annotation, and locking the finished exam. */
 @RunWith(RobolectricTestRunner::class)
 class QuestionTest {
+
+    @After
+    fun tearDown() = Screens.close()
 
     @Before
     fun setUp() = W.signIn()

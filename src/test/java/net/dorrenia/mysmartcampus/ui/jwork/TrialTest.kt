@@ -9,6 +9,7 @@ import net.dorrenia.mysmartcampus.trial.TrialActivity
 import net.dorrenia.mysmartcampus.ui.Screens
 import net.dorrenia.mysmartcampus.ui.Screens.withText
 import net.dorrenia.mysmartcampus.ui.app.Classroom.rows
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -18,6 +19,9 @@ import org.robolectric.RobolectricTestRunner
 /** The teacher's exams: grading opens the question screen, progress mode opens the progress. */
 @RunWith(RobolectricTestRunner::class)
 class TrialTest {
+
+    @After
+    fun tearDown() = Screens.close()
 
     @Before
     fun setUp() = W.signIn()

@@ -55,14 +55,11 @@ class LoginTest {
         assertEquals("", open().mViewBind.loginPwdEt.text.toString())
     }
 
-    /** The screens a login can open: the main screen on success, another login screen on a failed request. */
-    private fun startedByLogin() = Users.startedClass().filter { it == MainActivity::class.java.name || it == LoginActivity::class.java.name }
-
     @Test
     fun aWrongPasswordIsRefusedWithTheServersMessage() {
         open().logIn("13800001001", "Wrong999", remember = false)
-        Screens.idleUntil { Users.dialogWith("账号或密码错误") != null }
-        assertEquals(emptyList<String>(), startedByLogin())
+        Screens.idleUntil { Screens.dialogWith("账号或密码错误") != null }
+        assertTrue(Users.started().isEmpty())
     }
 
     @Test
@@ -81,7 +78,7 @@ class LoginTest {
         NetworkApi.INSTANCE.clearApiService()
         try {
             Screens.toastAfter("网络连接异常，请稍后重试") { open().logIn("13800001001", "Parent123", remember = false) }
-            assertEquals(emptyList<String>(), startedByLogin())
+            assertTrue(Users.started().isEmpty())
         } finally {
             Screens.useBackend()
             NetworkApi.INSTANCE.clearApiService()
@@ -104,8 +101,8 @@ class LoginTest {
             registerConfirmPwdEt.setText("Family2024")
             registerBtn.performClick()
         }
-        Screens.idleUntil { Users.dialogWith("注册成功，点击确定为您自动登录！") != null }
-        Users.dialogWith("注册成功，点击确定为您自动登录！")!!.click("确定")
+        Screens.idleUntil { Screens.dialogWith("注册成功，点击确定为您自动登录！") != null }
+        Screens.dialogWith("注册成功，点击确定为您自动登录！")!!.click("确定")
         Screens.idleUntil { Users.startedClass().contains(MainActivity::class.java.name) }
         assertEquals(phone, CacheUtil.getUserInfo()!!.user_name)
     }

@@ -74,11 +74,6 @@ object Users {
         return generateSequence { app.nextStartedActivity }.toList().reversed()
     }
 
-    /** The showing dialog that holds this text, if any (a loading dialog may be the latest one). */
-    fun dialogWith(text: String): android.app.Dialog? = with(Screens) {
-        org.robolectric.shadows.ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.window!!.decorView.withText(text) != null }
-    }
-
     /** Scrolls the list to this adapter position and lays it out there (a screen's height). */
     fun scrollTo(list: androidx.recyclerview.widget.RecyclerView, position: Int) {
         Screens.idleUntil {

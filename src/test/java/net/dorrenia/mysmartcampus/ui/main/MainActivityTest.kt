@@ -73,7 +73,7 @@ class MainActivityTest {
         startUpAnswered(main)
         main.mViewBind.navigationView.selectedItemId = R.id.menu_me
         assertEquals(0, main.mViewBind.viewPager.currentItem)
-        Users.dialogWith("请先登录后使用")!!.click("登录")
+        Screens.dialogWith("请先登录后使用")!!.click("登录")
         assertEquals(listOf(LoginActivity::class.java.name), Users.startedClass())
 
         CacheUtil.setUserInfo(CacheUtil.getUserInfo()!!.apply { user_name = "test_account01" })
@@ -107,17 +107,17 @@ class MainActivityTest {
     fun theUpdateDialogShowsOnlyForANewerVersionWithAutoUpdateOn() {
         Users.login("13800001001", "Parent123")
         open().get().checkedForUpdate()
-        assertNull(Users.dialogWith("立即更新"))
+        assertNull(Screens.dialogWith("立即更新"))
 
         withServerVersion("521", "5.2.1") {
             CacheUtil.setAutoUpdate(false)
             open().get().checkedForUpdate()
-            assertNull(Users.dialogWith("立即更新"))
+            assertNull(Screens.dialogWith("立即更新"))
 
             CacheUtil.setAutoUpdate(true)
             startUpAnswered(open().get())
-            Screens.idleUntil { Users.dialogWith("立即更新") != null }
-            val dialog = Users.dialogWith("立即更新")!!
+            Screens.idleUntil { Screens.dialogWith("立即更新") != null }
+            val dialog = Screens.dialogWith("立即更新")!!
             assertTrue(dialog.findViewById<android.widget.TextView>(R.id.contentTv).text.contains("修复若干已知问题"))
             dialog.click("暂不更新")
             assertFalse(dialog.isShowing)

@@ -62,14 +62,14 @@ class UpdateAndDownloadTest {
                 Screens.idleUntil { tipsTv.text.toString() == "发现新版本！" }
                 assertEquals("5.2.1", nerVersionTv.text.toString())
                 updateBtn.performClick()
-                Users.dialogWith("正在下载")!!.click("取消")
+                Screens.dialogWith("正在下载")!!.click("取消")
                 Screens.idleUntil { true }
                 assertFalse(apk.exists())
                 Thread.sleep(500) // the button ignores a repeat within 500 ms
                 updateBtn.performClick()
             }
-            assertNotNull(Users.dialogWith("正在下载"))
-            Screens.idleUntil { Users.dialogWith("正在下载") == null }
+            assertNotNull(Screens.dialogWith("正在下载"))
+            Screens.idleUntil { Screens.dialogWith("正在下载") == null }
             assertEquals("app-5.2.1.apk", packageName(apk))
             assertNotNull(installed())
         }
@@ -79,8 +79,8 @@ class UpdateAndDownloadTest {
     fun theUpdateDialogDownloadsTheNewVersion() = withServerVersion("521", "5.2.1") {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val apk = File(Config.BASE_DIR, "update.apk").apply { delete() }
-        Screens.idleUntil { Users.dialogWith("立即更新") != null }
-        val dialog = Users.dialogWith("立即更新")!!
+        Screens.idleUntil { Screens.dialogWith("立即更新") != null }
+        val dialog = Screens.dialogWith("立即更新")!!
         dialog.click("立即更新")
         assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.progressBar).visibility)
         Screens.idleUntil { !dialog.isShowing }
@@ -101,10 +101,10 @@ class UpdateAndDownloadTest {
         val apk = File(Config.BASE_DIR, "fzd.apk").apply { delete() }
         Screens.idleUntil { main.mMyAppViewModel.myAppsResponse.value != null }
         main.mViewBind.navigationView.selectedItemId = R.id.menu_fzd
-        Screens.idleUntil { Users.dialogWith("知道了") != null }
-        Users.dialogWith("知道了")!!.click("知道了")
-        Screens.idleUntil { Users.dialogWith("您还未安装动漫学习，是否下载安装？") != null }
-        Users.dialogWith("您还未安装动漫学习，是否下载安装？")!!.click("下载")
+        Screens.idleUntil { Screens.dialogWith("知道了") != null }
+        Screens.dialogWith("知道了")!!.click("知道了")
+        Screens.idleUntil { Screens.dialogWith("您还未安装动漫学习，是否下载安装？") != null }
+        Screens.dialogWith("您还未安装动漫学习，是否下载安装？")!!.click("下载")
         val tip = "下载安装完成后，无需在新应用内重新注册，从此界面点击图标即可进入使用"
         var download: android.app.Dialog? = null
         Screens.idleUntil {

@@ -29,8 +29,8 @@ class AddressTest {
 
     private fun saveAndConfirm(edit: android.app.Activity) {
         Kit.click(edit, "确认")
-        Kit.until { Kit.dialogWith("保存成功") != null }
-        Kit.dialogWith("保存成功")!!.click("确定")
+        Kit.until { Screens.dialogWith("保存成功") != null }
+        Screens.dialogWith("保存成功")!!.click("确定")
         assertTrue(edit.isFinishing)
     }
 

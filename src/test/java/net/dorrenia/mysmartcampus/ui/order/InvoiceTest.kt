@@ -50,7 +50,7 @@ class InvoiceTest {
         Kit.type(invoice, 1, "jianing@example.com")
         Screens.snap(invoice, "invoice")
         Kit.click(invoice, "提交")
-        Kit.until { Kit.dialogWith("申请成功，发票将发送至 jianing@example.com") != null }
+        Kit.until { Screens.dialogWith("申请成功，发票将发送至 jianing@example.com") != null }
 
         val list = Kit.open(InvoiceListActivity::class.java)
         Kit.until { Kit.shows(list, "吴佳宁") }

@@ -1,7 +1,6 @@
 package net.dorrenia.mysmartcampus.ui.order
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -31,11 +30,8 @@ import net.dorrenia.mysmartcampus.network.NetworkApi
 import net.dorrenia.mysmartcampus.network.NetworkUcApi
 import net.dorrenia.mysmartcampus.ui.Screens
 import net.dorrenia.mysmartcampus.utils.CacheUtil
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
 import java.lang.reflect.Proxy
 import java.net.HttpURLConnection
 import java.net.URL
@@ -75,8 +71,6 @@ object Kit {
             (f("choreographer").get(d) as Choreographer).postFrameCallback(callback as Choreographer.FrameCallback)
     }
 
-    private val opened = mutableListOf<ActivityController<*>>()
-
     /**
      * Starts a screen as Android does (created, started, resumed, visible); tearDown() closes it. The intent goes
      * through a Parcel first, as Android hands it over: the screen gets copies of the extras, not the caller's objects.
@@ -84,19 +78,18 @@ object Kit {
     fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent()): T {
         val parcel = Parcel.obtain()
         val copy = try { intent.writeToParcel(parcel, 0); parcel.setDataPosition(0); Intent.CREATOR.createFromParcel(parcel) } finally { parcel.recycle() }
-        return Robolectric.buildActivity(cls, copy).also { opened.add(it) }.setup().get()
+        return Screens.start(cls, copy).get()
     }
 
     /** The screen goes behind another and comes back to the front. */
     fun comeBack(activity: Activity) {
-        opened.first { it.get() === activity }.pause().stop().restart().start().resume()
+        Screens.controller(activity).pause().stop().restart().start().resume()
         frames()
     }
 
     /** Closes the screens a test opened, so their receivers (the local broadcasts outlive a test) are gone. */
     fun tearDown() {
-        opened.asReversed().forEach { c -> runCatching { if (!c.get().isDestroyed) c.pause().stop().destroy() } }
-        opened.clear()
+        Screens.close()
         frames()
         unstickCompose() // so that a later test of any file starts with Compose's frames running
     }
@@ -208,10 +201,6 @@ object Kit {
             .putExtra("_mmessage_appPackage", "com.tencent.mm").putExtra("_wxapi_command_type", command)
             .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(content, version, "com.tencent.mm"))
     }
-
-    /** The showing dialog that shows text (a later popup may have come and gone since). */
-    fun dialogWith(text: String): Dialog? =
-        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && with(Screens) { it.window!!.decorView.withText(text) } != null }
 
     // --- Compose screens, through their semantics
 

@@ -44,7 +44,7 @@ class OrderTest {
         val paid = orders("TRADE_SUCCESS").first { it.msti_id == "0" }
         val unpaid = orders("WAIT_BUYER_PAY").first()
         val list = Kit.open(OrderListActivity::class.java, Intent().putExtra("index", 0))
-        Kit.until { Kit.shows(list, unpaid.mst_out_trade_no!!) && Kit.shows(list, paid.mst_out_trade_no!!) && Kit.dialogWith("请求网络中...") == null } // loading gone
+        Kit.until { Kit.shows(list, unpaid.mst_out_trade_no!!) && Kit.shows(list, paid.mst_out_trade_no!!) && Screens.dialogWith("请求网络中...") == null } // loading gone
         assertTrue(ShadowDialog.getShownDialogs().any { it.window!!.decorView.withText("请求网络中...") != null }) // and shown before
         Screens.snap(list, "orders")
         Kit.click(list, "去支付")

@@ -70,13 +70,13 @@ class ShareTest {
         Kit.loginFresh()
         val share = Kit.open(ShareActivity::class.java)
         Kit.until { share.mKHImageUrl != null }
-        val dialog = Kit.dialogWith("您还不是代理商，请先完成代理商登记")!!
+        val dialog = Screens.dialogWith("您还不是代理商，请先完成代理商登记")!!
         dialog.click("去登记")
         val web = Kit.nextStarted()!!
         assertEquals(WebActivity::class.java.name, web.component!!.className)
         assertTrue(web.getStringExtra("url")!!.contains("xxbbdj"))
         share.findViewById<View>(R.id.shareWechatLayout).performClick()
-        Kit.dialogWith("您还不是代理商，请先完成代理商登记")!!.click("取消")
+        Screens.dialogWith("您还不是代理商，请先完成代理商登记")!!.click("取消")
         assertTrue(share.isFinishing)
     }
 }

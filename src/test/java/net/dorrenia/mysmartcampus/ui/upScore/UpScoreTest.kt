@@ -84,15 +84,15 @@ class UpScoreTest {
     fun refusingTheCameraPermissionKeepsTheTileClosed() {
         val (main, f) = openUpScore("13800001001", "Parent123")
         f.mViewBind.mnksImg.performClick()
-        Users.dialogWith("拒绝")!!.click("拒绝")
+        Screens.dialogWith("拒绝")!!.click("拒绝")
         assertNull(started(main))
         // agreeing in the app, then refusing at the system prompt: the settings reminder instead of the page
         Thread.sleep(600)
         f.mViewBind.mnksImg.performClick()
-        Users.dialogWith("同意")!!.click("同意")
+        Screens.dialogWith("同意")!!.click("同意")
         val asked = shadowOf(main).lastRequestedPermission
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
-        Screens.idleUntil { Users.dialogWith("授权提醒") != null }
+        Screens.idleUntil { Screens.dialogWith("授权提醒") != null }
         assertTrue(generateSequence { started(main) }.none { it.component?.className == WebActivity::class.java.name })
     }
 

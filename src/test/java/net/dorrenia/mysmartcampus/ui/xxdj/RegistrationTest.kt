@@ -51,7 +51,7 @@ class RegistrationTest {
 
     private fun submitUntilDialog(screen: Activity, text: String) {
         screen.tap(R.id.submintBtn)
-        Kit.until { Kit.dialogWith(text) != null }
+        Kit.until { Screens.dialogWith(text) != null }
     }
 
     @Test
@@ -83,7 +83,7 @@ class RegistrationTest {
         form.edit(R.id.addressEt, "学士街8号")
         Screens.snap(form, "khxxdj")
         submitUntilDialog(form, "登记成功")
-        Kit.dialogWith("登记成功")!!.click("确定")
+        Screens.dialogWith("登记成功")!!.click("确定")
         assertTrue(form.isFinishing)
         val saved = Kit.mine("szbz/khxxdj/apply_detail").asJsonObject["one_info"].asJsonObject
         assertEquals("王小丫", saved["sk_realname"].asString)
