@@ -36,8 +36,12 @@ fun pullUp(layout: android.view.ViewGroup) {
     val looper = Shadows.shadowOf(android.os.Looper.getMainLooper())
     looper.idleFor(java.time.Duration.ofMillis(100))
     val content = (0 until layout.childCount).map(layout::getChildAt).first { it is androidx.core.widget.NestedScrollView }
-    content.scrollTo(0, 1_000_000)
-    looper.idleFor(java.time.Duration.ofMillis(100))
+    // a layout may scroll the content back to its focused child once: scroll until it stays at the end
+    net.dorrenia.mysmartcampus.ui.Screens.idleUntil {
+        content.scrollTo(0, 1_000_000)
+        looper.idleFor(java.time.Duration.ofMillis(100))
+        !content.canScrollVertically(1)
+    }
     val t = android.os.SystemClock.uptimeMillis()
     fun ev(action: Int, y: Float) = android.view.MotionEvent.obtain(t, t, action, 100f, y, 0)
     layout.dispatchTouchEvent(ev(android.view.MotionEvent.ACTION_DOWN, 900f))
