@@ -1,6 +1,5 @@
 package net.dorrenia.mysmartcampus.ui.jhome
 
-import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
@@ -14,8 +13,8 @@ import net.dorrenia.mysmartcampus.practice.WebViewActivity
 import net.dorrenia.mysmartcampus.tbkt.TbktActivity
 import net.dorrenia.mysmartcampus.ui.Screens
 import net.dorrenia.mysmartcampus.ui.Screens.withText
+import net.dorrenia.mysmartcampus.ui.app.Classroom
 import net.dorrenia.mysmartcampus.ui.app.Classroom.rows
-import net.dorrenia.mysmartcampus.ui.jmain.J
 import net.dorrenia.mysmartcampus.util.SPUtil
 import net.dorrenia.mysmartcampus.yanxun.YanXunActivity
 import net.dorrenia.mysmartcampus.zhkt.ZhktActivity
@@ -41,7 +40,7 @@ class ClassesTest {
 
     @Test
     fun synchronousClassListsTheClasssCoursesFindsBySearchAndOpensACourse() {
-        val tbkt = J.open<TbktActivity>(Intent(Session.app, TbktActivity::class.java))
+        val tbkt = Classroom.open(TbktActivity::class.java)
         val list = tbkt.findViewById<RecyclerView>(R.id.rv_home_news).rows(2)
         assertEquals(listOf("三年级上册数学同步课", "三年级上册语文同步课"), titles(list, R.id.tv_subject_title))
 
@@ -58,7 +57,7 @@ class ClassesTest {
 
     @Test
     fun trainingListsACategorysContentAndAnItemWithoutALinkOpensItsPage() {
-        val yanxun = J.open<YanXunActivity>(Intent(Session.app, YanXunActivity::class.java))
+        val yanxun = Classroom.open(YanXunActivity::class.java)
         val types = yanxun.findViewById<LinearLayout>(R.id.ll_type)
         Screens.idleUntil { types.childCount == 2 }
         val list = yanxun.findViewById<RecyclerView>(R.id.rv_news).rows(2)

@@ -18,7 +18,6 @@ import net.dorrenia.mysmartcampus.tbkt.TbktActivity
 import net.dorrenia.mysmartcampus.ui.Screens
 import net.dorrenia.mysmartcampus.ui.Screens.withText
 import net.dorrenia.mysmartcampus.ui.app.Classroom.rows
-import net.dorrenia.mysmartcampus.ui.jmain.J
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.After
@@ -50,7 +49,7 @@ class CourseLiveTest {
 
     @Test
     fun phoneCoursesShowTheSchoolsTabsAndTheStudentsSpecialCoursesOpenTheirPages() {
-        val course = J.host(PhoneCourseFragment())
+        val course = Session.host(PhoneCourseFragment())
         val tabLayout = course.requireView().findViewById<TabLayout>(R.id.tl_phone_course_menu)
         Screens.idleUntil { tabLayout.tabCount == 3 }
         assertEquals(listOf("专属", "名师课堂", "家庭教育"), tabs(tabLayout))
@@ -69,10 +68,10 @@ class CourseLiveTest {
 
     @Test
     fun pagingStopsAtTheLastPage() {
-        val course = J.host(PhoneCourseFragment())
+        val course = Session.host(PhoneCourseFragment())
         val tabLayout = course.requireView().findViewById<TabLayout>(R.id.tl_phone_course_menu)
         Screens.idleUntil { tabLayout.tabCount == 3 }
-        // both lists of the first tab: pulled before the recommended one is in, the page grows away from its end
+        // both lists of the first tab are in, so the page has its whole length before the pull
         course.requireView().findViewById<RecyclerView>(R.id.rv_special_recommend).rows(3)
         val list = course.requireView().findViewById<RecyclerView>(R.id.rv_special).rows(3)
         val refresh = course.requireView().findViewById<SmartRefreshLayout>(R.id.srl_special)
@@ -87,7 +86,7 @@ class CourseLiveTest {
     @Test
     @Config(qualifiers = "xlarge-land")
     fun padCoursesShowTabsAfterTheirPauseAndSpecialCoursesOpenTheirPages() {
-        val course = J.host(CourseFragment.newInstance())
+        val course = Session.host(CourseFragment.newInstance())
         val tabLayout = course.requireView().findViewById<TabLayout>(R.id.pad_menu)
         Screens.idleUntil(15) { tabLayout.tabCount == 3 }
         assertEquals(listOf("专属", "名师课堂", "家庭教育"), tabs(tabLayout))
@@ -99,7 +98,7 @@ class CourseLiveTest {
 
     @Test
     fun phoneLiveShowsRecommendedRankedAndLiveCoursesAndItsMenuOpensSynchronousClass() {
-        val live = J.host(PhoneLiveFragment())
+        val live = Session.host(PhoneLiveFragment())
         val view = live.requireView()
         val list = view.findViewById<RecyclerView>(R.id.rv_phone_live_list).rows(3)
         assertEquals("全部直播", view.findViewById<TextView>(R.id.tv_phone_live_list_title).text.toString())
@@ -115,7 +114,7 @@ class CourseLiveTest {
     @Test
     @Config(qualifiers = "xlarge-land")
     fun padLiveShowsRecommendedBestAndLiveCoursesThatOpenTheirPages() {
-        val live = J.host(LiveFragment.newInstance())
+        val live = Session.host(LiveFragment.newInstance())
         val view = live.requireView()
         assertNotNull(view.findViewById<RecyclerView>(R.id.recommend_live).rows(2).withText("推荐直播"))
         assertNotNull(view.findViewById<RecyclerView>(R.id.best_layout).rows(2).withText("英语自然拼读"))

@@ -88,7 +88,6 @@ class CoursePlayTest {
         val my = Session.host(PhoneMyFragment())
         my.requireView().findViewById<View>(R.id.tv_phone_my_control).performClick()
         val activity = Play.open(Session.started(my.requireActivity()).getStringExtra("id")!!)
-        my.parentFragmentManager.beginTransaction().remove(my).commitNow() // left in place it would hear later tests' refresh_my (EventBus)
         assertNotNull(activity.findViewById<TextView>(R.id.tv_introduce_title).takeIf { it.text == "三年级数学直播答疑" })
         assertTrue(Play.uri(Play.player(activity)).startsWith("rtmp://"))
         val right = activity.findViewById<TextView>(R.id.tv_toolbar_right_title)

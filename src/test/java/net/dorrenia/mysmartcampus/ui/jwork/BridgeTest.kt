@@ -20,6 +20,7 @@ import net.dorrenia.mysmartcampus.push.LivePushActivity
 import net.dorrenia.mysmartcampus.rtc.LiveRoomActivity
 import net.dorrenia.mysmartcampus.ui.Screens
 import net.dorrenia.mysmartcampus.ui.camera.CameraActivity
+import net.dorrenia.mysmartcampus.ui.jclass.LiveClass.told
 import net.dorrenia.mysmartcampus.whiteboard.DoodleActivity
 import net.dorrenia.mysmartcampus.whiteboard.ReplayActivity
 import net.dorrenia.mysmartcampus.whiteboard.WhiteboardActivity
@@ -81,8 +82,7 @@ class BridgeTest {
     }
 
     /** The files the backend replacement holds (its uploads). */
-    @Suppress("UNCHECKED_CAST")
-    private fun stored() = synchronized(Screens.backend) { (field(Screens.backend, "uploads") as Map<String, *>).keys.toList() }
+    private fun stored() = synchronized(Screens.backend) { told<Map<String, *>>(Screens.backend, "uploads").keys.toList() }
 
     private fun lastJs() = shadowOf(web).lastEvaluatedJavascript
 
@@ -153,10 +153,8 @@ class BridgeTest {
         val uploads = stored()
         Screens.toastAfter("已加入错题本") { shadowOf(page).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("uri", Uri.fromFile(photo))) }
         val url = Screens.backend.url() + (stored() - uploads.toSet()).single().substring(1)
-        val classroom = field(Screens.backend, "classroom")!!
-        val book = synchronized(Screens.backend) { (field(classroom, "wrongBook") as List<*>).map { (it as com.google.gson.JsonObject)["hq_content_img"].asString } }
+        val classroom = told<Any>(Screens.backend, "classroom")
+        val book = synchronized(Screens.backend) { told<List<*>>(classroom, "wrongBook").map { (it as com.google.gson.JsonObject)["hq_content_img"].asString } }
         assertTrue(book.toString(), url in book)
     }
-
-    private fun field(of: Any, name: String): Any? = of.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(of)
 }

@@ -106,12 +106,12 @@ class MainActivityTest {
     @Test
     fun theUpdateDialogShowsOnlyForANewerVersionWithAutoUpdateOn() {
         Users.login("13800001001", "Parent123")
-        open().get().checkedForUpdate()
+        startUpAnswered(open().get())
         assertNull(Screens.dialogWith("立即更新"))
 
         withServerVersion("521", "5.2.1") {
             CacheUtil.setAutoUpdate(false)
-            open().get().checkedForUpdate()
+            startUpAnswered(open().get())
             assertNull(Screens.dialogWith("立即更新"))
 
             CacheUtil.setAutoUpdate(true)
@@ -123,8 +123,6 @@ class MainActivityTest {
             assertFalse(dialog.isShowing)
         }
     }
-
-    private fun MainActivity.checkedForUpdate() = startUpAnswered(this)
 
     companion object {
         /**
