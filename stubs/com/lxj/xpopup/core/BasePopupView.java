@@ -76,6 +76,11 @@ public abstract class BasePopupView extends FrameLayout {
         return this;
     }
 
+    /** True until shown, and again once dismissed. */
+    public boolean isDismiss() {
+        return dialog == null || !dialog.isShowing();
+    }
+
     public void dismiss() {
         if (dialog != null && dialog.isShowing()) dialog.dismiss();
     }

@@ -15,8 +15,8 @@ private var loadingDialog: LoadingDialog? = null
 
 fun AppCompatActivity.showLoadingExt(message: String = "请求网络中") {
     if (!this.isFinishing) {
-        // A second call before dismissal reuses the first dialog and its message.
-        if (loadingDialog == null) {
+        // A second call before dismissal, on the same screen, reuses the first dialog and its message.
+        if (loadingDialog == null || loadingDialog?.isDismiss == true || loadingDialog?.context !== this) {
             loadingDialog = LoadingDialog(this,message)
         }
         XPopup.Builder(this)
@@ -33,7 +33,7 @@ fun AppCompatActivity.showLoadingExt(message: String = "请求网络中") {
 fun Fragment.showLoadingExt(message: String = "请求网络中") {
     // activity is checked first because requireActivity throws when detached.
     if (this.activity != null && !this.requireActivity().isFinishing) {
-        if (loadingDialog == null) {
+        if (loadingDialog == null || loadingDialog?.isDismiss == true || loadingDialog?.context !== requireContext()) {
             loadingDialog = LoadingDialog(requireContext(),message)
         }
         XPopup.Builder(requireContext())
