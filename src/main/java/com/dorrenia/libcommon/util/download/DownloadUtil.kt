@@ -4,6 +4,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -29,8 +30,12 @@ object DownloadUtil {
         start: () -> Unit, progress: (cur: Long, total: Long) -> Unit,
         complete: () -> Unit, fail: (Throwable) -> Unit
     ) {
-        downloadJob?.cancel()
+        val previous = downloadJob
+        previous?.cancel()
         downloadJob = MainScope().launch {
+            // Waits, even if this download is cancelled meanwhile, until the previous one has run
+            // its cleanup, so that cleanup cannot delete the file written here.
+            withContext(NonCancellable) { previous?.join() }
             start()
             try {
                 withContext(Dispatchers.IO) {
@@ -74,7 +79,7 @@ object DownloadUtil {
     }
 
     fun cancel() {
+        // The job stays in downloadJob so the next download waits for its cleanup.
         downloadJob?.cancel()
-        downloadJob = null
     }
 }
