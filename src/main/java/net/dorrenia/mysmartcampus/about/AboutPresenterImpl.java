@@ -68,13 +68,14 @@ public class AboutPresenterImpl extends DorreniaBasePresenter<AboutContract.Abou
                 }
             }
 
-            // A network or parse failure only hides the loading dialog; no message is shown.
+            // A network or parse failure hides the loading dialog and shows the error message.
             @Override
             public void onError(Throwable e) {
                 ifViewAttached(new MvpBasePresenter.ViewAction<AboutContract.AboutView>() {
                     @Override
                     public void run(AboutContract.AboutView view) {
                         view.hideLoading();
+                        view.showError(false, e.getMessage());
                     }
                 });
             }
