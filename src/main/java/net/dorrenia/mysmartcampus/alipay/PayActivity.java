@@ -78,6 +78,7 @@ public class PayActivity extends BaseMvpActivity<PayView, PayPresenter> implemen
      * used if the selection is never changed.
      */
     private int mstType = 2;
+    private int mOrderMstType = 2;
     private String mMstId;
     private PayBean mPayBean;
 
@@ -153,9 +154,10 @@ public class PayActivity extends BaseMvpActivity<PayView, PayPresenter> implemen
     private void initOder() {
         Map<String, String> params = new ArrayMap<>();
         params.put("token", mToken);
-        // mstType is read when the button is clicked, and again in setPayData when the response
+        // mstType is read when the button is clicked and kept for setPayData when the response
         // arrives.
-        params.put("mst_type", String.valueOf(mstType));
+        mOrderMstType = mstType;
+        params.put("mst_type", String.valueOf(mOrderMstType));
         if (NotNullUtil.notNull(mMspIds)) {
             params.put("mall_shop_trade[msp_ids]", mMspIds);
         }
@@ -288,7 +290,7 @@ public class PayActivity extends BaseMvpActivity<PayView, PayPresenter> implemen
     @Override
     public void setPayData(PayBean bean) {
         this.mPayBean = bean;
-        if (mstType == 2) {
+        if (mOrderMstType == 2) {
             wxPay();
         } else {
             aliPay();

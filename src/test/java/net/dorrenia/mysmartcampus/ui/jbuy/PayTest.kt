@@ -71,4 +71,15 @@ class PayTest {
         Screens.toastAfter("请先安装微信") { J.tap(pay.findViewById<View>(R.id.btn_pay)) }
         assertEquals(before + 1, unpaid())
     }
+
+    @Test
+    fun switchingToWeChatBeforeTheAlipayOrderAnswersStillPaysWithAlipay() {
+        val pay = payScreen()
+        J.tap(pay.findViewById<View>(R.id.rb_ali))
+        Screens.toastAfter("支付失败", { Screens.idleUntil(30, it) }) {
+            pay.findViewById<View>(R.id.btn_pay).performClick()
+            J.tap(pay.findViewById<View>(R.id.rb_wx)) // before the order's answer has come back
+        }
+        assertFalse("请先安装微信" in Screens.toasts())
+    }
 }
