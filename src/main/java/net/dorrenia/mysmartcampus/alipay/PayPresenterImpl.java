@@ -25,7 +25,6 @@ public class PayPresenterImpl extends MvpBasePresenter<PayView> implements PayPr
         DisposableObserver<ResponseBean<PayBean>> disposableObserver = new DisposableObserver<ResponseBean<PayBean>>() {
             @Override
             public void onNext(final ResponseBean<PayBean> bean) {
-                getView().hideLoading();
                 // Code "1" means success. Any other code shows the server's message instead.
                 if ("1".equals(bean.getCode())) {
                     final PayBean courseBeans = bean.getData();
@@ -34,6 +33,7 @@ public class PayPresenterImpl extends MvpBasePresenter<PayView> implements PayPr
                     ifViewAttached(new ViewAction<PayView>() {
                         @Override
                         public void run(@NonNull PayView view) {
+                            view.hideLoading();
                             view.setPayData(courseBeans);
                         }
                     });
@@ -41,6 +41,7 @@ public class PayPresenterImpl extends MvpBasePresenter<PayView> implements PayPr
                     ifViewAttached(new ViewAction<PayView>() {
                         @Override
                         public void run(@NonNull PayView view) {
+                            view.hideLoading();
                             view.showError(bean.getMsg());
                         }
                     });
@@ -48,11 +49,12 @@ public class PayPresenterImpl extends MvpBasePresenter<PayView> implements PayPr
             }
 
             @Override
-            public void onError(Throwable e) {
+            public void onError(final Throwable e) {
                 ifViewAttached(new ViewAction<PayView>() {
                     @Override
                     public void run(@NonNull PayView view) {
                         view.hideLoading();
+                        view.showError(e.getMessage());
                     }
                 });
             }
