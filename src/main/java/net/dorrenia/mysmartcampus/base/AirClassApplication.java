@@ -77,11 +77,15 @@ public class AirClassApplication extends Application {
     }
 
     @Override
-    public void onCreate() {
-        super.onCreate();
-
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
         //方法数大于65536问题
         MultiDex.install(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
 
         //全局初始化API管理器
         AirClassApiManager.getInstance().init(this);
