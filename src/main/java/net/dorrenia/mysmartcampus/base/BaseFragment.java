@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import net.dorrenia.mysmartcampus.R;
 import net.dorrenia.mysmartcampus.util.Utils;
@@ -55,7 +56,7 @@ public abstract class BaseFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // Binding must come first because initBase and the subclass hooks use toolbar and tvTitle;
         // the hooks then run as init, initData, initEvent.
-        ButterKnife.bind(this,view);
+        unbinder = ButterKnife.bind(this,view);
         initBase();
 
         init();
@@ -93,6 +94,17 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public Activity mContext;
+
+    private Unbinder unbinder;
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
 
     protected abstract void init();
 
