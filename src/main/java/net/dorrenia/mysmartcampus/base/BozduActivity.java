@@ -17,16 +17,19 @@ import net.dorrenia.mysmartcampus.R;
 public class BozduActivity extends AppCompatActivity {
 
     /**
-     * Static so startActivity can reach it without an instance. It holds the transaction begun by
-     * the most recent onCreate.
+     * Static so startActivity can reach it without an instance. It holds an uncommitted
+     * transaction on the fragment manager of the most recent onCreate.
      */
     private static FragmentTransaction mTransaction;
+
+    private static FragmentManager mFragmentManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dorrenia_activity);
         FragmentManager fragmentManager = getSupportFragmentManager();
+        mFragmentManager = fragmentManager;
         mTransaction = fragmentManager.beginTransaction();
     }
 
@@ -43,11 +46,16 @@ public class BozduActivity extends AppCompatActivity {
             // A FragmentTransaction can be committed only once; a later commit on it throws
             // IllegalStateException.
             mTransaction.commit();
+            mTransaction = mFragmentManager.beginTransaction();
         }
     }
 
     @Override
     protected void onDestroy() {
+        if (mFragmentManager == getSupportFragmentManager()) {
+            mFragmentManager = null;
+            mTransaction = null;
+        }
         super.onDestroy();
     }
 }
