@@ -21,6 +21,12 @@ public class CourseBuyDetailPresenterImpl extends MvpBasePresenter<CouseBuyDetai
     CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     @Override
+    public void destroy() {
+        mCompositeDisposable.clear();
+        super.destroy();
+    }
+
+    @Override
     public void loadSubjectDetail(String token, String mspId) {
         // Loading is shown before the request. Every outcome below (success, other code, error)
         // hides it again.
@@ -60,11 +66,12 @@ public class CourseBuyDetailPresenterImpl extends MvpBasePresenter<CouseBuyDetai
             }
 
             @Override
-            public void onError(Throwable e) {
+            public void onError(final Throwable e) {
                 ifViewAttached(new ViewAction<CouseBuyDetailView>() {
                     @Override
                     public void run(@NonNull CouseBuyDetailView view) {
                         view.hideLoading();
+                        view.showError(e.getMessage());
                     }
                 });
             }
