@@ -91,7 +91,18 @@ public class CourseBuyPresenterImpl extends MvpBasePresenter<CouseBuyView>
             }
 
             @Override
-            public void onError(Throwable e) {
+            public void onError(final Throwable e) {
+                ifViewAttached(new ViewAction<CouseBuyView>() {
+                    @Override
+                    public void run(@NonNull CouseBuyView view) {
+                        if (isRefrsh) {
+                            view.refreshComplete();
+                        } else {
+                            view.loadMoreComplete();
+                        }
+                        view.showError(e.getMessage());
+                    }
+                });
             }
 
             @Override
@@ -178,5 +189,11 @@ public class CourseBuyPresenterImpl extends MvpBasePresenter<CouseBuyView>
                     .subscribe(observer);
         }
         mCompositeDisposable.add(observer);
+    }
+
+    @Override
+    public void destroy() {
+        mCompositeDisposable.clear();
+        super.destroy();
     }
 }

@@ -310,6 +310,11 @@ public class CouseBuyFragment extends LazyFragment<CouseBuyView, CourseBuyPresen
         mRecyclerView.loadMoreComplete();
     }
 
+    @Override
+    public void refreshComplete() {
+        mRecyclerView.refreshComplete();
+    }
+
     /**
      * 查询失败
      *

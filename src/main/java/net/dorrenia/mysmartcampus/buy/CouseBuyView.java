@@ -29,4 +29,9 @@ public interface CouseBuyView extends BaseView {
      * Ends the load-more state when no further page will be requested.
      */
     void loadMoreComplete();
+
+    /**
+     * Ends the pull-to-refresh state when a refresh brings no list.
+     */
+    void refreshComplete();
 }
