@@ -104,7 +104,7 @@ public class CouseBuyFragment extends LazyFragment<CouseBuyView, CourseBuyPresen
     @Subscribe
     public void onEvent(EventBean event){
         // The "refresh_kzkt" event puts the list into its pull-to-refresh state.
-        if (TextUtils.equals("refresh_kzkt",event.getKey())){
+        if (TextUtils.equals("refresh_kzkt",event.getKey()) && mRecyclerView != null){
             mRecyclerView.refresh();
         }
     }
