@@ -47,11 +47,16 @@ public class ChildPresenterImpl extends MvpBasePresenter<ChildView> implements C
                 }
             }
 
-            // A failed bind request produces no message. Bind and unbind never show loading, so
-            // there is nothing to hide.
+            // A failed bind request passes the error message to showError. Bind and unbind never
+            // show loading, so there is nothing to hide.
             @Override
-            public void onError(Throwable e) {
-
+            public void onError(final Throwable e) {
+                ifViewAttached(new ViewAction<ChildView>() {
+                    @Override
+                    public void run(@NonNull ChildView view) {
+                        view.showError(e.getMessage());
+                    }
+                });
             }
 
             @Override
@@ -91,8 +96,13 @@ public class ChildPresenterImpl extends MvpBasePresenter<ChildView> implements C
             }
 
             @Override
-            public void onError(Throwable e) {
-
+            public void onError(final Throwable e) {
+                ifViewAttached(new ViewAction<ChildView>() {
+                    @Override
+                    public void run(@NonNull ChildView view) {
+                        view.showError(e.getMessage());
+                    }
+                });
             }
 
             @Override
@@ -142,14 +152,15 @@ public class ChildPresenterImpl extends MvpBasePresenter<ChildView> implements C
                 }
             }
 
-            // A network failure only hides loading; the list keeps its previous rows and no
-            // message is shown.
+            // A network failure hides loading and shows the error message; the list keeps its
+            // previous rows.
             @Override
-            public void onError(Throwable e) {
+            public void onError(final Throwable e) {
                 ifViewAttached(new ViewAction<ChildView>() {
                     @Override
                     public void run(@NonNull ChildView view) {
                         view.hideLoading();
+                        view.showError(e.getMessage());
                     }
                 });
             }
@@ -200,11 +211,12 @@ public class ChildPresenterImpl extends MvpBasePresenter<ChildView> implements C
             }
 
             @Override
-            public void onError(Throwable e) {
+            public void onError(final Throwable e) {
                 ifViewAttached(new ViewAction<ChildView>() {
                     @Override
                     public void run(@NonNull ChildView view) {
                         view.hideLoading();
+                        view.showError(e.getMessage());
                     }
                 });
             }
