@@ -52,6 +52,9 @@ public class CreatedChildActivity extends BaseMvpActivity<CreatedView, CreatedPr
      */
     private String mToken, mSmId, mGradeId, mCmId;
 
+    /** True while the last loadGrade request was sent for the class list. */
+    private boolean mLoadingClass;
+
     @Override
     protected void init() {
         setTitle("用户绑定");
@@ -98,6 +101,7 @@ public class CreatedChildActivity extends BaseMvpActivity<CreatedView, CreatedPr
                 req.setApi("json");
                 req.setSm_id(mSmId);
 
+                mLoadingClass = false;
                 presenter.loadGrade(req);
                 break;
             case R.id.tv_created_class:
@@ -119,6 +123,7 @@ public class CreatedChildActivity extends BaseMvpActivity<CreatedView, CreatedPr
                 req.setSm_id(mSmId);
                 req.setGrade(mGradeId);
 
+                mLoadingClass = true;
                 presenter.loadGrade(req);
                 break;
             case R.id.btn_created:
@@ -225,9 +230,10 @@ public class CreatedChildActivity extends BaseMvpActivity<CreatedView, CreatedPr
             return;
         int pt1 = 0, pt2 = 0;   //获取默认选中的年级和班级
         final List<String> nameList = new ArrayList<>();
-        // More than one entry is read as a grade list. A single entry is read as one grade, and
-        // its classes are shown instead.
-        if (gradeList.size() > 1) {
+        // A reply to the grade request, or one with more than one entry, is read as a grade list.
+        // A single entry for the class request is read as one grade, and its classes are shown.
+        final boolean isGradeList = gradeList.size() > 1 || !mLoadingClass;
+        if (isGradeList) {
             for (int i = 0; i < gradeList.size(); i++) {
                 GradeBean gradeBean = gradeList.get(i);
                 nameList.add(gradeBean.getGrade_name());
@@ -251,7 +257,7 @@ public class CreatedChildActivity extends BaseMvpActivity<CreatedView, CreatedPr
         OptionsPickerView gradeOV = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                if (gradeList.size() > 1) {//多个年级，则设置年级数据
+                if (isGradeList) {//多个年级，则设置年级数据
                     String gradeId = gradeList.get(options1).getGrade();
                     //如果选择的年级和上一次不同，则清空班级选择
                     if (!TextUtils.equals(gradeId, mGradeId)) {
@@ -269,7 +275,7 @@ public class CreatedChildActivity extends BaseMvpActivity<CreatedView, CreatedPr
                     mCmId = classes.get(options1).getClass_num();
                 }
             }
-        }).setSelectOptions(gradeList.size() > 1 ? pt1 : pt2).setOutSideCancelable(false).build();
+        }).setSelectOptions(isGradeList ? pt1 : pt2).setOutSideCancelable(false).build();
 
         gradeOV.setPicker(nameList);
         gradeOV.show();

@@ -136,6 +136,23 @@ class OldScreensTest {
     }
 
     @Test
+    fun aParentCreatesAChildInTheOnlyGradeOfASchool() {
+        J.signIn(Users.register(), "Test1234")
+        val children = Robolectric.buildActivity(net.dorrenia.mysmartcampus.child.ChildActivity::class.java).setup().get()
+        children.findViewById<View>(R.id.tv_toolbar_right_title).performClick()
+        val create = J.open<net.dorrenia.mysmartcampus.child.CreatedChildActivity>(J.started(children))
+        create.findViewById<EditText>(R.id.et_created_name).setText("林小中")
+        create.findViewById<EditText>(R.id.et_created_identity).setText(idCard())
+        pick(create.findViewById(R.id.tv_created_school), "示例第一中学")
+        pick(create.findViewById(R.id.tv_created_grade), "七年级")
+        assertEquals("七年级", create.findViewById<TextView>(R.id.tv_created_grade).text.toString())
+        pick(create.findViewById(R.id.tv_created_class), "七年级(1)班")
+        create.findViewById<View>(R.id.btn_created).performClick()
+        Screens.idleUntil { create.isFinishing }
+        assertEquals("七年级(1)班", row(children.findViewById<RecyclerView>(R.id.rv_child).rows(1), 0, R.id.tv_order_date).text.toString())
+    }
+
+    @Test
     fun aStudentChoosesSchoolGradeAndClassInTheBasicInfo() {
         val phone = J.newStudent()
         J.signIn(phone, "Test1234")
