@@ -69,10 +69,11 @@ public class CreatedPresenterImpl extends MvpBasePresenter<CreatedView> implemen
             }
 
             @Override
-            public void onError(Throwable e) {
+            public void onError(final Throwable e) {
                 ifViewAttached(new ViewAction<CreatedView>() {
                     @Override
                     public void run(@NonNull CreatedView view) {
+                        view.showError(e.getMessage());
                         view.hideLoading();
                     }
                 });
@@ -129,10 +130,11 @@ public class CreatedPresenterImpl extends MvpBasePresenter<CreatedView> implemen
             }
 
             @Override
-            public void onError(Throwable e) {
+            public void onError(final Throwable e) {
                 ifViewAttached(new ViewAction<CreatedView>() {
                     @Override
                     public void run(@NonNull CreatedView view) {
+                        view.showError(e.getMessage());
                         view.hideLoading();
                     }
                 });
@@ -185,10 +187,11 @@ public class CreatedPresenterImpl extends MvpBasePresenter<CreatedView> implemen
             }
 
             @Override
-            public void onError(Throwable e) {
+            public void onError(final Throwable e) {
                 ifViewAttached(new ViewAction<CreatedView>() {
                     @Override
                     public void run(@NonNull CreatedView view) {
+                        view.showError(e.getMessage());
                         view.hideLoading();
                     }
                 });
