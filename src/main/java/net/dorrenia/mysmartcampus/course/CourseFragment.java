@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
 import com.hannesdorfmann.mosby3.mvp.MvpFragment;
@@ -53,6 +54,7 @@ public class CourseFragment extends MvpFragment<CourseTabContract.CourseTabView,
     List<Fragment> mFragments = new ArrayList<>();
     private TypedArray mIconList;
     private Disposable mTimer;
+    private Unbinder mUnbinder;
 
     @Override
     public CourseTabContract.CourseTabPresenter createPresenter() {
@@ -79,7 +81,7 @@ public class CourseFragment extends MvpFragment<CourseTabContract.CourseTabView,
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_course, container, false);
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -102,6 +104,13 @@ public class CourseFragment extends MvpFragment<CourseTabContract.CourseTabView,
     public void onDestroyView() {
         super.onDestroyView();
         mTimer.dispose();
+        mUnbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mIconList.recycle();
     }
 
     @Override
@@ -118,6 +127,7 @@ public class CourseFragment extends MvpFragment<CourseTabContract.CourseTabView,
     public void setTabData(List<CourseBean> data) {
         // Tab i and page i are created in the same pass, so a tab's position always equals its
         // pager index.
+        mFragments.clear();
         for (int i = 0; i < data.size(); i++) {
             CourseBean bean = data.get(i);
             TabLayout.Tab tab = padMenu.newTab();
