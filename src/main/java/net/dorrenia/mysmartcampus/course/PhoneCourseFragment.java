@@ -363,13 +363,14 @@ public class PhoneCourseFragment extends BaseMvpFragment<CourseTabContract.Cours
                 @Override
                 public void onViewClick(View v, int position) {
                     // Rebuilds the subject list from the tapped grade, with the first subject
-                    // shown selected. mPopupSubjectId is not changed here; it keeps its earlier
-                    // value until a subject is tapped.
+                    // shown selected. mPopupSubjectId follows that first subject until a subject
+                    // is tapped.
                     mPopupGradeId = mFilterClassList.get(position).getGrade();
                     for (int i=0; i< mFilterClassList.size(); i++) {
                         mFilterClassList.get(i).setSelect(i == position);
                         if (i == position) {
                             mFilterSubjectList.clear();
+                            mPopupSubjectId = null;
                             String id = mFilterClassList.get(position).getId();
                             ClassSubjectBean info = mClassSubjectMap.get(id);
                             if (ObjectUtil.notNull(info)) {
@@ -377,6 +378,7 @@ public class PhoneCourseFragment extends BaseMvpFragment<CourseTabContract.Cours
                                 if (ObjectUtil.notNull(subjects)) {
                                     for (int j = 0; j < subjects.size(); j++) {
                                         SubjectBean subject = subjects.get(j);
+                                        if (j == 0) mPopupSubjectId = subject.getSubject_id();
                                         mFilterSubjectList.add(new SelectBean(id, subject.getSubject_name(), j == 0, subject.getSubject_id()));
                                     }
                                 }
