@@ -56,6 +56,7 @@ public class SpecialPresenterImpl extends DorreniaBasePresenter<SpecialContract.
                     @Override
                     public void run(@NonNull SpecialContract.SpecialView view) {
                         view.hideLoading();
+                        view.showError(false, e.getMessage());
                     }
                 });
             }
@@ -107,15 +108,22 @@ public class SpecialPresenterImpl extends DorreniaBasePresenter<SpecialContract.
                             view.showError(TextUtils.equals("10000",data.getCode()),data.getMsg());
                         }
                     });
+                    if (!isRefresh && page > 1) {
+                        page--;
+                    }
                 }
             }
 
             @Override
-            public void onError(Throwable e) {
+            public void onError(final Throwable e) {
+                if (!isRefresh && page > 1) {
+                    page--;
+                }
                 ifViewAttached(new ViewAction<SpecialContract.SpecialView>() {
                     @Override
                     public void run(@NonNull SpecialContract.SpecialView view) {
                         view.hideLoading();
+                        view.showError(false, e.getMessage());
                     }
                 });
             }
