@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.hannesdorfmann.mosby3.mvp.MvpFragment;
 
@@ -37,6 +38,7 @@ public class SpecialCourseFragment extends MvpFragment<CourseContract.SpecialCou
     CardView recommendCourseLayout;
     @BindView(R.id.special_course_recyclerview)
     RecyclerView specialCourseRecyclerview;
+    private Unbinder unbinder;
 
 
     @Override
@@ -65,8 +67,17 @@ public class SpecialCourseFragment extends MvpFragment<CourseContract.SpecialCou
         View view = inflater.inflate(R.layout.fragment_special_course, container, false);
         // This must run before the loads in onViewCreated, because the data callbacks use the
         // bound views.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
