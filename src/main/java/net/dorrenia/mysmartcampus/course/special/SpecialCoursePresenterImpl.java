@@ -53,6 +53,7 @@ public class SpecialCoursePresenterImpl extends DorreniaBasePresenter<CourseCont
                     ifViewAttached(new MvpBasePresenter.ViewAction<CourseContract.SpecialCourseView>() {
                         @Override
                         public void run(CourseContract.SpecialCourseView view) {
+                            view.hideLoading();
                             view.setRecommendCourseData(courseBeans);
                         }
                     });
@@ -126,6 +127,7 @@ public class SpecialCoursePresenterImpl extends DorreniaBasePresenter<CourseCont
                     ifViewAttached(new MvpBasePresenter.ViewAction<CourseContract.SpecialCourseView>() {
                         @Override
                         public void run(CourseContract.SpecialCourseView course) {
+                            course.hideLoading();
                             course.setSpecialCourseData(courseListWithTitleBean.getPage_data());
                         }
                     });
