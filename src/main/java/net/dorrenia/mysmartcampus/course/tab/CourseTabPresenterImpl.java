@@ -81,6 +81,7 @@ public class CourseTabPresenterImpl extends DorreniaBasePresenter<CourseTabView>
                     @Override
                     public void run(CourseTabView view) {
                         view.hideLoading();
+                        view.showError(false, e.getMessage());
                     }
                 });
             }
@@ -141,6 +142,7 @@ public class CourseTabPresenterImpl extends DorreniaBasePresenter<CourseTabView>
                     @Override
                     public void run(CourseTabView view) {
                         view.hideLoading();
+                        view.showError(false, e.getMessage());
                     }
                 });
             }
