@@ -630,7 +630,7 @@ public class UserBean implements Serializable {
 	 * Static nested, so an instance holds no reference to an enclosing UserBean and can be created
 	 * and filled on its own. Each field is a plain string with no checks.
 	 */
-	public static class RoleSystemBean {
+	public static class RoleSystemBean implements Serializable {
 
 		private String code;
 		private String name;
