@@ -83,6 +83,7 @@ public class PlayerView extends FrameLayout {
         public void onPlaybackStateChanged(int state) {
             if (state == Player.STATE_READY) {
                 mErrorLayout.setVisibility(GONE);
+                mErrorThumb.setVisibility(GONE);
             }
             updateControls();
         }
