@@ -56,6 +56,7 @@ public class ForgetPwdPresenterImpl extends DorreniaBasePresenter<ForgetPwdContr
                     @Override
                     public void run(@NonNull ForgetPwdContract.ForgetPwdView view) {
                         view.hideLoading();
+                        view.showError(false, e.getMessage());
                     }
                 });
             }
@@ -115,6 +116,7 @@ public class ForgetPwdPresenterImpl extends DorreniaBasePresenter<ForgetPwdContr
                     @Override
                     public void run(@NonNull ForgetPwdContract.ForgetPwdView view) {
                         view.hideLoading();
+                        view.showError(false, e.getMessage());
                     }
                 });
             }
