@@ -36,14 +36,17 @@ public class HomeBannerAdapter extends BannerAdapter<HomeBean.TopSliderBean, Hom
 
     @Override
     public void onBindView(BannerViewHolder holder, HomeBean.TopSliderBean data, int position, int size) {
-        // If getImg() fails ObjectUtil.notNull, nothing is loaded and the recycled view keeps its
-        // previous image. Errors during the load are only printed.
+        // If getImg() fails ObjectUtil.notNull, nothing is loaded and the recycled view is cleared.
+        // Errors during the load are only printed.
         try {
             if (ObjectUtil.notNull(data.getImg())) {
                 // The memory cache is skipped, so each bind loads the image again instead of
                 // reusing a bitmap held in memory.
                 RequestOptions options = new RequestOptions().skipMemoryCache(true);
                 Glide.with(holder.imageView.getContext()).load(data.getImg()).apply(options).into(holder.imageView);
+            } else {
+                Glide.with(holder.imageView.getContext()).clear(holder.imageView);
+                holder.imageView.setImageDrawable(null);
             }
         } catch (Exception e) {
             e.printStackTrace();
