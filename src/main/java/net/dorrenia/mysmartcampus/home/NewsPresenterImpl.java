@@ -68,14 +68,15 @@ public class NewsPresenterImpl extends MvpBasePresenter<NewsView> implements New
                 }
             }
 
-            // A network or parse failure only closes the loading indicator. No error text reaches
-            // the view.
+            // A network or parse failure closes the loading indicator and passes the error text
+            // to the view.
             @Override
-            public void onError(Throwable e) {
+            public void onError(final Throwable e) {
                 ifViewAttached(new ViewAction<NewsView>() {
                     @Override
                     public void run(@NonNull NewsView view) {
                         view.hideLoading();
+                        view.showError(e.getMessage());
                     }
                 });
             }
