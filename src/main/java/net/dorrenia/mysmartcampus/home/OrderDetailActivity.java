@@ -228,6 +228,10 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailView,OrderDe
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_order_detail_order:
+                // Ordering needs loaded detail data and does nothing until it arrives.
+                if (mMenuBean == null) {
+                    return;
+                }
                 loadOrder();
                 break;
             case R.id.tv_order_detail_select_content:
@@ -385,6 +389,10 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailView,OrderDe
      * 获取价格
      */
     private void loadPrice() {
+        // Pricing needs the viewed item's id, which exists only once detail data has arrived.
+        if (mMenuBean == null) {
+            return;
+        }
         List<String> list = new ArrayList<>();
         // Sends the checked add-on ids followed by the viewed item's own id, together with the
         // chosen plan.

@@ -16,6 +16,7 @@ import net.dorrenia.mysmartcampus.ui.app.Classroom.rows
 import net.dorrenia.mysmartcampus.util.SPUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,5 +89,18 @@ class NewsOrderTest {
             Robolectric.buildActivity(OrderDetailActivity::class.java,
                 android.content.Intent(Session.app, OrderDetailActivity::class.java).putExtra("msp_id", "999")).setup()
         }
+    }
+
+    @Test
+    fun orderingBeforeAnyDetailHasArrivedStartsNothing() {
+        lateinit var page: OrderDetailActivity
+        Screens.toastAfter("商品不存在") { // the mall sends no detail for this app
+            page = Robolectric.buildActivity(OrderDetailActivity::class.java,
+                android.content.Intent(Session.app, OrderDetailActivity::class.java).putExtra("msp_id", "999")).setup().get()
+        }
+        page.findViewById<View>(R.id.btn_order_detail_order).performClick()
+        Screens.idleUntil { true }
+        assertEquals(null, org.robolectric.Shadows.shadowOf(page).nextStartedActivity)
+        assertFalse(page.isFinishing)
     }
 }
