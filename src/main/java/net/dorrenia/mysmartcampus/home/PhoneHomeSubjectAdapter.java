@@ -57,7 +57,7 @@ public class PhoneHomeSubjectAdapter extends BaseAdapter<CourseBean> {
         display.getSize(point);
         // The background is 16:9 on the screen width minus a margin. For example, a 1080 px screen
         // with a 120 px margin gives 960 * 9 / 16 = 540 px.
-        int bgHeight = (point.x - Utils.dp2px(mContext, mContext.getResources().getDimension(R.dimen.dp40)))
+        int bgHeight = (point.x - mContext.getResources().getDimensionPixelSize(R.dimen.dp40))
                 * 9 / 16;
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) ivBg.getLayoutParams();
         params.height = bgHeight;
