@@ -14,8 +14,10 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 
 /**
@@ -145,7 +147,14 @@ public class HtmlUtil {
                         if (source.endsWith(".jpg") || source.endsWith(".png")) {
                             int index = source.lastIndexOf("/", source.length()) + 1;
                             String name = source.substring(index, source.length() - 4);
-                            String encodeName = URLEncoder.encode(name, "utf-8");
+                            String plainName;
+                            try {
+                                plainName = URLDecoder.decode(name.replace("+", "%2B"), "utf-8");
+                            } catch (IllegalArgumentException notEncoded) {
+                                // A '%' that starts no escape, as in "50%.png", is part of the name.
+                                plainName = name;
+                            }
+                            String encodeName = URLEncoder.encode(plainName, "utf-8").replace("+", "%20");
                             String path = source.substring(0, index);
                             String sex = source.substring(source.length() - 4, source.length());
                             String url = path + encodeName + sex;
@@ -153,11 +162,21 @@ public class HtmlUtil {
                             URLConnection uc = url0.openConnection();
                             // mDrawable is shared by the whole task and is overwritten by each
                             // image.
-                            mDrawable = Drawable.createFromStream(uc.getInputStream(), "");
+                            InputStream is = uc.getInputStream();
+                            try {
+                                mDrawable = Drawable.createFromStream(is, "");
+                            } finally {
+                                is.close();
+                            }
 
                         } else {
                             URL url0 = new URL(source);
-                            mDrawable = Drawable.createFromStream(url0.openStream(), "");
+                            InputStream in = url0.openStream();
+                            try {
+                                mDrawable = Drawable.createFromStream(in, "");
+                            } finally {
+                                in.close();
+                            }
                         }
                         if (mDrawable == null)
                             return null;
@@ -167,10 +186,13 @@ public class HtmlUtil {
                         int imageWidth = dip2px(mContext, mDrawable.getIntrinsicWidth());
                         int imageHeight = dip2px(mContext, mDrawable.getIntrinsicHeight());
                         if (mLimitHeight) {
-                            // Square images skip the width cap.
+                            // Square images are capped to the available width as well.
                             if (imageWidth == imageHeight) {
-                                mDrawable.setBounds(0, 0, dip2px(mContext, imageWidth), dip2px(mContext,
-                                        imageHeight));
+                                WindowManager wm = (WindowManager) mContext
+                                        .getSystemService(Context.WINDOW_SERVICE);
+                                int screenWidth = wm.getDefaultDisplay().getWidth() - dip2px(mContext, mMagin);
+                                int side = Math.min(imageWidth, screenWidth);
+                                mDrawable.setBounds(0, 0, side, side);
                             } else {
                                 WindowManager wm = (WindowManager) mContext
                                         .getSystemService(Context.WINDOW_SERVICE);
@@ -190,7 +212,7 @@ public class HtmlUtil {
                             }
                         } else {
                             //宽高根据实际情况显示
-                            mDrawable.setBounds(0, 0, dip2px(mContext, imageWidth), dip2px(mContext, imageHeight));
+                            mDrawable.setBounds(0, 0, imageWidth, imageHeight);
                         }
                         return mDrawable;
                     } catch (Exception e) {
