@@ -106,6 +106,11 @@ public class AgentWeb {
             public void onPause() {
                 webView.onPause();
             }
+
+            @Override
+            public void onDestroy() {
+                webView.destroy();
+            }
         };
     }
 
@@ -143,6 +148,8 @@ public class AgentWeb {
         void onResume();
 
         void onPause();
+
+        void onDestroy();
     }
 
     public static class Builder {

@@ -466,6 +466,7 @@ public class WebFragment extends BaseMvpFragment<UploadContract.UploadView, Uplo
             startActivityForResult(intent, 8);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.show(getActivity(), "图片下载失败，无法编辑图片！");
         }
     }
 
@@ -585,7 +586,9 @@ public class WebFragment extends BaseMvpFragment<UploadContract.UploadView, Uplo
         public void onPermissionRequest(final PermissionRequest request) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Uri origin = request.getOrigin();
-                if (origin != null && (mWhiteUrlList.size() == 1 || isWhiteUrl(origin.toString()))) {
+                if (origin != null && (mWhiteUrlList.size() == 1
+                        ? (origin.getHost() != null && mUrl != null && origin.getHost().equals(Uri.parse(mUrl).getHost()))
+                        : isWhiteUrl(origin.toString()))) {
                     request.grant(request.getResources());
                 } else {
                     request.deny();
@@ -648,11 +651,17 @@ public class WebFragment extends BaseMvpFragment<UploadContract.UploadView, Uplo
                 continue;
             }
             if (w.startsWith("http")) {
-                if (url.startsWith(w)) {
+                if (url.startsWith(w) && (url.length() == w.length() || w.endsWith("/")
+                        || "/:?#".indexOf(url.charAt(w.length())) >= 0)) {
                     return true;
                 }
             } else if (!TextUtils.isEmpty(host) && !w.contains("/")) {
                 if (host.equals(w) || host.endsWith("." + w) || (w.startsWith(".") && host.endsWith(w))) {
+                    return true;
+                }
+            } else if (w.contains("/")) {
+                int s = target.indexOf("://");
+                if ((s >= 0 ? target.substring(s + 3) : target).startsWith(w)) {
                     return true;
                 }
             } else if (target.contains(w)) {
@@ -736,6 +745,9 @@ public class WebFragment extends BaseMvpFragment<UploadContract.UploadView, Uplo
 
     @Override
     public void onDestroy() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
+        }
         super.onDestroy();
         EventBusUtil.unRegister(this);
         getActivity().setResult(Activity.RESULT_OK);
