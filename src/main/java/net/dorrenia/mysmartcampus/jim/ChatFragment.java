@@ -176,6 +176,9 @@ public class ChatFragment extends BaseMvpFragment<ChatContract.ChatView, ChatCon
             @Override
             public void gotResult(int i, String s, List<ChatRoomInfo> chatRoomInfos) {
 
+                if (i != 0 || chatRoomInfos == null || chatRoomInfos.isEmpty()) {
+                    return;
+                }
                 int totalMemberCount = chatRoomInfos.get(0).getTotalMemberCount();
                 String watchTime = String.valueOf(totalMemberCount);
                 LogUtil.e(watchTime);
@@ -362,7 +365,6 @@ public class ChatFragment extends BaseMvpFragment<ChatContract.ChatView, ChatCon
                     return;
                 }
 
-                JMessageClient.sendMessage(message);
                 message.setOnSendCompleteCallback(new BasicCallback() {
                     @Override
                     public void gotResult(int status, String descStr) {
@@ -377,6 +379,7 @@ public class ChatFragment extends BaseMvpFragment<ChatContract.ChatView, ChatCon
                         }
                     }
                 });
+                JMessageClient.sendMessage(message);
 
             }
         });
@@ -700,8 +703,8 @@ public class ChatFragment extends BaseMvpFragment<ChatContract.ChatView, ChatCon
             public void onDismiss() {
 
                 Utils.showPopupShadow(getActivity(), 1.0f);
-                if (ObjectUtil.notNull(mTimer)) {
-                    mTimer.cancel();
+                if (tvTime.getTag() instanceof CountDownTimer) {
+                    ((CountDownTimer) tvTime.getTag()).cancel();
                 }
             }
         });
@@ -750,6 +753,7 @@ public class ChatFragment extends BaseMvpFragment<ChatContract.ChatView, ChatCon
             mVotePopup.dismiss();
         }
 
+        mRatingCount = 0;
         View inflate = View.inflate(getActivity(), R.layout.popup_im_vote, null);
         TextView tvRating = inflate.findViewById(R.id.tv_vote_rating);
 
@@ -891,8 +895,8 @@ public class ChatFragment extends BaseMvpFragment<ChatContract.ChatView, ChatCon
             public void onDismiss() {
 
                 Utils.showPopupShadow(getActivity(), 1.0f);
-                if (ObjectUtil.notNull(mTimer)) {
-                    mTimer.cancel();
+                if (tvTime.getTag() instanceof CountDownTimer) {
+                    ((CountDownTimer) tvTime.getTag()).cancel();
                 }
             }
         });
@@ -918,6 +922,7 @@ public class ChatFragment extends BaseMvpFragment<ChatContract.ChatView, ChatCon
             }
         };
         mTimer.start();
+        tvTime.setTag(mTimer);
     }
 
     @OnClick({R.id.iv_select_pic})
