@@ -71,6 +71,7 @@ public class ChatPresenterImpl extends DorreniaBasePresenter<ChatContract.ChatVi
                     @Override
                     public void run(@NonNull ChatContract.ChatView view) {
                         view.hideLoading();
+                        view.showError(false, e.getMessage());
                     }
                 });
             }
@@ -140,6 +141,7 @@ public class ChatPresenterImpl extends DorreniaBasePresenter<ChatContract.ChatVi
                     @Override
                     public void run(@NonNull ChatContract.ChatView view) {
                         view.hideLoading();
+                        view.showError(false, e.getMessage());
                     }
                 });
             }
