@@ -23,10 +23,12 @@ public class ExamAdapter extends BaseAdapter<SelectBean> {
     @Override
     protected void convert(BaseViewHolder holder, SelectBean bean, List<Object> payloads) {
         CheckBox cb_exam = holder.getView(R.id.cb_exam);
-        // A title that fails the check leaves the text as it was, so a recycled row can keep an
+        // A title that fails the check clears the text, so a recycled row never keeps an
         // older title.
         if (ObjectUtil.notNull(bean.getTitle())) {
             cb_exam.setText(bean.getTitle());
+        } else {
+            cb_exam.setText("");
         }
         // The checked state is always reset from the bean, so recycled rows never keep a stale
         // tick.
