@@ -40,7 +40,7 @@ public class MessageAdapter extends BaseAdapter<Message> {
         String from_name = message.getFromName();
         // Only the part after the first bar is shown, so "ab|cd|ef" shows "cd" and "|x" shows "x".
         if (ObjectUtil.notNull(from_name) && from_name.contains("|")) {
-            from_name = from_name.split("\\|")[1];
+            from_name = from_name.split("\\|", -1)[1];
         }
         UserInfo from_user = message.getFromUser();
         // Only receive and send are handled; any other direction leaves both layouts as last
@@ -73,8 +73,10 @@ public class MessageAdapter extends BaseAdapter<Message> {
                         int height = imageContent.getHeight();
                         // The height is scaled to keep the aspect ratio at dp100 width. If dp100
                         // is 300 px, an 800x600 image gives 300*600/800 = 225 px. Integer division
-                        // truncates, and a width of 0 throws ArithmeticException.
-                        int newHeight = (mContext.getResources().getDimensionPixelSize(R.dimen.dp100) * height) / width;
+                        // truncates, and a width of 0 or less leaves the height as wrap_content.
+                        int newHeight = width > 0
+                                ? (mContext.getResources().getDimensionPixelSize(R.dimen.dp100) * height) / width
+                                : ViewGroup.LayoutParams.WRAP_CONTENT;
                         ViewGroup.LayoutParams layoutParams = receive_pic.getLayoutParams();
                         layoutParams.height = newHeight;
                         receive_pic.setLayoutParams(layoutParams);
@@ -109,7 +111,9 @@ public class MessageAdapter extends BaseAdapter<Message> {
                         ImageContent imageContent = (ImageContent) message.getContent();
                         int width = imageContent.getWidth();
                         int height = imageContent.getHeight();
-                        int newHeight = (mContext.getResources().getDimensionPixelSize(R.dimen.dp100) * height) / width;
+                        int newHeight = width > 0
+                                ? (mContext.getResources().getDimensionPixelSize(R.dimen.dp100) * height) / width
+                                : ViewGroup.LayoutParams.WRAP_CONTENT;
                         ViewGroup.LayoutParams layoutParams = send_pic.getLayoutParams();
                         layoutParams.height = newHeight;
                         send_pic.setLayoutParams(layoutParams);
@@ -129,9 +133,14 @@ public class MessageAdapter extends BaseAdapter<Message> {
     private void showIcon(UserInfo from_user, ImageView ivIcon) {
         // With no user or an empty avatar, the default icon is set and no fetch is made.
         if (from_user != null && !TextUtils.isEmpty(from_user.getAvatar())) {
+            final String avatar = from_user.getAvatar();
+            ivIcon.setTag(R.id.iv_receive_icon, avatar);
             from_user.getAvatarBitmap(new GetAvatarBitmapCallback() {
                 @Override
                 public void gotResult(int s, String msg, Bitmap bitmap) {
+                    if (!avatar.equals(ivIcon.getTag(R.id.iv_receive_icon))) {
+                        return;
+                    }
                     // Only status 0 counts as success; any other status shows the default icon.
                     if (s == 0) {
                         // Caching is turned off, so every bind loads the bitmap again and crops it
@@ -145,6 +154,7 @@ public class MessageAdapter extends BaseAdapter<Message> {
                 }
             });
         } else {
+            ivIcon.setTag(R.id.iv_receive_icon, null);
             ivIcon.setImageResource(R.drawable.icon_user_default);
         }
     }
