@@ -51,8 +51,7 @@ public class CourseDetailPresenterImpl extends MvpBasePresenter<CouseDetailView>
         DisposableObserver<ResponseBean<CourseInfoBean>> observer = new DisposableObserver<ResponseBean<CourseInfoBean>>() {
             @Override
             public void onNext(ResponseBean<CourseInfoBean> courseDetailBean) {
-                // Only code "1" reaches the view. Any other code neither hides loading nor sets
-                // data.
+                // Only code "1" sets data on the view. Any other code only hides loading.
                 if ("1".equals(courseDetailBean.getCode())) {
                     final CourseInfoBean courseInfoBean = courseDetailBean.getData();
                     // ifViewAttached drops the update when the view has already detached.
@@ -61,6 +60,13 @@ public class CourseDetailPresenterImpl extends MvpBasePresenter<CouseDetailView>
                         public void run(@NonNull CouseDetailView view) {
                             view.hideLoading();
                             view.setCourseDetail(courseInfoBean);
+                        }
+                    });
+                } else {
+                    ifViewAttached(new ViewAction<CouseDetailView>() {
+                        @Override
+                        public void run(@NonNull CouseDetailView view) {
+                            view.hideLoading();
                         }
                     });
                 }
@@ -97,5 +103,11 @@ public class CourseDetailPresenterImpl extends MvpBasePresenter<CouseDetailView>
         }
         // Added after subscribing, so the composite holds the live request.
         mCompositeDisposable.add(observer);
+    }
+
+    @Override
+    public void destroy() {
+        mCompositeDisposable.clear();
+        super.destroy();
     }
 }
