@@ -128,7 +128,7 @@ public class LiveFragment extends LazyFragment<LiveView, LivePresenter> implemen
     @Subscribe
     public void onEvent(EventBean bean) {
         // Posting "refresh_kzkt" reloads this list from the first page.
-        if (TextUtils.equals("refresh_kzkt",bean.getKey())){
+        if (TextUtils.equals("refresh_kzkt",bean.getKey()) && mRecyclerView != null){
             mRecyclerView.refresh();
         }
     }
@@ -177,10 +177,12 @@ public class LiveFragment extends LazyFragment<LiveView, LivePresenter> implemen
         }
         List<String> images = new ArrayList<>();
         List<String> titleList = new ArrayList<>();
+        final List<LiveBannerBean> shownBeans = new ArrayList<>();
         for (LiveBannerBean bannerBean : bannerBeans) {
             // Entries without a link add no image but still add a title.
             if (!TextUtils.isEmpty(bannerBean.getLink())) {
                 images.add(bannerBean.getLink());
+                shownBeans.add(bannerBean);
             }
             titleList.add(bannerBean.getName());
         }
@@ -204,7 +206,7 @@ public class LiveFragment extends LazyFragment<LiveView, LivePresenter> implemen
                                 if (!granted) {
                                     ToastUtil.show(getActivity(), "请全部授权，否则无法直播或观看直播");
                                 } else {
-                                    LiveBannerBean bannerBean = bannerBeans.get(position);
+                                    LiveBannerBean bannerBean = shownBeans.get(position);
                                     // A live entry with status "0" has not started yet, so only
                                     // the notice is shown.
                                     if (mCourseType == TYPE_LIVE && bannerBean.getStatus_code().equals("0")) {
