@@ -277,8 +277,14 @@ public class LiveFragment extends LazyFragment<LiveView, LivePresenter> implemen
     @Override
     public void loadMoreComplete() {
         // The presenter calls this when paging already reached the end, so the footer stops
-        // without a request.
+        // without a request, and when a load-more request fails.
         mRecyclerView.loadMoreComplete();
+    }
+
+    @Override
+    public void refreshComplete() {
+        // A failed refresh keeps the list shown and only stops the header.
+        mRecyclerView.refreshComplete();
     }
 
     @Override

@@ -137,10 +137,20 @@ public class LivePresenterImpl extends MvpBasePresenter<LiveView> implements Liv
                 }
             }
 
-            // Errors are only logged, so the list's refresh or load-more state is not ended here.
+            // Errors are logged and the refresh or load-more the request was made for is ended.
             @Override
             public void onError(Throwable e) {
                 Log.e("dd", "onError: jj"+e);
+                ifViewAttached(new ViewAction<LiveView>() {
+                    @Override
+                    public void run(@NonNull LiveView view) {
+                        if (refresh) {
+                            view.refreshComplete();
+                        } else {
+                            view.loadMoreComplete();
+                        }
+                    }
+                });
             }
 
             @Override

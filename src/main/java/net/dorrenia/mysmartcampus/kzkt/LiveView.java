@@ -21,7 +21,12 @@ public interface LiveView extends MvpView {
     void addLiveCourseList(List<CourseBean> courseBeans);
 
     /**
-     * Ends load-more when no request is made.
+     * Ends load-more when no request is made, or when the request fails.
      */
     void loadMoreComplete();
+
+    /**
+     * Ends pull-to-refresh when the request fails, leaving the list as it is.
+     */
+    void refreshComplete();
 }
