@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
@@ -23,6 +24,7 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -61,6 +63,7 @@ public class LiveFragment extends LazyFragment<LiveContract.LiveView, LiveContra
   @BindView(R.id.living)
   RecyclerView living;
   private Disposable mTimer;
+  private Unbinder mUnbinder;
 
 
   @Override
@@ -87,7 +90,7 @@ public class LiveFragment extends LazyFragment<LiveContract.LiveView, LiveContra
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
     View view = inflater.inflate(R.layout.fragment_live, container, false);
-    ButterKnife.bind(this, view);
+    mUnbinder = ButterKnife.bind(this, view);
 
     init();
 
@@ -133,6 +136,10 @@ public class LiveFragment extends LazyFragment<LiveContract.LiveView, LiveContra
   public void onDestroyView() {
     super.onDestroyView();
     mTimer.dispose();
+    if (mUnbinder != null) {
+      mUnbinder.unbind();
+      mUnbinder = null;
+    }
   }
 
   @Override
@@ -183,13 +190,13 @@ public class LiveFragment extends LazyFragment<LiveContract.LiveView, LiveContra
       });
     }
 
-    List<HomeBean.ModBean> menuList = bean.getMod();
+    List<HomeBean.ModBean> menuList = bean.getMod() != null ? bean.getMod() : new ArrayList<>();
     liveMenu.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
     PhoneLiveMenuAdapter menuAdapter =
         new PhoneLiveMenuAdapter(getActivity(), menuList, R.layout.item_phone_work_menu);
     // Each menu item gets an equal share of the list's current width. For example, 1080 px and 4
     // items gives 270 px each.
-    menuAdapter.setWidth(liveMenu.getWidth() / menuList.size());
+    menuAdapter.setWidth(menuList.isEmpty() ? 0 : liveMenu.getWidth() / menuList.size());
     menuAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
       @Override
       public void onItemClick(View v, int position) {
