@@ -81,7 +81,7 @@ public class LivePresenterImpl extends DorreniaBasePresenter<LiveContract.LiveVi
             }
           }
 
-          // Network or parsing failures only hide the loading state, and no message is shown.
+          // Network or parsing failures hide the loading state and are reported as an error.
           @Override
           public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
 
@@ -89,6 +89,7 @@ public class LivePresenterImpl extends DorreniaBasePresenter<LiveContract.LiveVi
               @Override
               public void run(LiveContract.LiveView view) {
                 view.hideLoading();
+                view.showError(false, e.getMessage());
               }
             });
           }
