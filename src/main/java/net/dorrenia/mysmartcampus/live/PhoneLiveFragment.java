@@ -206,6 +206,8 @@ public class PhoneLiveFragment extends BaseMvpFragment<LiveContract.LiveView, Li
         }
 
         mClassSubjectMap = classSubjectBeanMap;
+        mFilterClassList.clear();
+        mFilterSubjectList.clear();
 
         for (String gradeId : classSubjectBeanMap.keySet()) {
 
@@ -334,6 +336,7 @@ public class PhoneLiveFragment extends BaseMvpFragment<LiveContract.LiveView, Li
         tvRecommendTitle.setText(recommendListBean.getTitle());
         tvRecommendDesc.setText(recommendListBean.getSubtitle());
         final List<CourseBean> dataList = recommendListBean.getData();
+        rvRecommend.setAdapter(null);
 
         // When no recommendation data comes back, the card is made invisible rather than gone, so
         // the space it reserves in the layout is kept.
@@ -503,17 +506,20 @@ public class PhoneLiveFragment extends BaseMvpFragment<LiveContract.LiveView, Li
                         mFilterClassList.get(j).setSelect(j == position);
                         if (j == position) {
                             mFilterSubjectList.clear();
+                            mPopupSubjectId = null;
                             String gradeStage = mFilterClassList.get(position).getId();
 
                             // SelectBean ids are the map keys stored in setClassSubjectData, so
                             // the lookup finds the grade's subjects by that key. The subject list
-                            // is rebuilt for the tapped grade, with its first subject preselected.
+                            // is rebuilt for the tapped grade, with its first subject preselected
+                            // and held in mPopupSubjectId until a subject is tapped.
                             ClassSubjectBean classSubjectBean = mClassSubjectMap.get(gradeStage);
                             if (ObjectUtil.notNull(classSubjectBean)) {
                                 List<SubjectBean> subjectBeanList = classSubjectBean.getSubjects();
                                 if (ObjectUtil.notNull(subjectBeanList)) {
                                     for (int i = 0; i < subjectBeanList.size(); i++) {
                                         SubjectBean subjectBean = subjectBeanList.get(i);
+                                        if (i == 0) mPopupSubjectId = subjectBean.getSubject_id();
                                         mFilterSubjectList.add(new SelectBean(gradeStage, subjectBean.getSubject_name(), i == 0, subjectBean.getSubject_id()));
                                     }
                                 }
