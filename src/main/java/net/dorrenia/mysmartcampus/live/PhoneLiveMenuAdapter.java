@@ -2,6 +2,7 @@ package net.dorrenia.mysmartcampus.live;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -57,7 +58,7 @@ public class PhoneLiveMenuAdapter extends BaseAdapter<HomeBean.ModBean> {
 
             if (ObjectUtil.notNull(item.getName())) {
                 TextView textView = (TextView) holder.getView(R.id.tv_live_menu_title);
-                textView.setTextSize(mContext.getResources().getDimension(R.dimen.sp14));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.sp14));
                 holder.setText(R.id.tv_live_menu_title, item.getName());
             }
         } else {
