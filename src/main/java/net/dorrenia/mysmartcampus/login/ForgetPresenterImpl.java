@@ -52,7 +52,12 @@ public class ForgetPresenterImpl extends MvpBasePresenter<ForgetView> implements
 
             @Override
             public void onError(Throwable e) {
-
+                ifViewAttached(new ViewAction<ForgetView>() {
+                    @Override
+                    public void run(@NonNull ForgetView view) {
+                        view.getCodeError(e.getMessage());
+                    }
+                });
             }
 
             @Override
@@ -96,7 +101,12 @@ public class ForgetPresenterImpl extends MvpBasePresenter<ForgetView> implements
 
             @Override
             public void onError(Throwable e) {
-
+                ifViewAttached(new ViewAction<ForgetView>() {
+                    @Override
+                    public void run(@NonNull ForgetView view) {
+                        view.forgetError(e.getMessage());
+                    }
+                });
             }
 
             @Override
