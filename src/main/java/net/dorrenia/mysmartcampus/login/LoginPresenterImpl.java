@@ -71,6 +71,7 @@ public class LoginPresenterImpl extends DorreniaBasePresenter<LoginContract.Logi
                     @Override
                     public void run(@NonNull LoginContract.LoginView view) {
                         view.hideLoading();
+                        view.showError(false, e.getMessage());
                     }
                 });
             }
@@ -143,6 +144,7 @@ public class LoginPresenterImpl extends DorreniaBasePresenter<LoginContract.Logi
                     @Override
                     public void run(@NonNull LoginContract.LoginView view) {
                         view.hideLoading();
+                        view.showError(false, e.getMessage());
                     }
                 });
             }
@@ -209,6 +211,7 @@ public class LoginPresenterImpl extends DorreniaBasePresenter<LoginContract.Logi
                     @Override
                     public void run(@NonNull LoginContract.LoginView view) {
                         view.hideLoading();
+                        view.showFaceAuthError(e.getMessage());
                     }
                 });
             }
