@@ -159,11 +159,11 @@ public class PhoneLoginFragment extends MvpFragment<LoginContract.LoginView, Log
         Map<String, String> map = new ArrayMap<>();
         map.put("wx_auth", "");
         map.put("h5_url", new Gson().toJson(bean.getApp_url()));
-        map.put("user_name", etName.getText().toString());
+        map.put("user_name", bean.getUser_name());
         map.put("user_pwd", cbRememberPwd.isChecked() ? etPwd.getText().toString() : "");
         mNickName = bean.getUser_name() + "|" + bean.getUser_realname();
         // 登录IM
-        loginIM(etName.getText().toString());
+        loginIM(bean.getUser_name());
         // 记住密码
         SPUtil.putBoolean(getActivity(), "is_remember_pwd", cbRememberPwd.isChecked());
         SPUtil.putBoolean(getActivity(), "is_bind_vx", bean.getBind3rd().getWechat() == 1);
