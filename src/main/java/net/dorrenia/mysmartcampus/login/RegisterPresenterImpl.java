@@ -47,7 +47,13 @@ public class RegisterPresenterImpl extends MvpBasePresenter<RegisterView>
 
             @Override
             public void onError(Throwable e) {
-
+                final String msg = e.getMessage();
+                ifViewAttached(new ViewAction<RegisterView>() {
+                    @Override
+                    public void run(@NonNull RegisterView view) {
+                        view.registerError(msg);
+                    }
+                });
             }
 
             @Override
@@ -88,7 +94,13 @@ public class RegisterPresenterImpl extends MvpBasePresenter<RegisterView>
 
             @Override
             public void onError(Throwable e) {
-
+                final String msg = e.getMessage();
+                ifViewAttached(new ViewAction<RegisterView>() {
+                    @Override
+                    public void run(@NonNull RegisterView view) {
+                        view.getCodeError(msg);
+                    }
+                });
             }
 
             @Override
