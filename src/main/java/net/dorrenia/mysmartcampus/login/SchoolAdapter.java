@@ -22,10 +22,12 @@ public class SchoolAdapter extends BaseAdapter<SchoolBean> {
 
     @Override
     protected void convert(BaseViewHolder holder, SchoolBean schoolBean, List<Object> payloads) {
-        // A name that fails ObjectUtil.notNull is not written, so tv_school keeps its current
-        // text.
+        // A name that fails ObjectUtil.notNull is shown as empty text, so tv_school never keeps
+        // a recycled row's text.
         if (ObjectUtil.notNull(schoolBean.getSm_name())) {
             holder.setText(R.id.tv_school, schoolBean.getSm_name());
+        } else {
+            holder.setText(R.id.tv_school, "");
         }
     }
 }
