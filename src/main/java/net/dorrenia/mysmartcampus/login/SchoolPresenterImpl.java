@@ -72,6 +72,7 @@ public class SchoolPresenterImpl extends DorreniaBasePresenter<SchoolContract.Sc
                     @Override
                     public void run(@NonNull SchoolContract.SchoolView view) {
                         view.hideLoading();
+                        view.showError(false, e.getMessage());
                     }
                 });
             }
