@@ -76,6 +76,7 @@ public class UpdatePresenterImpl extends DorreniaBasePresenter<UpdateContract.Up
                     @Override
                     public void run(@NonNull UpdateContract.UpdateView view) {
                         view.hideLoading();
+                        view.showError(false, e.getMessage());
                     }
                 });
             }
