@@ -438,6 +438,9 @@ public class MainActivity extends MvpActivity<UpdateContract.UpdateView, UpdateC
 
     @Override
     protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         super.onDestroy();
         // Matches the register call in initView.
         EventBusUtil.unRegister(this);
