@@ -90,7 +90,9 @@ public class PhoneMainFragment extends Fragment {
         String h5 = SPUtil.getString(getActivity(), "h5_url");
         Map<String, String> h5UrlMap = new Gson().fromJson(h5, new TypeToken<Map<String, String>>() {
         }.getType());
-        mParentMessageUrl = h5UrlMap.get("A121");
+        if (h5UrlMap != null) {
+            mParentMessageUrl = h5UrlMap.get("A121");
+        }
         setupViewPager();
         initEvent();
     }
