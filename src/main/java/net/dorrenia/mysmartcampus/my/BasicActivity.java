@@ -67,6 +67,7 @@ public class BasicActivity extends BaseMvpActivity<BasicView, BasicPresenter> im
     private String mGradeId;
     private String mCmId;
     private String mToken;
+    private boolean mIsClassReq;
 
     @Override
     public int getContentView() {
@@ -135,6 +136,7 @@ public class BasicActivity extends BaseMvpActivity<BasicView, BasicPresenter> im
                 gradeReq.setToken(mToken);
                 gradeReq.setApi("json");
                 gradeReq.setSm_id(mSmId);
+                mIsClassReq = false;
                 presenter.loadGrade(gradeReq);
                 break;
             case R.id.tv_basic_class:
@@ -150,12 +152,13 @@ public class BasicActivity extends BaseMvpActivity<BasicView, BasicPresenter> im
                 }
 
                 // The class request also goes through loadGrade, with grade set; setGradeData
-                // tells the two replies apart by list size.
+                // tells the two replies apart by which request was sent last.
                 RequestBean classReq = new RequestBean();
                 classReq.setToken(mToken);
                 classReq.setApi("json");
                 classReq.setSm_id(mSmId);
                 classReq.setGrade(mGradeId);
+                mIsClassReq = true;
                 presenter.loadGrade(classReq);
                 break;
             default:
@@ -301,9 +304,10 @@ public class BasicActivity extends BaseMvpActivity<BasicView, BasicPresenter> im
 
         final List<String> nameList = new ArrayList<>();
         int selectId = 0;
-        // More than one entry is read as a grade list; otherwise the classes of the single entry
-        // are listed.
-        if (gradeList.size() > 1) { //年级
+        // A reply to the grade request is read as a grade list; otherwise the classes of the
+        // single entry are listed.
+        final boolean isGradeReply = !mIsClassReq;
+        if (isGradeReply) { //年级
             for (int i = 0; i < gradeList.size(); i++) {
                 GradeBean bean = gradeList.get(i);
                 nameList.add(bean.getGrade_name());
@@ -324,9 +328,9 @@ public class BasicActivity extends BaseMvpActivity<BasicView, BasicPresenter> im
         OptionsPickerView pvCustomOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                // Uses the same size test as when the names were built, so options1 indexes the
+                // Uses the same test as when the names were built, so options1 indexes the
                 // list the picker showed.
-                if (gradeList.size() > 1) { //年级
+                if (isGradeReply) { //年级
                     String gradeId = gradeList.get(options1).getGrade();
 
 //               如果新选择的年级与原来的不一致，那么清空班级信息

@@ -171,6 +171,22 @@ class OldScreensTest {
     }
 
     @Test
+    fun aStudentChoosesTheOnlyGradeOfASchoolInTheBasicInfo() {
+        J.signIn(J.newStudent(), "Test1234")
+        val basic = J.open<net.dorrenia.mysmartcampus.my.BasicActivity>(Intent(J.app, net.dorrenia.mysmartcampus.my.BasicActivity::class.java).putExtra("role_id", "76"))
+        val edit = basic.findViewById<TextView>(R.id.tv_basic_edit)
+        Screens.idleUntil { basic.findViewById<TextView>(R.id.et_basic_name).text.isNotEmpty() }
+        edit.performClick()
+        Screens.idleUntil { true }
+        pick(basic.findViewById(R.id.tv_basic_school), "示例第一中学")
+        pick(basic.findViewById(R.id.tv_basic_grade), "七年级")
+        assertEquals("七年级", basic.findViewById<TextView>(R.id.tv_basic_grade).text.toString())
+        pick(basic.findViewById(R.id.tv_basic_class), "七年级(1)班")
+        Screens.toastAfter("提交成功") { edit.performClick() }
+        assertEquals("七年级(1)班", Users.post("user/main/detail", "usid" to SPUtil.getString(J.app, "token"))["data"].asJsonObject["first_cm_name"].asString)
+    }
+
+    @Test
     fun bothSidesOfTheIdCardAreTakenUploadedAndSubmitted() {
         J.signIn(J.newStudent(), "Test1234")
         val id = Robolectric.buildActivity(net.dorrenia.mysmartcampus.my.IdentityActivity::class.java).setup().get()
