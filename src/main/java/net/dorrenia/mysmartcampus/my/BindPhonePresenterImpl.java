@@ -47,10 +47,16 @@ public class BindPhonePresenterImpl extends MvpBasePresenter<BindPhoneView> impl
 
             }
 
-            // A failed request reaches neither bindSucess nor bindError.
+            // A failed request passes its error message to bindError.
             @Override
             public void onError(Throwable e) {
-
+                final String msg = e.getMessage();
+                ifViewAttached(new ViewAction<BindPhoneView>() {
+                    @Override
+                    public void run(@NonNull BindPhoneView view) {
+                        view.bindError(msg);
+                    }
+                });
             }
 
             @Override
@@ -89,10 +95,16 @@ public class BindPhonePresenterImpl extends MvpBasePresenter<BindPhoneView> impl
                 }
             }
 
-            // A failed request reaches neither getCodeSucess nor getCodeError.
+            // A failed request passes its error message to getCodeError.
             @Override
             public void onError(Throwable e) {
-
+                final String msg = e.getMessage();
+                ifViewAttached(new ViewAction<BindPhoneView>() {
+                    @Override
+                    public void run(@NonNull BindPhoneView view) {
+                        view.getCodeError(msg);
+                    }
+                });
             }
 
             @Override
