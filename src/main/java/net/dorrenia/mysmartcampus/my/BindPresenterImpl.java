@@ -68,6 +68,7 @@ public class BindPresenterImpl extends DorreniaBasePresenter<BindView> implement
                     @Override
                     public void run(@NonNull BindView view) {
                         view.hideLoading();
+                        view.showError(false, e.getMessage());
                     }
                 });
             }
