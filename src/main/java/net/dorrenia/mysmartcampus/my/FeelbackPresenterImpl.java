@@ -35,7 +35,12 @@ public class FeelbackPresenterImpl extends MvpBasePresenter<FeelbackView> implem
             @Override
             public void onNext(final ResponseBean<EmptyBean> smsBeanResponseBean) {
 
-                getView().hideLoading();
+                ifViewAttached(new ViewAction<FeelbackView>() {
+                    @Override
+                    public void run(@NonNull FeelbackView view) {
+                        view.hideLoading();
+                    }
+                });
                 // Only code "1" counts as success; any other code, including null, shows the
                 // server message as an error.
                 if (TextUtils.equals("1", smsBeanResponseBean.getCode())) {
