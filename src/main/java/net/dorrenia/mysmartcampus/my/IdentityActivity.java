@@ -75,10 +75,11 @@ public class IdentityActivity extends BaseMvpActivity<BasicView, BasicPresenter>
 
     private String picPath;
     /**
-     * Key true is the front side and false is the back. It holds local compressed paths until
-     * upload, and setUploadPicData then overwrites them with the paths it receives.
+     * Key true is the front side and false is the back. It holds local compressed paths, and
+     * setUploadPicData keeps the paths it receives in uploadMap.
      */
     private Map<Boolean, String> selectMap = new HashMap<>();
+    private Map<Boolean, String> uploadMap = new HashMap<>();
 
     /**
      * Asks for camera and storage together if either one is missing.
@@ -157,6 +158,7 @@ public class IdentityActivity extends BaseMvpActivity<BasicView, BasicPresenter>
                 // No result data, as when the picker is cancelled: nothing to do.
                 if (data == null) return;
                 final Uri selectedImage = data.getData();
+                final boolean front = isFront;
                 // The media query and compression run off the main thread; the map update and
                 // image load are posted back to the UI thread.
                 new Thread(new Runnable() {
@@ -167,13 +169,20 @@ public class IdentityActivity extends BaseMvpActivity<BasicView, BasicPresenter>
 
                         Cursor cursor = getContentResolver().query(selectedImage,
                                 filePathColumn, null, null, null);
-                        cursor.moveToFirst();
+                        if (cursor == null) return;
+                        final String picPath;
+                        try {
+                            if (!cursor.moveToFirst()) return;
 
-                        String columnIndex = filePathColumn[0];
-                        final String picPath = cursor.getString(cursor.getColumnIndex(columnIndex));
+                            String columnIndex = filePathColumn[0];
+                            picPath = cursor.getString(cursor.getColumnIndex(columnIndex));
+                        } finally {
+                            cursor.close();
+                        }
+                        if (picPath == null) return;
                         // These names differ from the camera's front.jpg/back.jpg, so a picked
                         // image and a captured one are separate files.
-                        final String newPicPath = getExternalCacheDir().getAbsolutePath() + "/" + (isFront ? "photoFront.jpg" : "photoBack.jpg");
+                        final String newPicPath = getExternalCacheDir().getAbsolutePath() + "/" + (front ? "photoFront.jpg" : "photoBack.jpg");
 
                         BitmapUtil.compress(picPath, newPicPath, 20);
 
@@ -181,7 +190,7 @@ public class IdentityActivity extends BaseMvpActivity<BasicView, BasicPresenter>
                             @Override
                             public void run() {
 
-                                selectMap.put(isFront, newPicPath);
+                                selectMap.put(front, newPicPath);
 
                                 Glide.with(IdentityActivity.this).
                                         load(newPicPath).
@@ -189,11 +198,10 @@ public class IdentityActivity extends BaseMvpActivity<BasicView, BasicPresenter>
                                                 centerCrop().
                                                 diskCacheStrategy(DiskCacheStrategy.NONE).
                                                 skipMemoryCache(true)).
-                                        into(isFront ? ivFront : ivBack);
+                                        into(front ? ivFront : ivBack);
 
                             }
                         });
-                        cursor.close();
                     }
                 }).start();
                 break;
@@ -260,15 +268,15 @@ public class IdentityActivity extends BaseMvpActivity<BasicView, BasicPresenter>
      */
     @Override
     public void setUploadPicData(String path, boolean isFront) {
-        selectMap.put(isFront, path);
+        uploadMap.put(isFront, path);
         if (isFront) {
             presenter.uploadPic(mToken, selectMap.get(false), false);
         } else {
             RequestBean bean = new RequestBean();
             bean.setToken(mToken);
             UserVerificationBean user = new UserVerificationBean();
-            user.setUv_idcard_front(selectMap.get(true));
-            user.setUv_idcard_back(selectMap.get(false));
+            user.setUv_idcard_front(uploadMap.get(true));
+            user.setUv_idcard_back(uploadMap.get(false));
             bean.setUser_verification(user);
 
             presenter.uploadBasic(bean);
