@@ -11,10 +11,12 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import net.dorrenia.mysmartcampus.R;
@@ -45,6 +47,7 @@ public class MyFragment extends Fragment {
     CardView mAboutUs;
 
     private Map<String, String> mH5Map;
+    private Unbinder mUnbinder;
 
     public MyFragment() {
     }
@@ -59,7 +62,7 @@ public class MyFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my, container, false);
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -72,6 +75,18 @@ public class MyFragment extends Fragment {
         // creation and read by key on click. A key that is absent from the map yields a null
         // web_url.
         mH5Map = gson.fromJson(h5_url, new TypeToken<Map<String,String>>(){}.getType());
+        if (mH5Map == null) {
+            mH5Map = new HashMap<>();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
     }
 
     @Override
