@@ -3,6 +3,9 @@ package net.dorrenia.mysmartcampus.my;
 import android.content.Context;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -34,8 +37,12 @@ public class OrderAdapter extends BaseAdapter<ProductBean> {
         //设置信息
         if (NotNullUtil.notNull(item.getMst_out_trade_no()))
             holder.setText(R.id.tv_order_num, item.getMst_out_trade_no());
+        else
+            holder.setText(R.id.tv_order_num, "");
         if (NotNullUtil.notNull(item.getMsp_name()))
             holder.setText(R.id.tv_order_item_title, item.getMsp_name());
+        else
+            holder.setText(R.id.tv_order_item_title, "");
         if (NotNullUtil.notNull(item.getMst_trade_status_name()))
             holder.setText(R.id.tv_order_result, item.getMst_trade_status_name());
         // The second button takes its label from the item. The status switch below sets its style:
@@ -44,6 +51,7 @@ public class OrderAdapter extends BaseAdapter<ProductBean> {
         if (NotNullUtil.notNull(item.getMst_trade_botton_name()))
             view.setText(item.getMst_trade_botton_name());
 
+        view.setVisibility(View.VISIBLE);
         switch (item.getMst_trade_status()) {
             case 0:
                 view.setBackgroundResource(R.drawable.shape_order_detail);
@@ -67,11 +75,19 @@ public class OrderAdapter extends BaseAdapter<ProductBean> {
 
         if (NotNullUtil.notNull(item.getMsp_img()))
             holder.setImageUrl(R.id.iv_order_icon, item.getMsp_img());
+        else {
+            // Glide's clear also cancels a load still running for the row's previous order.
+            ImageView icon = holder.getView(R.id.iv_order_icon);
+            Glide.with(mContext).clear(icon);
+            icon.setImageDrawable(null);
+        }
         if (NotNullUtil.notNull(item.getMstp_zffa_name()))
             holder.setText(R.id.tv_order_date, item.getMstp_zffa_name());
         // The fee is shown as given, behind a yuan sign, so "12.50" becomes "¥12.50".
         if (NotNullUtil.notNull(item.getMst_total_fee()))
             holder.setText(R.id.tv_order_amount, "¥" + item.getMst_total_fee());
+        else
+            holder.setText(R.id.tv_order_amount, "");
 
         final View negativeView = holder.getView(R.id.btn_order_delete);
         final View positiveView = holder.getView(R.id.btn_order_pay);
