@@ -32,7 +32,12 @@ public class OrderPresenterImpl extends MvpBasePresenter<OrderView> implements O
         DisposableObserver<ResponseBean<PagerBean<ProductBean>>> observer = new DisposableObserver<ResponseBean<PagerBean<ProductBean>>>() {
             @Override
             public void onNext(@NonNull ResponseBean<PagerBean<ProductBean>> result) {
-                getView().hideLoading();
+                ifViewAttached(new ViewAction<OrderView>() {
+                    @Override
+                    public void run(@NonNull OrderView view) {
+                        view.hideLoading();
+                    }
+                });
                 // Only code "1" delivers data. Any other code just ends loading and tells the view
                 // nothing.
                 if ("1".equals(result.getCode())) {
