@@ -243,6 +243,10 @@ public class UserInfoFragment extends BaseMvpFragment<UserInfoContract.UserInfoV
   @Override
   public void changeSuccess(String data) {
     ToastUtil.showSuccess(getActivity(), data, true);
+    if (mUserBean == null) {
+      finish();
+      return;
+    }
     // A set mSeletPicUrl means a photo was picked. The cached avatar points at the local
     // compressed file, not at mIconUrl. The JMessage avatar update result is only logged.
     if (ObjectUtil.notNull(mSeletPicUrl)) {
