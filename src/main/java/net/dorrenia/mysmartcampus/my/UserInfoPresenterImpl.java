@@ -67,7 +67,7 @@ public class UserInfoPresenterImpl extends DorreniaBasePresenter<UserInfoContrac
                 }
             }
 
-            // A network or parsing failure only hides the loading indicator; no message reaches
+            // A network or parsing failure hides the loading indicator and passes the message to
             // the view.
             @Override
             public void onError(Throwable e) {
@@ -75,6 +75,7 @@ public class UserInfoPresenterImpl extends DorreniaBasePresenter<UserInfoContrac
                     @Override
                     public void run(UserInfoContract.UserInfoView view) {
                         view.hideLoading();
+                        view.showError(false, e.getMessage());
                     }
                 });
             }
@@ -149,6 +150,7 @@ public class UserInfoPresenterImpl extends DorreniaBasePresenter<UserInfoContrac
                 ifViewAttached(new MvpBasePresenter.ViewAction<UserInfoContract.UserInfoView>() {
                     @Override
                     public void run(UserInfoContract.UserInfoView view) {
+                        view.showError(false, e.getMessage());
                         view.hideLoading();
                     }
                 });
