@@ -1,6 +1,7 @@
 package net.dorrenia.mysmartcampus.parent.child;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.widget.Button;
 
@@ -46,10 +47,18 @@ public class ChildAdapter extends BaseAdapter<UserBean> {
         }
 
         Button btnSelect = (Button) holder.getView(R.id.btn_select_child);
+        // Remember the button's layout text and colour the first time this view is bound.
+        if (btnSelect.getTag(R.id.btn_select_child) == null) {
+            btnSelect.setTag(R.id.btn_select_child, new Object[]{btnSelect.getText(), btnSelect.getTextColors()});
+        }
+        Object[] btnDefaults = (Object[]) btnSelect.getTag(R.id.btn_select_child);
         // TextUtils.equals treats two nulls as equal, so a null user id matches a null selection.
         if (TextUtils.equals(item.getUser_id(), selectChildUserId)) {
             btnSelect.setText("已选择");
             btnSelect.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
+        } else {
+            btnSelect.setText((CharSequence) btnDefaults[0]);
+            btnSelect.setTextColor((ColorStateList) btnDefaults[1]);
         }
     }
 }
