@@ -66,14 +66,15 @@ public class ChildPresenterImpl extends DorreniaBasePresenter<ChildContract.Chil
 
             }
 
-            // A transport or parsing failure only hides the loading indicator; the view gets no
-            // message.
+            // A transport or parsing failure hides the loading indicator and is passed to the view
+            // through showError.
             @Override
             public void onError(Throwable e) {
                 ifViewAttached(new MvpBasePresenter.ViewAction<ChildContract.ChildView>() {
                     @Override
                     public void run(ChildContract.ChildView view) {
                         view.hideLoading();
+                        view.showError(false, e.getMessage());
                     }
                 });
             }
@@ -132,6 +133,7 @@ public class ChildPresenterImpl extends DorreniaBasePresenter<ChildContract.Chil
                     @Override
                     public void run(ChildContract.ChildView view) {
                         view.hideLoading();
+                        view.showError(false, e.getMessage());
                     }
                 });
             }
@@ -191,6 +193,7 @@ public class ChildPresenterImpl extends DorreniaBasePresenter<ChildContract.Chil
                     @Override
                     public void run(ChildContract.ChildView view) {
                         view.hideLoading();
+                        view.showError(false, e.getMessage());
                     }
                 });
             }
