@@ -73,12 +73,13 @@ public class ParentHomePresenterImpl extends DorreniaBasePresenter<HomeView> imp
             }
 
             @Override
-            public void onError(Throwable t) {
-                // A failed request only hides the loading indicator; no message reaches the view.
+            public void onError(final Throwable t) {
+                // A failed request hides the loading indicator and passes the error message on.
                 ifViewAttached(new ViewAction<HomeView>() {
                     @Override
                     public void run(HomeView view) {
                         view.hideLoading();
+                        view.showError(false, t.getMessage());
                     }
                 });
             }
