@@ -47,8 +47,9 @@ public class PhoneBlockAdapter extends BaseAdapter<StatisticalBean> {
         }
 
         final List<StatisticalBean.ItemBean> blockItemList = bean.getItems();
-        // Blocks without items skip the nested list setup entirely.
+        // Blocks without items clear the nested list and skip its setup.
         if (!ObjectUtil.notNull(blockItemList)) {
+            ((RecyclerView) holder.getView(R.id.rv_block)).setAdapter(null);
             return;
         }
         RecyclerView rvBlockItem = (RecyclerView) holder.getView(R.id.rv_block);
