@@ -112,12 +112,14 @@ public class PhoneParentHomeFragment extends BaseMvpFragment<HomeView, HomePrese
         String h5 = SPUtil.getString(getActivity(), "h5_url");
         Map<String, String> map = new Gson().fromJson(h5, new TypeToken<Map<String, String>>() {
         }.getType());
-        mXqbgUrl = map.get("A123");
-        mKhfwUrl = map.get("A127");
-        mKzktUrl = map.get("A129");
-        mZyxtUrl = map.get("A130");
-        mZhktUrl = map.get("A131");
-        mKsfxUrl = map.get("A132");
+        if (map != null) {
+            mXqbgUrl = map.get("A123");
+            mKhfwUrl = map.get("A127");
+            mKzktUrl = map.get("A129");
+            mZyxtUrl = map.get("A130");
+            mZhktUrl = map.get("A131");
+            mKsfxUrl = map.get("A132");
+        }
         // The card is hidden only when all four of these urls are empty; otherwise each empty one
         // hides just its icon and label. mXqbgUrl and mKhfwUrl take no part in this check.
         if (ObjectUtil.isEmpty(mKzktUrl) && ObjectUtil.isEmpty(mZyxtUrl) && ObjectUtil.isEmpty(mZhktUrl) && ObjectUtil.isEmpty(mKsfxUrl)) {
@@ -165,12 +167,14 @@ public class PhoneParentHomeFragment extends BaseMvpFragment<HomeView, HomePrese
     @Override
     public void setHomeData(List<StatisticalBean> beanList) {
         // If notNull fails, the no-data text is shown. With one block, it shows only when that
-        // block has no items. With two or more blocks, its visibility is left as it was.
+        // block has no items. With two or more blocks, it is hidden.
         if (!ObjectUtil.notNull(beanList)) {
             tvNoData.setVisibility(View.VISIBLE);
         } else if (beanList.size() == 1) {
             StatisticalBean bean = beanList.get(0);
             tvNoData.setVisibility(ObjectUtil.notNull(bean.getItems()) ? View.GONE : View.VISIBLE);
+        } else {
+            tvNoData.setVisibility(View.GONE);
         }
         // A new adapter is set on every load, replacing the previous block list.
         final PhoneBlockAdapter blockAdapter = new PhoneBlockAdapter(getActivity(), beanList,
