@@ -125,6 +125,10 @@ public class PhoneRegisterFragment extends MvpFragment<RegisterContract.Register
             ToastUtil.showWarn(getActivity(), "两次输入的密码不相同！");
             return;
         }
+        if (!TextUtils.equals(etName.getText().toString().trim(), mPhone)) {
+            ToastUtil.showWarn(getActivity(), "手机号已更改，请重新获取验证码！");
+            return;
+        }
         if (!TextUtils.equals(code, mCode)) {
             ToastUtil.showWarn(getActivity(), "验证码不正确！");
             return;
