@@ -62,14 +62,15 @@ public class RegisterPresenterImpl extends DorreniaBasePresenter<RegisterContrac
                 }
             }
 
-            // Transport or parsing failures only hide the loading indicator, and no message
-            // reaches the view.
+            // Transport or parsing failures hide the loading indicator and show the failure's
+            // message.
             @Override
             public void onError(Throwable throwable) {
                 ifViewAttached(new MvpBasePresenter.ViewAction<RegisterContract.RegisterView>() {
                     @Override
                     public void run(@NonNull RegisterContract.RegisterView view) {
                         view.hideLoading();
+                        view.showError(false, throwable.getMessage());
                     }
                 });
             }
@@ -128,8 +129,7 @@ public class RegisterPresenterImpl extends DorreniaBasePresenter<RegisterContrac
                 }
             }
 
-            // A failed request shows an error with an empty message, unlike register, which only
-            // hides loading.
+            // A failed request shows an error with an empty message.
             @Override
             public void onError(Throwable throwable) {
                 ifViewAttached(new MvpBasePresenter.ViewAction<RegisterContract.RegisterView>() {
