@@ -27,9 +27,9 @@ public class CoursePlayActivity extends BaseActivity {
         // Tablets get PadCourseFragment and other devices get PhoneCoursePlayFragment, both in the
         // same container.
         boolean isPad = Utils.isPad(this);
-        if (isPad) {
+        if (savedInstanceState == null && isPad) {
             ft.add(R.id.fragment_container, PadCourseFragment.newInstance(id));
-        } else {
+        } else if (savedInstanceState == null) {
             ft.add(R.id.fragment_container, PhoneCoursePlayFragment.newInstance(id));
         }
         ft.commit();
