@@ -464,6 +464,8 @@ public class PadCourseFragment extends MvpFragment<CoursePlayContract.LivePlayVi
             } else {
                 return 0;
             }
+        } else if (mPlayer == null) {
+            return 0;
         } else {
             return mPlayer.getCurrentPosition() / 1000;
         }
@@ -473,13 +475,13 @@ public class PadCourseFragment extends MvpFragment<CoursePlayContract.LivePlayVi
     public void onEvent(EventBean eventBean) {
         switch (eventBean.getKey()) {
             case "event_send_dan_mu":
-                if (mPlayer.isPlaying() && pvPlayView.isOpenDanmu()) {
+                if (mPlayer != null && mPlayer.isPlaying() && pvPlayView.isOpenDanmu()) {
                     // The true flag marks danmu sent by this user; received ones pass false.
                     mDanMuKuView.addDanmaku((String) eventBean.getValue(), true, isLive, 0);
                 }
                 break;
             case "event_receive_dan_mu":
-                if (mPlayer.isPlaying() && pvPlayView.isOpenDanmu()) {
+                if (mPlayer != null && mPlayer.isPlaying() && pvPlayView.isOpenDanmu()) {
                     mDanMuKuView.addDanmaku((String) eventBean.getValue(), false, isLive, 0);
                 }
                 break;
