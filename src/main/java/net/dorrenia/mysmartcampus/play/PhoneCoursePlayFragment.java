@@ -114,13 +114,13 @@ public class PhoneCoursePlayFragment extends BaseMvpFragment<CoursePlayContract.
             case "event_send_dan_mu":
                 // Danmaku are shown only while playing with danmu switched on. Sent ones are
                 // flagged true and received ones false.
-                if (mPlayer.isPlaying() && pvPlayView.isOpenDanmu()) {
+                if (mPlayer != null && mPlayer.isPlaying() && pvPlayView.isOpenDanmu()) {
                     mDanMuKuView.addDanmaku((String) eventBean.getValue(), true, isLive, 0);
                 }
                 break;
 
             case "event_receive_dan_mu":
-                if (mPlayer.isPlaying() && pvPlayView.isOpenDanmu()) {
+                if (mPlayer != null && mPlayer.isPlaying() && pvPlayView.isOpenDanmu()) {
                     mDanMuKuView.addDanmaku((String) eventBean.getValue(), false, isLive, 0);
                 }
                 break;
