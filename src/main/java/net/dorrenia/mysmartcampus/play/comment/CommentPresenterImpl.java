@@ -24,7 +24,8 @@ import net.dorrenia.mysmartcampus.util.SPUtil;
 public class CommentPresenterImpl extends DorreniaBasePresenter<CommentContract.CommentView> implements CommentContract.CommentPresenter {
 
     /**
-     * 1-based page number of the last comment request. Refresh and load-more share it.
+     * 1-based page number of the last comment request, stepped back when a load-more does not
+     * succeed. Refresh and load-more share it.
      */
     private int page = 1;
     private Context mContext;
@@ -63,6 +64,9 @@ public class CommentPresenterImpl extends DorreniaBasePresenter<CommentContract.
                         }
                     });
                 } else {
+                    if (!isRefresh) {
+                        page--;
+                    }
                     ifViewAttached(new ViewAction<CommentContract.CommentView>() {
                         @Override
                         public void run(CommentContract.CommentView view) {
@@ -75,10 +79,13 @@ public class CommentPresenterImpl extends DorreniaBasePresenter<CommentContract.
 
             @Override
             public void onError(Throwable e) {
+                if (!isRefresh) {
+                    page--;
+                }
                 ifViewAttached(new ViewAction<CommentContract.CommentView>() {
                     @Override
                     public void run(CommentContract.CommentView view) {
-
+                        view.showError(false, e.getMessage());
                     }
                 });
             }
@@ -144,6 +151,7 @@ public class CommentPresenterImpl extends DorreniaBasePresenter<CommentContract.
                     @Override
                     public void run(CommentContract.CommentView view) {
                         view.hideLoading();
+                        view.showError(false, e.getMessage());
                     }
                 });
             }
@@ -205,6 +213,7 @@ public class CommentPresenterImpl extends DorreniaBasePresenter<CommentContract.
                     @Override
                     public void run(CommentContract.CommentView view) {
                         view.hideLoading();
+                        view.showError(false, e.getMessage());
                     }
                 });
             }
