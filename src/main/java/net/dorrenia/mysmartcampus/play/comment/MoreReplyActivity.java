@@ -19,7 +19,7 @@ public class MoreReplyActivity extends AppCompatActivity {
         setContentView(R.layout.dorrenia_activity);
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        if (!Utils.isPad(this)) {
+        if (savedInstanceState == null && !Utils.isPad(this)) {
             ft.add(R.id.fragment_container, PhoneMoreReplyFragment
                     .newInstance(getIntent().getStringExtra("data_json")));
             ft.commit();
