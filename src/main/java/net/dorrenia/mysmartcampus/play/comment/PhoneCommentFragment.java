@@ -76,10 +76,10 @@ public class PhoneCommentFragment extends BaseMvpFragment<
      */
     private int mItemPosition = -1;
     /**
-     * Set by the first successful like and never reset here. After that, every like tap in this
-     * fragment only shows the already-liked toast.
+     * The comment whose like was sent last. A successful like marks it as liked, so a second tap
+     * on it shows the already-liked toast instead of sending the like again.
      */
-    private boolean isLike;
+    private CourseBean mLikeBean;
 
     public static PhoneCommentFragment newInstance(String dataJson) {
         Bundle bundle = new Bundle();
@@ -183,12 +183,13 @@ public class PhoneCommentFragment extends BaseMvpFragment<
                     CourseBean bean = mCommentList.get(position);
                     // is_set_good == 1 means the server reports that this comment is already
                     // liked.
-                    if (bean.getIs_set_good() == 1 || isLike) {
+                    if (bean.getIs_set_good() == 1) {
                         ToastUtil.show(mContext, "您已点赞过了！");
                         return;
                     }
 
                     String commentId = bean.getId();
+                    mLikeBean = bean;
                     presenter.setLike(commentId);
                     //完善 点赞功能，数字+1，序号变色
                     TextView tvLike = (TextView) view;
@@ -237,7 +238,9 @@ public class PhoneCommentFragment extends BaseMvpFragment<
 
     @Override
     public void setLikeSuccess(String message) {
-        isLike = true;
+        if (mLikeBean != null) {
+            mLikeBean.setIs_set_good(1);
+        }
         ToastUtil.show(mContext, message);
     }
 
