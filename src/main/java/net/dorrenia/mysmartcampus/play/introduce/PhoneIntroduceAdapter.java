@@ -6,6 +6,8 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.bumptech.glide.Glide;
+
 import java.util.List;
 
 import net.dorrenia.mysmartcampus.R;
@@ -29,9 +31,16 @@ public class PhoneIntroduceAdapter extends BaseAdapter<CourseBean> {
         ImageView ivHead = holder.getView(R.id.iv_introduce_icon);
         if (ObjectUtil.notNull(item.getImg())) {
             holder.setImageUrl(R.id.iv_introduce_icon, item.getImg(), mContext.getResources().getDimensionPixelSize(R.dimen.dp160), mContext.getResources().getDimensionPixelSize(R.dimen.dp90));
+        } else {
+            // Cancels a load still running for the course this cell showed before, and puts back
+            // the layout's placeholder.
+            Glide.with(mContext).clear(ivHead);
+            ivHead.setImageResource(R.drawable.ic_image_placeholder);
         }
         if (ObjectUtil.notNull(item.getName())) {
             holder.setText(R.id.tv_introduce_title, item.getName());
+        } else {
+            holder.setText(R.id.tv_introduce_title, "");
         }
 
         // Two columns with a 16:9 image each
