@@ -66,6 +66,9 @@ public class NotePresenterImpl extends DorreniaBasePresenter<NoteContract.NoteVi
                         }
                     });
                 } else {
+                    if (!isRefresh) {
+                        page--;
+                    }
                     ifViewAttached(new ViewAction<NoteContract.NoteView>() {
                         @Override
                         public void run(NoteContract.NoteView view) {
@@ -79,10 +82,14 @@ public class NotePresenterImpl extends DorreniaBasePresenter<NoteContract.NoteVi
 
             @Override
             public void onError(Throwable e) {
+                if (!isRefresh) {
+                    page--;
+                }
                 ifViewAttached(new ViewAction<NoteContract.NoteView>() {
                     @Override
                     public void run(NoteContract.NoteView view) {
                         view.hideLoading();
+                        view.showError(false, e.getMessage());
                     }
                 });
             }
@@ -147,6 +154,7 @@ public class NotePresenterImpl extends DorreniaBasePresenter<NoteContract.NoteVi
                     @Override
                     public void run(NoteContract.NoteView view) {
                         view.hideLoading();
+                        view.showError(false, e.getMessage());
                     }
                 });
             }
@@ -201,6 +209,7 @@ public class NotePresenterImpl extends DorreniaBasePresenter<NoteContract.NoteVi
                     @Override
                     public void run(NoteContract.NoteView view) {
                         view.hideLoading();
+                        view.showError(false, e.getMessage());
                     }
                 });
             }
