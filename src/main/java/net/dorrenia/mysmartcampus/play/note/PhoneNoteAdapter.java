@@ -20,16 +20,22 @@ public class PhoneNoteAdapter extends BaseAdapter<CourseBean> {
 
     @Override
     protected void convert(BaseViewHolder holder, CourseBean item, List<Object> payloads) {
-        // Each field is set only when the item has a value. Otherwise the view keeps whatever text
-        // it already holds.
+        // Each field is set from the item when it has a value. Otherwise the view is cleared
+        // to an empty string.
         if (ObjectUtil.notNull(item.getContent())) {
             holder.setText(R.id.tv_note_content, item.getContent());
+        } else {
+            holder.setText(R.id.tv_note_content, "");
         }
         if (ObjectUtil.notNull(item.getCreate_dateline_format())) {
             holder.setText(R.id.tv_note_date, item.getCreate_dateline_format());
+        } else {
+            holder.setText(R.id.tv_note_date, "");
         }
         if (ObjectUtil.notNull(item.getTime())) {
             holder.setText(R.id.tv_note_video_time, item.getTime());
+        } else {
+            holder.setText(R.id.tv_note_video_time, "");
         }
     }
 }
