@@ -254,9 +254,11 @@ public class PhoneNoteFragment extends BaseMvpFragment<NoteContract.NoteView, No
     @Override
     public void deleteNoteSuccess(String message) {
         ToastUtil.show(mContext, message);
-        // The row is removed locally without a reload. This relies on mDeletePosition still
-        // pointing at the deleted row.
+        // The row is removed locally, then the list is reloaded from the first page so paging
+        // stays in step with the server. This relies on mDeletePosition still pointing at the
+        // deleted row.
         mNoteList.remove(mDeletePosition);
         mNoteAdapter.notifyDataSetChanged();
+        presenter.loadNoteData(true, mKeyId, mKeyType);
     }
 }
