@@ -2,6 +2,7 @@ package net.dorrenia.mysmartcampus.practice;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -54,7 +55,7 @@ public class PhoneWorkMenuAdapter extends BaseAdapter<HomeBean.ModBean> {
             }
             if (ObjectUtil.notNull(modBean.getName())){
                 TextView tvTitle = (TextView) holder.getView(R.id.tv_live_menu_title);
-                tvTitle.setTextSize(mContext.getResources().getDimension(R.dimen.sp14));
+                tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.sp14));
                 holder.setText(R.id.tv_live_menu_title,modBean.getName());
             }
         }else {
