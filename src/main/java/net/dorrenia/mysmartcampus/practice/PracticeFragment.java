@@ -20,6 +20,7 @@ import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.List;
@@ -58,6 +59,8 @@ public class PracticeFragment extends LazyFragment<PracticeContract.PracticeView
      * banner click leads.
      */
     private String mRoleId;
+
+    private Disposable mLoadDisposable;
 
     @BindView(R.id.banner_layout)
     CardView cvBanner;//轮播view
@@ -132,12 +135,21 @@ public class PracticeFragment extends LazyFragment<PracticeContract.PracticeView
         // Observable.timer emits once, 2000 ms after the view is created, on RxJava's computation
         // scheduler. The presenter then moves the request to io and back to the main thread
         // itself.
-        Observable.timer(2000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
+        mLoadDisposable = Observable.timer(2000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Throwable {
                 presenter.loadPracticeData();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mLoadDisposable != null) {
+            mLoadDisposable.dispose();
+            mLoadDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
