@@ -26,7 +26,9 @@ public class WebViewActivity extends BaseActivity {
 
         // WebFragment is added only from jumpWeb, which the generated dispatcher calls once its
         // permission check passes.
-        WebViewActivityPermissionsDispatcher.jumpWebWithPermissionCheck(this);
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            WebViewActivityPermissionsDispatcher.jumpWebWithPermissionCheck(this);
+        }
     }
 
     /**
