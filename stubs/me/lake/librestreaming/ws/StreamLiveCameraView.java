@@ -47,6 +47,12 @@ public class StreamLiveCameraView extends FrameLayout {
         streaming = false;
     }
 
+    /** Ends any stream and forgets the listeners. */
+    public void destroy() {
+        streaming = false;
+        listeners.clear();
+    }
+
     public void swapCamera() {
         frontCamera = !frontCamera;
     }

@@ -145,6 +145,9 @@ public class LivePushActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (slcvPush != null) {
+            slcvPush.destroy();
+        }
         super.onDestroy();
     }
 }
