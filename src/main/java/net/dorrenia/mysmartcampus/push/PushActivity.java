@@ -82,8 +82,8 @@ public class PushActivity extends AppCompatActivity
 
     }
     /**
-     * Builds the stream config and starts streaming. The preview is started separately, from the
-     * texture callback.
+     * Builds the stream config and starts streaming. The preview is started here if the texture is
+     * already available, otherwise from the texture callback.
      */
     private void start(){
         resClient = new RESClient();
@@ -137,6 +137,9 @@ public class PushActivity extends AppCompatActivity
         Log.d(TAG, "version=" + resClient.getVertion());
         resClient.setConnectionListener(PushActivity.this);
         resClient.setVideoChangeListener(PushActivity.this);
+        if (texture != null) {
+            resClient.startPreview(texture, sw, sh);
+        }
         resClient.startStreaming();
     }
 
