@@ -117,6 +117,7 @@ public class LiveRoomActivity extends BaseRtcActivity {
         // user.
         mVideoGridContainer.addUserVideoSurface(mUserId,surface, true);
 
+        rtcEngine().muteLocalAudioStream(false);
         mMuteAudioBtn.setActivated(true);
     }
 
@@ -241,14 +242,19 @@ public class LiveRoomActivity extends BaseRtcActivity {
 
     @Override
     public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
-        // The audience joins with no local view to register.
-        if (mBigView == null) return;
-        UserInfo info = new UserInfo();
-        info.view = mBigView;
-        info.uid = mBigUserId;
-        info.view.setZOrderOnTop(true);
-        info.view.setZOrderMediaOverlay(true);
-        mUserInfo.put(mBigUserId, info);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // The audience joins with no local view to register.
+                if (mBigView == null) return;
+                UserInfo info = new UserInfo();
+                info.view = mBigView;
+                info.uid = mBigUserId;
+                info.view.setZOrderOnTop(true);
+                info.view.setZOrderMediaOverlay(true);
+                mUserInfo.put(mBigUserId, info);
+            }
+        });
     }
 
     @Override
