@@ -317,6 +317,7 @@ public class VideoGridContainer extends RelativeLayout {
         removeAllViews();
         mUserViewList.clear();
         mUidList.clear();
+        mSurfaceViewMap.clear();
     }
 
     public void setOnMoveListener(OnMoveListener listener) {
