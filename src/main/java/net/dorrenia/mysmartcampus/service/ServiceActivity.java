@@ -122,6 +122,9 @@ public class ServiceActivity extends BaseMvpActivity<ServiceView, ServicePresent
 
     @OnClick({R.id.btn_order_delete, R.id.btn_order_pay})
     public void onViewClicked(View view) {
+        if (!NotNullUtil.notNull(mProductBean)) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.btn_order_delete:
                 // Opens feedback with the order's out trade number passed under the key "mst_id".
