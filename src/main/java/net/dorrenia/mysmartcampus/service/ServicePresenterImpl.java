@@ -61,12 +61,13 @@ public class ServicePresenterImpl extends MvpBasePresenter<ServiceView> implemen
                         }
                     }
 
-                    // A network or parsing failure only hides loading, with no message shown.
+                    // A network or parsing failure shows the error message and hides loading.
                     @Override
-                    public void onError(Throwable e) {
+                    public void onError(final Throwable e) {
                         ifViewAttached(new ViewAction<ServiceView>() {
                             @Override
                             public void run(@NonNull ServiceView view) {
+                                view.showError(e.getMessage() != null ? e.getMessage() : e.toString());
                                 view.hideLoading();
                             }
                         });
