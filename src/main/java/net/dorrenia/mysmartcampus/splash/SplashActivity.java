@@ -91,6 +91,7 @@ public class SplashActivity extends MvpActivity<SplashContract.SplashView, Splas
     @Override
     public void loginSuccess(UserBean userBean) {
         mNickName = userBean.getUser_name() + "|" + userBean.getUser_realname();
+        if (!ObjectUtil.notNull(mUserName)) mUserName = userBean.getUser_name();
         loginIM(mUserName);
 
         SPUtil.putString(this, "user_name", mUserName);
