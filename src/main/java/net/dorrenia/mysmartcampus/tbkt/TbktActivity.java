@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 import net.dorrenia.mysmartcampus.R;
 
 /**
- * Hosts a single TbktFragment in fragment_container, added when the activity is created.
+ * Hosts a single TbktFragment in fragment_container, added when the activity is first created.
  */
 public class TbktActivity extends AppCompatActivity {
 
@@ -17,9 +17,11 @@ public class TbktActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dorrenia_activity);
 
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        TbktFragment practiceFragment = new TbktFragment();
-        ft.add(R.id.fragment_container, practiceFragment);
-        ft.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            TbktFragment practiceFragment = new TbktFragment();
+            ft.add(R.id.fragment_container, practiceFragment);
+            ft.commit();
+        }
     }
 }
