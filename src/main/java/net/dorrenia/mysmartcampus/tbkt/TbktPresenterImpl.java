@@ -38,6 +38,7 @@ public class TbktPresenterImpl extends DorreniaBasePresenter<TbktContract.TbktVi
 
         // Refresh resets to page 1; each load-more advances one page before the request is sent.
         // For example, a refresh followed by two load-mores requests pages 1, 2 and 3.
+        final int previousPage = page;
         page = isRefresh ? 1 : page + 1;
         user.setPage(page);
         user.setLimit(limit);
@@ -71,6 +72,13 @@ public class TbktPresenterImpl extends DorreniaBasePresenter<TbktContract.TbktVi
 
             @Override
             public void onError(Throwable e) {
+                page = previousPage;
+                ifViewAttached(new MvpBasePresenter.ViewAction<TbktContract.TbktView>() {
+                    @Override
+                    public void run(TbktContract.TbktView view) {
+                        view.showError(false, e.getMessage());
+                    }
+                });
             }
 
             @Override
@@ -124,6 +132,12 @@ public class TbktPresenterImpl extends DorreniaBasePresenter<TbktContract.TbktVi
 
             @Override
             public void onError(Throwable e) {
+                ifViewAttached(new MvpBasePresenter.ViewAction<TbktContract.TbktView>() {
+                    @Override
+                    public void run(TbktContract.TbktView view) {
+                        view.showError(false, e.getMessage());
+                    }
+                });
             }
 
             @Override
