@@ -26,8 +26,10 @@ public class RoomAdapter extends BaseAdapter<RoomBean> {
         CheckBox cbQuestion = (CheckBox) holder.getView(R.id.cb_question);
         cbQuestion.setBackgroundResource(bean.isChecked() ? R.drawable.bg_trial_room : R.drawable.bg_trial_nomal);
         cbQuestion.setTextColor(bean.isChecked() ? Color.WHITE : Color.BLACK);
-        // A null name leaves the label as it already is on the view.
+        // A null name clears the label on the view.
         if (ObjectUtil.notNull(bean.getYkg_name()))
             holder.setText(R.id.cb_question, bean.getYkg_name());
+        else
+            holder.setText(R.id.cb_question, "");
     }
 }
