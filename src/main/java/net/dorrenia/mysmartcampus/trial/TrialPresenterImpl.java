@@ -56,7 +56,10 @@ public class TrialPresenterImpl extends DorreniaBasePresenter<TrialContract.Tria
 
             @Override
             public void onError(Throwable e) {
-                ifViewAttached(view -> view.hideLoading());
+                ifViewAttached(view -> {
+                    view.hideLoading();
+                    view.showError(false, e.getMessage());
+                });
             }
 
             @Override
