@@ -258,7 +258,7 @@ class MainActivity : BaseActivity<HomeViewModel, ActivityMainBinding>() {
                     } else {
                         null
                     }
-                    LogUtils.d(UriUtils.uri2File(uri).path)
+                    LogUtils.d(UriUtils.uri2File(uri)?.path)
                     // Request 1003 reads the picked Uri from getData and crops only when it is
                     // present.
                     if (uri != null) {
