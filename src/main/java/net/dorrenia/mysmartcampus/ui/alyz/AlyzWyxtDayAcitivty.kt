@@ -51,13 +51,16 @@ class AlyzWyxtDayAcitivty: BaseComposeActivity<AlyzViewModel>() {
         MainView(mViewModel)
     }
 
+    // Day last chosen in DateDisplay; starts as today.
+    private var selectedDay: Calendar = Calendar.getInstance()
+
     /**
-     * Requests today's data on every resume, independent of the day shown in DateDisplay.
+     * Requests data on every resume for the day last chosen in DateDisplay.
      */
     override fun onResume() {
         super.onResume()
         //请求数据
-        getAlyzByDay(Calendar.getInstance())
+        getAlyzByDay(selectedDay)
 
     }
 
@@ -126,7 +129,7 @@ class AlyzWyxtDayAcitivty: BaseComposeActivity<AlyzViewModel>() {
                         .background(Color(0xFFF4D56C))
                         .size(10.dp))
                 }
-                Text(text = wyxtAlyzDayResponse?.khfw_zygl_stat?.user_day?.day_time?.ta.toString(),
+                Text(text = wyxtAlyzDayResponse?.khfw_zygl_stat?.user_day?.day_time?.ta?.toString() ?: "",
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally)
                         .padding(top = 8.dp), color = Color.Gray)
@@ -225,6 +228,7 @@ class AlyzWyxtDayAcitivty: BaseComposeActivity<AlyzViewModel>() {
         val sdf = SimpleDateFormat(dateFormat, Locale.getDefault())
         val formattedDate = sdf.format(currentDate.value.time)
         currentDateStr.value = formattedDate
+        selectedDay = currentDate.value
 
         // Refetches for the newly chosen day. The response lands in wyxtAlyzDayResponse, which
         // MainView observes, so the list redraws.
