@@ -44,10 +44,12 @@ class MnksAlyzAdapter : BaseAdapter<MnksAlyz>(R.layout.item_mnks_alyz) {
             zqlTv.visibility = View.GONE
             zqlTips.visibility = View.GONE
         }
-        // A null hs_time fails the !!, and runCatching swallows the error, so a recycled holder
-        // keeps its previous time text.
+        // A null hs_time fails the !!, and runCatching swallows the error; the time text is then
+        // cleared so a recycled holder does not show its previous value.
         runCatching {
             takeTimeTv.text = "用时：" + formatSeconds(item?.hs_time?.toInt()!!)
+        }.onFailure {
+            takeTimeTv.text = ""
         }
     }
 
