@@ -133,7 +133,7 @@ abstract class BaseComposeActivity<VM : BaseViewModel> : ComponentActivity() {
         // A null state falls into the else branch and only closes the loading popup.
         when (resultState) {
             is ResultState.Loading -> {
-                showLoading(resultState.loadingMessage)
+                if (onLoading != null) onLoading() else showLoading(resultState.loadingMessage)
             }
             is ResultState.Success -> {
                 dismissLoading()
