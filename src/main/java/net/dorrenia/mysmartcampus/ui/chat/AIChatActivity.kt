@@ -33,7 +33,9 @@ import java.io.File
 import java.util.concurrent.BlockingQueue
 import java.util.concurrent.LinkedBlockingQueue
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runInterruptible
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.ext.util.getScreenHeight
 import me.hgj.jetpackmvvm.ext.view.afterTextChange
@@ -72,6 +74,7 @@ class AIChatActivity : BaseActivity<AIChatViewModel, ActivityAichatBinding>() {
      * The queue is cleared on each new send and on manual replay.
      */
     val resultQueue: BlockingQueue<String> = LinkedBlockingQueue()
+    private var playJob: Job? = null
 
     var currentVersion = 5.0
 
@@ -196,12 +199,13 @@ class AIChatActivity : BaseActivity<AIChatViewModel, ActivityAichatBinding>() {
         override fun onSpeakProgress(percent: Int, beginPos: Int, endPos: Int) {
         }
 
-        // This fires after each chunk finishes speaking and immediately starts waiting for the
-        // next chunk. The queue is left alone because later reply text may still be streaming in.
+        // This fires after each chunk finishes speaking and, while the reply is still streaming
+        // or chunks remain queued, starts waiting for the next chunk. The queue is left alone
+        // because later reply text may still be streaming in.
         // The highlight is cleared only when nothing is waiting in the queue.
         override fun onCompleted(error: SpeechError?) {
             // 大模型文字返回有延迟，所以这里不能直接置空
-            startPlay()
+            if (!sessionFinished || resultQueue.isNotEmpty()) startPlay()
             val peekText = resultQueue.peek()
             if (peekText==null|| peekText.isEmpty()) mAdapter.setCurrent(-1) // 播放结束
         }
@@ -390,8 +394,8 @@ class AIChatActivity : BaseActivity<AIChatViewModel, ActivityAichatBinding>() {
         // chunk.
         if (content.isEmpty()) return
         // 如果存在上次的音频文件，先删除
-        val path: String = externalCacheDir!!.absolutePath
-        File("$path/tts_pcmFile.pcm").delete()
+        val path: String = getExternalFilesDir("msc")!!.absolutePath
+        File("$path/tts.pcm").delete()
         // 设置合成参数
         setTtsParam()
         // 开始合成 合成监听器
@@ -407,10 +411,11 @@ class AIChatActivity : BaseActivity<AIChatViewModel, ActivityAichatBinding>() {
         mAdapter.setCurrent(mAdapter.itemCount - 1)
         // The IO coroutine blocks on take() until a chunk arrives. Together with onCompleted, this
         // plays queued chunks one after another in arrival order. If no chunk ever arrives, the
-        // coroutine stays parked.
-        lifecycleScope.launch(Dispatchers.IO) {
+        // coroutine stays parked until it is replaced or the activity is destroyed.
+        playJob?.cancel()
+        playJob = lifecycleScope.launch(Dispatchers.IO) {
             // 使用 take() 方法从队列中取出元素
-            val element = resultQueue.take()
+            val element = runInterruptible { resultQueue.take() }
             play(element)
         }
     }
