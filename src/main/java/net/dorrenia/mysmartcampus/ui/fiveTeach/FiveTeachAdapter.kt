@@ -21,8 +21,8 @@ class FiveTeachAdapter : BaseAdapter<FiveTeach>(R.layout.item_five_teach)  {
         titleTv.text = item?.kzy_zymc
         lllTv.text = item?.kzy_lll
         zanTv.text = item?.kzy_zan
-        // toInt throws on a non-numeric string; runCatching swallows it, leaving this row's
-        // visibility and text as last bound.
+        // toInt throws on a non-numeric string; runCatching catches it and the progress line
+        // is hidden.
         runCatching {
             val kzvl_view_time = item?.kzvl_view_time?.toInt() ?: 0
             val kzy_total_time = item?.kzy_total_time?.toInt() ?: 0
@@ -36,7 +36,7 @@ class FiveTeachAdapter : BaseAdapter<FiveTeach>(R.layout.item_five_teach)  {
             }else{
                 viewTimeTv.visibility = View.GONE
             }
-        }
+        }.onFailure { viewTimeTv.visibility = View.GONE }
     }
 
     /**
