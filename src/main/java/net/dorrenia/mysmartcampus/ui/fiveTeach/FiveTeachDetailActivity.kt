@@ -86,10 +86,10 @@ class FiveTeachDetailActivity : BaseVideoActivity<FiveTeachViewModel, ActivityVi
         mViewBind.recommendRecyclerView.apply {
             this.adapter = mRecommendAdapter.also { adapter ->
                 adapter.setOnItemClickListener { _, _, position ->
-                    mFiveTeach = mRecommendAdapter.getItem(position)
+                    val recommend: FiveTeach? = mRecommendAdapter.getItem(position)
                     // Opens a new detail screen for the recommended item instead of reloading this
                     // one.
-                    mFiveTeach?.run {
+                    recommend?.run {
                         actionStart(this@FiveTeachDetailActivity, this)
                     }
                 }

@@ -161,4 +161,23 @@ class FiveTeachTest {
         }
         assertEquals(listOf(LoginActivity::class.java.name), Users.startedClass())
     }
+
+    @Test
+    fun aLikeAfterOpeningARecommendedCourseAndComingBackGoesToTheCourseShown() {
+        Users.login(Users.register())
+        val first = detail(video("5002"))
+        with(first.get().mViewBind) {
+            val recommended = (recommendRecyclerView.adapter as FiveTeachRecommendAdapter).items
+            Screens.idleUntil { recommended.size == 3 }
+            Users.started()
+            Users.clickItem(recommendRecyclerView, recommended.indexOfFirst { it.kzy_id != "5002" })
+            assertEquals(FiveTeachDetailActivity::class.java.name, Users.started().single().component!!.className)
+            first.pause().stop().restart().resume() // back from the recommended course's screen
+            Screens.toastAfter("点赞成功") { zanLayout.performClick() }
+        }
+        val liked = Users.post("khfw/zygl/index", "limit" to "100", "token" to CacheUtil.getToken()!!)["data"].asJsonObject["page_data"].asJsonArray
+            .map { it.asJsonObject }.filter { it["is_zan"].asString == "1" }.map { it["kzy_id"].asString }
+        assertEquals(listOf("5002"), liked)
+        first.pause().stop().destroy()
+    }
 }
