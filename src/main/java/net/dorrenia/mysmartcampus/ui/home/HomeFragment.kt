@@ -108,6 +108,7 @@ class HomeFragment : BaseFragment<BaseViewModel, FragmentHomeBinding>() {
 
     private fun openChooseGradeDialog() {
         // If tapped before gradeInfoResponse has arrived, mGradeGroupList is still empty.
+        if (mGradeGroupList.isEmpty()) return
         val dialog = ChooseGradeDialog(requireContext(), mGradeGroupList)
         dialog.setSelectedListener(object : ChooseGradeDialog.OnGradeSelectedListener {
             override fun onSelected(it: Grade) {
