@@ -22,8 +22,8 @@ class HomeHotAdapter : BaseAdapter<FiveTeach>(R.layout.item_home_hot_video) {
         titleTv.text = item?.kzy_zymc
         authorTv.text = item?.kzy_scr
         // create_dateline is in seconds, so 1700000000 becomes 1700000000000 ms. A null or
-        // non-numeric value throws and is swallowed here, which leaves a recycled timeTv showing
-        // its previous text.
+        // non-numeric value throws and is swallowed here, which leaves timeTv empty.
+        timeTv.text = ""
         runCatching {
             timeTv.text = TimeUtils.millis2String(
                 item?.create_dateline?.toLong()!! * 1000,
