@@ -25,6 +25,8 @@ class ForgetPwdActivity : BaseActivity<ForgetPwdViewModel, ActivityForgetPwdBind
 
     var mCode = ""
 
+    private var mTimer: CountDownTimer? = null
+
     override fun initView(savedInstanceState: Bundle?) {
         mViewBind.tipsTv.setOnLongClickListener {
             ActivityUtils.startActivity(EditPwdActivity::class.java)
@@ -76,7 +78,8 @@ class ForgetPwdActivity : BaseActivity<ForgetPwdViewModel, ActivityForgetPwdBind
 
 
     fun countDown() {
-        object : CountDownTimer(60500, 1000) {
+        mTimer?.cancel()
+        mTimer = object : CountDownTimer(60500, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 mViewBind.getCodeBtn.text = "${millisUntilFinished / 1000}秒后重新获取"
                 mViewBind.getCodeBtn.isEnabled = false
@@ -87,6 +90,12 @@ class ForgetPwdActivity : BaseActivity<ForgetPwdViewModel, ActivityForgetPwdBind
                 mViewBind.getCodeBtn.isEnabled = true
             }
         }.start()
+    }
+
+    override fun onDestroy() {
+        mTimer?.cancel()
+        mTimer = null
+        super.onDestroy()
     }
 
     override fun createObserver() {
