@@ -36,6 +36,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
      */
     var mCode: String = ""
     var mIsFromGuest = false // 是否是从游客模式跳转过来
+    private var mTimer: CountDownTimer? = null // 验证码倒计时
 
     companion object {
         /**
@@ -258,6 +259,8 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
                 mViewBind.registerCodeBtn.isEnabled = true
             }
         }
+        mTimer?.cancel()
+        mTimer = timer
         timer.start()
     }
 
@@ -299,5 +302,11 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
             return
         }
         mViewModel.register(phoneNumber, pwdStr, phoneNumber)
+    }
+
+    override fun onDestroy() {
+        mTimer?.cancel()
+        mTimer = null
+        super.onDestroy()
     }
 }
