@@ -260,7 +260,7 @@ class MainActivity : BaseActivity<HomeViewModel, ActivityMainBinding>() {
                 CropUtils.crop(this, uri)
             } else if (requestCode == 1003) {
                 val uri = data?.data
-                LogUtils.d(UriUtils.uri2File(uri).path)
+                LogUtils.d(uri?.let { UriUtils.uri2File(it)?.path })
                 uri?.let {
                     CropUtils.crop(this, it)
                 }
