@@ -65,6 +65,11 @@ public class AgentWeb {
             public void loadData(String data, String mimeType, String encoding) {
                 webView.loadData(data, mimeType, encoding);
             }
+
+            @Override
+            public void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+                webView.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+            }
         };
     }
 
@@ -130,6 +135,8 @@ public class AgentWeb {
         void loadUrl(String url);
 
         void loadData(String data, String mimeType, String encoding);
+
+        void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl);
     }
 
     public interface JsInterfaceHolder {

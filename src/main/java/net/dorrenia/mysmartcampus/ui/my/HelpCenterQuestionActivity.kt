@@ -41,8 +41,14 @@ class HelpCenterQuestionActivity : BaseActivity<BaseViewModel, ActivityHelpCente
         val content = mQuestion?.shc_content
         // With null or empty content the WebView stays blank.
         if (!content.isNullOrEmpty()){
-            mAgentWeb?.urlLoader?.loadData(content, "text/html;charset=UTF-8",null)
+            mAgentWeb?.urlLoader?.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null)
         }
+    }
+
+    override fun onDestroy() {
+        mAgentWeb?.webLifeCycle?.onDestroy()
+        mAgentWeb = null
+        super.onDestroy()
     }
 
     companion object {

@@ -103,7 +103,7 @@ class AboutHelpTest {
 
         a.mViewBind.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val answer = Robolectric.buildActivity(HelpCenterQuestionActivity::class.java, started(a)).setup().get()
-        assertTrue(shadowOf(webView(answer.window.decorView)).lastLoadData.data.contains("点击“开发票”填写信息提交即可"))
+        assertTrue(shadowOf(webView(answer.window.decorView)).lastLoadDataWithBaseURL.data.contains("点击“开发票”填写信息提交即可"))
 
         a.mViewBind.phoneBtn.performClick()
         started(a).let { assertEquals(Intent.ACTION_DIAL, it.action); assertEquals("tel:4000000000", it.dataString) }
