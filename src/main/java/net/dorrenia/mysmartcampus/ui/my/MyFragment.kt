@@ -1,5 +1,6 @@
 package net.dorrenia.mysmartcampus.ui.my
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -61,11 +62,11 @@ class MyFragment : BaseFragment<MyViewModel, FragmentMeBinding>() {
         mViewBind.myOrderLayout.clickNoRepeat {
             OrderListActivity.actionStart(requireContext(), 0)
         }
-        // Returning false leaves the long press unconsumed, so the view may also deliver its click
+        // Returning true consumes the long press, so the view does not also deliver its click
         // on release and open the native list too.
         mViewBind.myOrderLayout.setOnLongClickListener {
             WebActivity.actionStart(requireContext(), Config.MY_ORDER(), false)
-            false
+            true
         }
         mViewBind.unPayLayout.clickNoRepeat {
             OrderListActivity.actionStart(requireContext(), 1)
@@ -95,11 +96,11 @@ class MyFragment : BaseFragment<MyViewModel, FragmentMeBinding>() {
         mViewBind.myInvoiceLayout.clickNoRepeat {
             ActivityUtils.startActivity(InvoiceListActivity::class.java)
         }
-        // Same as the order row: returning false can let the click open the invoice list after the
-        // web page.
+        // Same as the order row: returning true keeps the click from opening the invoice list after
+        // the web page.
         mViewBind.myInvoiceLayout.setOnLongClickListener {
             WebActivity.actionStart(requireContext(), Config.MY_INVOICE(), false)
-            false
+            true
         }
         mViewBind.settingLayout.clickNoRepeat {
             ActivityUtils.startActivity(SettingActivity::class.java)
@@ -127,8 +128,11 @@ class MyFragment : BaseFragment<MyViewModel, FragmentMeBinding>() {
             // The target is another app, so it starts in its own task rather than on top of this
             // one.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            ActivityUtils.getTopActivity().startActivity(intent)
-            false
+            try {
+                ActivityUtils.getTopActivity().startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+            }
+            true
         }
     }
 

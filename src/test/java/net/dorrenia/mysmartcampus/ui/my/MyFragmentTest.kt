@@ -15,11 +15,14 @@ import net.dorrenia.mysmartcampus.ui.order.VipActivity
 import net.dorrenia.mysmartcampus.ui.share.activity.ShareActivity
 import net.dorrenia.mysmartcampus.ui.xxdj.InfoRegisterActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
@@ -66,5 +69,17 @@ class MyFragmentTest {
             v.myInvoiceLayout to InvoiceListActivity::class.java, v.settingLayout to SettingActivity::class.java,
             v.helpCenterLayout to HelpCenterActivity::class.java, v.shareLayout to ShareActivity::class.java,
             v.userHeadImg to UserInfoActivity::class.java).forEach { (row, screen) -> opens(row, screen) }
+    }
+
+    @Test
+    fun aLongPressOnTheAvatarWithNoMusicAppInstalledStartsNothing() {
+        Accounts.login("13800001001", "Parent123")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.setMenuSelect(R.id.menu_me)
+        val me = main.supportFragmentManager.fragments.filterIsInstance<MyFragment>().single()
+        Screens.idleUntil { shadowOf(me.mViewBind.vipStatusImg.drawable).createdFromResId == R.mipmap.my_vip_enable }   // loaded, its loading popup gone
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)   // nothing on the device handles musicstream://
+        assertTrue(me.mViewBind.userHeadImg.performLongClick())   // consumed: the release is no click that opens UserInfoActivity
+        assertNull(shadowOf(main).nextStartedActivity)
     }
 }
