@@ -23,7 +23,7 @@ class UpdateActivity : BaseActivity<UpDateViewModel, ActivityUpdateBinding>() {
             CacheUtil.setAutoUpdate(isChecked)
             showAutoUpdateInfo()
         }
-        mViewBind.currentVersionTv.text = "当前版本:V5.2.0"
+        mViewBind.currentVersionTv.text = "当前版本:V${BuildConfig.VERSION_NAME}"
         mViewBind.updateBtn.clickNoRepeat {
             openDownLoadDialog()
         }
