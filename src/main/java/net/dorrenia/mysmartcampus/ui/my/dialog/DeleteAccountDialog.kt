@@ -26,6 +26,10 @@ class DeleteAccountDialog(context: Context) : CenterPopupView(context) {
     override fun onCreate() {
         super.onCreate()
 
+        cancelBtn.clickNoRepeat {
+            dismiss()
+        }
+
         okBtn.clickNoRepeat {
             val text = inputEt.text.toString().trim()
             // The input is trimmed, so surrounding spaces are accepted, but the rest must match
