@@ -126,12 +126,14 @@ class AddressEditActivity : BaseComposeActivity<AddressViewModel>() {
                             mAddress.ua_shr_area_id1_name = provinceName
                             // The area codes live only on mAddress. areaState just mirrors the
                             // text, so the names and codes must be set together. The picker sets
-                            // three levels; level 4 is not touched.
+                            // three levels; level 4 is cleared.
                             mAddress.ua_shr_area_id1 = provinceCode
                             mAddress.ua_shr_area_id2_name = cityName
                             mAddress.ua_shr_area_id2 = cityCode
                             mAddress.ua_shr_area_id3_name = countyName
                             mAddress.ua_shr_area_id3 = countyCode
+                            mAddress.ua_shr_area_id4_name = ""
+                            mAddress.ua_shr_area_id4 = ""
                             areaState.value = provinceName + cityName + countyName
                         }
                     })
