@@ -43,6 +43,7 @@ import net.dorrenia.mysmartcampus.ui.order.viewmodel.InvoiceViewModel
 import net.dorrenia.mysmartcampus.utils.showConfirm
 import net.dorrenia.mysmartcampus.view.TitleView
 import java.io.Serializable
+import java.math.BigDecimal
 
 class InvoiceActivity : BaseComposeActivity<InvoiceViewModel>() {
 
@@ -91,10 +92,11 @@ class InvoiceActivity : BaseComposeActivity<InvoiceViewModel>() {
         val invoiceType = remember { mutableStateOf("1") }  // 1：企业单位  2：个人/非企业单位
         // Recomputed on every recomposition. Null or non-numeric fees count as 0, so fees "12.5",
         // null and "abc" give 12.5.
-        var totalPrice = 0.0
+        var totalPriceSum = BigDecimal.ZERO
         mOrderBeans.forEach {
-            totalPrice += it.mst_total_fee?.toDoubleOrNull() ?: 0.0
+            totalPriceSum += it.mst_total_fee?.toBigDecimalOrNull() ?: BigDecimal.ZERO
         }
+        val totalPrice = totalPriceSum.toDouble()
         Column(Modifier.background(backgroundColor).fillMaxSize()) {
             TitleView("开具发票")
             Column {
@@ -180,7 +182,10 @@ class InvoiceActivity : BaseComposeActivity<InvoiceViewModel>() {
                     Text("电子邮箱", fontSize = 14.sp)
                     TextField(
                         value = email.value,
-                        onValueChange = { email.value = it },
+                        onValueChange = {
+                            email.value = it
+                            isEmailError.value = false
+                        },
                         placeholder = { Text("请输入邮箱") },
                         isError = isEmailError.value,
                         colors = textFieldTransparentColor()
@@ -208,6 +213,11 @@ class InvoiceActivity : BaseComposeActivity<InvoiceViewModel>() {
                         ToastUtils.showShort("请输入邮箱")
                         return@Button
                     }
+                    if (!RegexUtils.isEmail(email.value)) {
+                        isEmailError.value = true
+                        ToastUtils.showShort("请输入正确的邮箱地址")
+                        return@Button
+                    }
                     // Company invoices send the tax number. The total goes as Double.toString, so
                     // a total of 30 is sent as "30.0".
                     viewModel.addInvoice("1", comName.value, taxNo.value, totalPrice.toString(), email.value, orderIds)
@@ -223,7 +233,7 @@ class InvoiceActivity : BaseComposeActivity<InvoiceViewModel>() {
                         return@Button
                     }
                     // This branch also checks the email format with RegexUtils.isEmail after the
-                    // empty check.
+                    // empty check, as the company branch does.
                     if (!RegexUtils.isEmail(email.value)) {
                         isEmailError.value = true
                         ToastUtils.showShort("请输入正确的邮箱地址")
