@@ -99,7 +99,7 @@ class OrderListActivity : BaseComposeActivity<OrderViewModel>() {
 
         // The page count follows tabList, so adding a tab also needs a matching branch in the when
         // below.
-        val pagerState = rememberPagerState(pageCount = {
+        val pagerState = rememberPagerState(initialPage = selectedIndex, pageCount = {
             tabList.size
         })
 
