@@ -202,6 +202,7 @@ class VipActivity : BaseActivity<PayViewModel, ActivityVipBinding>() {
                     if (dslTabLayout.currentItemIndex == 0) {
                         mDmxxAdapter.setSelect(0)
                     }
+                    showTotalPrice()
                 }
             })
         })
