@@ -23,14 +23,14 @@ class ServiceAdapter : BaseAdapter<ServiceInfo>(R.layout.item_all_services_layou
         val nameTv = holder.getView<TextView>(R.id.nameTv)
         val timeTv = holder.getView<TextView>(R.id.timeTv)
         val btn = holder.getView<MaterialButton>(R.id.btn)
-        // Only group keys "1", "2", "3" and "6" set an icon; any other key, or a null item, leaves
-        // the image unchanged.
+        // Only group keys "1", "2", "3" and "6" set an icon; any other key, or a null item, clears
+        // the image.
         when (item?.msp_group_name_k) {
             "1" -> image.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.my_vip_dmxx))
             "2" -> image.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.my_vip_wyxt))
             "3" -> image.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.my_vip_tfsq))
             "6" -> image.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.my_vip_ai))
-            else -> {}
+            else -> image.setImageDrawable(null)
         }
         nameGroupTv.text = item?.msp_group_name_v
         nameTv.text = item?.msp_name
