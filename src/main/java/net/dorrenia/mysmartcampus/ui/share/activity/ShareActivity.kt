@@ -212,6 +212,12 @@ class ShareActivity : BaseActivity<ShareViewModel, ActivityShareBinding>() {
         } catch (e: IOException) {
             e.printStackTrace()
             return null
+        } finally {
+            try {
+                inputStream?.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
         }
         return bitmap
     }
@@ -244,12 +250,12 @@ class ShareActivity : BaseActivity<ShareViewModel, ActivityShareBinding>() {
             // saves straight away.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {//低于Android Q的时候需要申请存储权限
                 checkExternalStoragePermission(this@ShareActivity) {
-                    ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG)
-                    ToastUtils.showShort("保存成功")
+                    val saved = ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG)
+                    ToastUtils.showShort(if (saved != null) "保存成功" else "保存失败")
                 }
             } else {//Android Q及以上直接保存
-                ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG)
-                ToastUtils.showShort("保存成功")
+                val saved = ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG)
+                ToastUtils.showShort(if (saved != null) "保存成功" else "保存失败")
             }
         }
     }
