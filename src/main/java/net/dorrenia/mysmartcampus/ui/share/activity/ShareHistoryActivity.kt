@@ -30,6 +30,8 @@ class ShareHistoryActivity : BaseActivity<ShareViewModel, ActivityShareHistoryBi
 
     private var mAdapterHelper: QuickAdapterHelper? = null
     private val mPageInfo = PageInfo()
+    private var mLoading = false
+    private var mRefreshPending = false
 
     override fun initView(savedInstanceState: Bundle?) {
         with(mViewBind) {
@@ -119,10 +121,16 @@ class ShareHistoryActivity : BaseActivity<ShareViewModel, ActivityShareHistoryBi
         // Clears any earlier end or error state, so the trailing loader works again after a
         // refresh.
         mAdapterHelper?.trailingLoadState = LoadState.None
+        // A request still in flight belongs to the old paging; page one is requested once it returns.
+        if (mLoading) {
+            mRefreshPending = true
+            return
+        }
         loadData()
     }
 
     fun loadData() {
+        mLoading = true
         mViewBind.apply {
             val phone = phoneEt.text.toString().trim()
             val name = nameEt.text.toString().trim()
@@ -137,6 +145,12 @@ class ShareHistoryActivity : BaseActivity<ShareViewModel, ActivityShareHistoryBi
     override fun createObserver() {
         mViewModel.shareHistoryResponse.observe(this, { resultState ->
             parseState(resultState, {
+                mLoading = false
+                if (mRefreshPending) {
+                    mRefreshPending = false
+                    loadData()
+                    return@parseState
+                }
                 mViewBind.refreshLayout.isRefreshing = false
                 // The first page replaces the list, which also clears rows from the other tab or
                 // from an earlier filter; later pages are appended.
@@ -157,6 +171,12 @@ class ShareHistoryActivity : BaseActivity<ShareViewModel, ActivityShareHistoryBi
                 // with the same page number.
                 mPageInfo.nextPage()
             }, {
+                mLoading = false
+                if (mRefreshPending) {
+                    mRefreshPending = false
+                    loadData()
+                    return@parseState
+                }
                 mViewBind.refreshLayout.isRefreshing = false
                 // Without a nextPage call, the retry button in the trailing view reloads the page
                 // that failed.
