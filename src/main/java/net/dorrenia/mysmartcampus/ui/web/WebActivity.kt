@@ -100,7 +100,15 @@ class WebActivity : BaseActivity<BaseViewModel, ActivityWebBinding>() {
                         ToastUtils.showShort("您所打开的第三方App未安装！")
                     }
                 } else {
-                    view.loadUrl(url)
+                    if (isTrustedHost(url)) {
+                        view.loadUrl(url)
+                    } else {
+                        try {
+                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
                 }
             }
             return true
@@ -122,6 +130,15 @@ class WebActivity : BaseActivity<BaseViewModel, ActivityWebBinding>() {
         override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
             handler?.cancel()
         }
+    }
+
+    private fun isTrustedHost(url: String): Boolean {
+        val host = Uri.parse(url).host ?: return false
+        val startHost = mUrl?.let { Uri.parse(it).host }
+        return host.equals(startHost, true) ||
+            listOf("school-portal.example", "campus.example", "campus-portal.example").any {
+                host.equals(it, true) || host.endsWith(".$it", true)
+            }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -178,7 +195,7 @@ class WebActivity : BaseActivity<BaseViewModel, ActivityWebBinding>() {
                 CropUtils.crop(this, uri)
             } else if (requestCode == IMAGE_PICK_REQUEST) {
                 val uri = data?.data
-                val path = UriUtils.uri2File(uri).path
+                val path = UriUtils.uri2File(uri)?.path
                 LogUtils.d(path)
                 uri?.let {
                     CropUtils.crop(this, it)
