@@ -22,6 +22,8 @@ class DLSXXDJActivity : BaseActivity<XXDJViewModel, ActivityDlsxxdjactivityBindi
 
     private var mCode: String = ""
 
+    private var mTimer: CountDownTimer? = null
+
     var isNeedSubmit = false
     var isIdChecked = false
     var isJXSChecked = false
@@ -60,6 +62,7 @@ class DLSXXDJActivity : BaseActivity<XXDJViewModel, ActivityDlsxxdjactivityBindi
                     if (idCardEt.text.isNullOrEmpty()) {
                         ToastUtils.showShort("请输入身份证号")
                         setError(idCardEt)
+                        return@setOnFocusChangeListener
                     }
                     if (RegexUtils.isIDCard18Exact(idCardEt.text)) {
                         val name = realNameEt.text.toString().trim()
@@ -263,7 +266,8 @@ class DLSXXDJActivity : BaseActivity<XXDJViewModel, ActivityDlsxxdjactivityBindi
     }
 
     private fun countDown() {
-        object : CountDownTimer(60500, 1000) {
+        mTimer?.cancel()
+        mTimer = object : CountDownTimer(60500, 1000) {
             override fun onFinish() {
                 mViewBind.sendCodeBtn.text = "获取验证码"
                 mViewBind.sendCodeBtn.isEnabled = true
@@ -274,6 +278,11 @@ class DLSXXDJActivity : BaseActivity<XXDJViewModel, ActivityDlsxxdjactivityBindi
                 mViewBind.sendCodeBtn.isEnabled = false
             }
         }.start()
+    }
+
+    override fun onDestroy() {
+        mTimer?.cancel()
+        super.onDestroy()
     }
 
     fun openAddressPicker() {
