@@ -27,6 +27,7 @@ class KHXXDJActivity : BaseActivity<XXDJViewModel, ActivityKhxxdjactivityBinding
     var isIdChecked = false
     var isNeedSubmit = false
     private var mCode = ""
+    private var mTimer: CountDownTimer? = null
 
     override fun initView(savedInstanceState: Bundle?) {
         mViewBind.userIdEt.setText(CacheUtil.getUserInfo()?.user_id)
@@ -89,6 +90,7 @@ class KHXXDJActivity : BaseActivity<XXDJViewModel, ActivityKhxxdjactivityBinding
                         if (this.text.isNullOrEmpty()) {
                             ToastUtils.showShort("请输入身份证号")
                             setError(this)
+                            return@OnFocusChangeListener
                         }
                         if (RegexUtils.isIDCard18Exact(this.text))
                             mViewBind.realNameEt.text.toString().trim().let { name ->
@@ -295,7 +297,7 @@ class KHXXDJActivity : BaseActivity<XXDJViewModel, ActivityKhxxdjactivityBinding
     }
 
     private fun countDown() {
-        object : CountDownTimer(60500, 1000) {
+        mTimer = object : CountDownTimer(60500, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 mViewBind.sendCodeBtn.text = "${millisUntilFinished / 1000}秒后重新获取"
                 mViewBind.sendCodeBtn.isEnabled = false
@@ -307,6 +309,11 @@ class KHXXDJActivity : BaseActivity<XXDJViewModel, ActivityKhxxdjactivityBinding
             }
 
         }.start()
+    }
+
+    override fun onDestroy() {
+        mTimer?.cancel()
+        super.onDestroy()
     }
 
     fun setError(textView: TextView) {
