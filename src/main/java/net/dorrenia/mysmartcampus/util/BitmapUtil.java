@@ -17,7 +17,7 @@ public class BitmapUtil {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(srcPath, options);
         int sample = 1;
-        while (Math.max(options.outWidth, options.outHeight) / (sample * 2) >= 1280) {
+        while (Math.max(options.outWidth, options.outHeight) / sample > 1280) {
             sample *= 2;
         }
         options.inJustDecodeBounds = false;
