@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.ProgressBar;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -14,11 +15,12 @@ import java.util.WeakHashMap;
  */
 public class LoadDialog {
 
-    private static final Map<Context, Dialog> DIALOGS = new WeakHashMap<>();
+    private static final Map<Context, WeakReference<Dialog>> DIALOGS = new WeakHashMap<>();
 
     public static void show(Context context) {
         if (context == null) return;
-        Dialog dialog = DIALOGS.get(context);
+        WeakReference<Dialog> ref = DIALOGS.get(context);
+        Dialog dialog = ref != null ? ref.get() : null;
         if (dialog == null) {
             dialog = new Dialog(context);
             dialog.setContentView(new ProgressBar(context));
@@ -27,7 +29,7 @@ public class LoadDialog {
             if (dialog.getWindow() != null) {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
-            DIALOGS.put(context, dialog);
+            DIALOGS.put(context, new WeakReference<>(dialog));
         }
         if (!dialog.isShowing()) {
             dialog.show();
@@ -35,7 +37,8 @@ public class LoadDialog {
     }
 
     public static void dismiss(Context context) {
-        Dialog dialog = DIALOGS.remove(context);
+        WeakReference<Dialog> ref = DIALOGS.remove(context);
+        Dialog dialog = ref != null ? ref.get() : null;
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
