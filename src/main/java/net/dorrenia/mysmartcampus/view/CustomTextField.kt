@@ -40,7 +40,7 @@ fun CustomTextField(
         value, { onValueChange(it) }, modifier.fillMaxWidth(),
         enabled = enabled,//是否可用
         readOnly = false,
-        singleLine = false,//是否单行显示
+        singleLine = singleLine,//是否单行显示
         maxLines = maxLines,//最大行数
         minLines = minLines,//最小行数
         decorationBox = { innerTextField ->//定制内容区域的视图
