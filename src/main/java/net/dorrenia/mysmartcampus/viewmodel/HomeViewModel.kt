@@ -7,6 +7,7 @@ import com.google.gson.JsonObject
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.request
 import me.hgj.jetpackmvvm.ext.requestNoCheck
+import me.hgj.jetpackmvvm.network.AppException
 import me.hgj.jetpackmvvm.state.ResultState
 import net.dorrenia.mysmartcampus.data.FZDTokenResponse
 import net.dorrenia.mysmartcampus.data.FiveTeach
@@ -92,9 +93,13 @@ class HomeViewModel : BaseViewModel() {
         requestNoCheck(
             {
                 val userInfo = CacheUtil.getUserInfo()
+                // Without a cached mask id there is no phone to ask for, so no request is sent and
+                // the error toast shows instead.
+                val phone = userInfo?.mask_id
+                if (phone.isNullOrEmpty()) throw AppException(-1, "用户信息缺失，请重新登录")
                 val requestMap = JsonObject()
                 requestMap.addProperty("grantType", "client_credentials")
-                requestMap.addProperty("phone", userInfo?.mask_id.toString())
+                requestMap.addProperty("phone", phone)
                 requestMap.addProperty("appId", "YOUR_FZD_APP_ID")
                 // Current time in milliseconds, taken anew on each call, so no two request bodies
                 // are identical.
