@@ -237,6 +237,7 @@ public class ReplayActivity extends MvpActivity<ReplayContract.ReplayView,Replay
             seekBar.setEnabled(true);
             btnOperation.setEnabled(true);
             icoLoading.setVisibility(View.INVISIBLE);
+            isPlaying = phase == PlayerPhase.playing;
 
             if (phase == PlayerPhase.playing) {
                 btnOperation.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_player_pause, 0, 0, 0);
@@ -297,8 +298,14 @@ public class ReplayActivity extends MvpActivity<ReplayContract.ReplayView,Replay
         finish();
     }
 
+    @Override
+    public void onBackPressed() {
+        onClickGoBack();
+    }
+
     private void onClickOperation() {
-        // The state is toggled from the local flag, not from the reported player phase.
+        // The local flag follows the reported player phase (see onPlayerPhaseChanged), so a tap
+        // after the replay paused, stopped or ended by itself plays again.
         isPlaying = !isPlaying;
         if (isPlaying) {
             player.play();
