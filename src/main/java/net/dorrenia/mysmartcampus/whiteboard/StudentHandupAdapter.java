@@ -25,10 +25,11 @@ public class StudentHandupAdapter extends BaseAdapter<IMBean> {
         TextView tvStudentHandup = (TextView) holder.getView(R.id.tv_student_handup);
 
         String realname = data.getRealname();
-        // When realname fails the check, setText is skipped and the row keeps whatever text it
-        // already had.
+        // When realname fails the check, the text is cleared so the row shows no earlier name.
         if (ObjectUtil.notNull(realname)) {
             tvStudentHandup.setText(realname);
+        } else {
+            tvStudentHandup.setText("");
         }
 
         // Connected students get the red shape; all others get the primary round button.
