@@ -311,6 +311,9 @@ public class WhiteboardActivity extends MvpActivity<WhiteContract.WhiteView, Whi
                 }
                 if (first) {
                     mStudentHandupList.add(0, imBean);
+                    if (mSelectPosition != -1) {
+                        mSelectPosition++;
+                    }
                     mStudentHandupAdapter.notifyDataSetChanged();
                 }
                 tvEndHandup.setVisibility(View.VISIBLE);
@@ -644,8 +647,8 @@ public class WhiteboardActivity extends MvpActivity<WhiteContract.WhiteView, Whi
     /**
      * An empty or null ext is ignored. Images are inserted at 0,0 with a size of 100 by 200.
      * Office and PDF files are converted: pptx dynamically, all others statically. The results are
-     * placed under "/static" and the view jumps to "/static/1". Progress and failure are not
-     * handled.
+     * placed under "/static" and the view jumps to "/static/1". Progress is not shown; a
+     * failed conversion shows a toast.
      */
     @Override
     public void setUploadData(UploadBean bean) {
@@ -676,6 +679,12 @@ public class WhiteboardActivity extends MvpActivity<WhiteContract.WhiteView, Whi
                 }
                 @Override
                 public void onFailure(ConvertException e) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showToast("文件转换失败，请重新选择！");
+                        }
+                    });
                 }
             });
         }
@@ -792,7 +801,15 @@ public class WhiteboardActivity extends MvpActivity<WhiteContract.WhiteView, Whi
     }
 
     @Override
+    public void onBackPressed() {
+        onClickGoBack();
+    }
+
+    @Override
     protected void onDestroy() {
+        if (!didLeave) {
+            finishRoomPage(null);
+        }
         super.onDestroy();
         EventBusUtil.unRegister(this);
         // Set to null so that onPause and onResume skip it after release.

@@ -13,6 +13,11 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
+import cn.jpush.im.android.api.ChatRoomManager
+import cn.jpush.im.android.api.content.CustomContent
+import cn.jpush.im.android.api.model.Message
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.herewhite.sdk.Room
 import com.herewhite.sdk.domain.ImageInformationWithUrl
 import com.herewhite.sdk.domain.RoomPhase
@@ -148,5 +153,29 @@ class WhiteboardTest {
 
         Screens.toastAfter("已结束连麦") { activity.findViewById<View>(R.id.tv_end_handup).performClick() }
         assertEquals(0, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun theTeacherConnectsAStudentAndLeavingWithTheBackKeyLeavesTheRoomAndHangsUp() {
+        LiveClass.signIn("13900002001", "Teacher123")
+        val board = open()
+        val activity = board.get()
+        val room = room(activity)!!
+        LiveClass.imEventAs("13900002003", "Student123", "op" to "send_call_handsup", "roomid" to "10502")
+        val list = activity.findViewById<RecyclerView>(R.id.rv_student)
+        Screens.idleUntil { list.measure(0, 0); list.layout(0, 0, 1000, 200); list.withText("赵一鸣") != null }
+        list.getChildAt(0).performClick()
+        Screens.toastAfter("已同意连麦") {
+            Screens.latestDialog()!!.apply { findViewById<CheckBox>(R.id.cb_type_audio).isChecked = true }.click("连接")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+
+        val hangUps = { told<Map<Long, List<Message>>>(ChatRoomManager(), "messages")[10502L].orEmpty().map { it.content }
+            .filterIsInstance<CustomContent>().map { Gson().fromJson(it.toJson(), JsonObject::class.java) }
+            .filter { it.get("alert_type").asString == "handsup_agree" && it.get("agree").asInt == 0 }.map { it.get("user_id").asString } }
+        val before = hangUps().size
+        activity.onBackPressed() // the system back key, not btnGoBack
+        Screens.idleUntil { hangUps().drop(before) == listOf("20003") }
+        assertEquals(RoomPhase.disconnected, told(room, "phase"))
     }
 }
