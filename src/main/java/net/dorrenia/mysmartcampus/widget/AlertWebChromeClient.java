@@ -11,7 +11,7 @@ public class AlertWebChromeClient extends WebChromeClient {
      */
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-
+        result.confirm();
         return true;
     }
 }
