@@ -77,7 +77,7 @@ public class CustomScrollView extends NestedScrollView {
         }
 
         // Returning false lets child views receive the events instead.
-        return isScroll;
+        return super.onInterceptTouchEvent(ev) && isScroll;
     }
 
     public void setScrollEnable(boolean isScroll) {
