@@ -171,6 +171,8 @@ public class UpdateDialog extends DownloadListener implements View.OnClickListen
         dpbUpdate.setState(0);
         dpbUpdate.setCurrentText("安装");
         dpbUpdate.setProgress(0);
+        if (mUpdateBean.getForce() != 1)
+            ivCancel.setVisibility(View.VISIBLE);
         mApkFile = file;
         NotifyUtil.cancel();
         installApk(file);
