@@ -40,7 +40,7 @@ public class YanXunPresenterImpl extends DorreniaBasePresenter<YanXunContract.Ya
     public void loadListData(final boolean isRefresh, String categoryId) {
         String url = mYxxtUrl + "/content/info/homeinfo";
         // The counter moves before the request is sent. A refresh asks for page 1; a load-more
-        // asks for the page after the last one requested.
+        // asks for the page after the last one loaded, and moves the counter back if it fails.
         page = isRefresh ? 1 : page + 1;
         DisposableObserver<ResponseBean<PagerBean<BannerBean>>> observer = new DisposableObserver<ResponseBean<PagerBean<BannerBean>>>() {
             @Override
@@ -56,6 +56,7 @@ public class YanXunPresenterImpl extends DorreniaBasePresenter<YanXunContract.Ya
                         }
                     });
                 } else {
+                    if (!isRefresh) page--;
                     ifViewAttached(new ViewAction<YanXunContract.YanXunView>() {
                         @Override
                         public void run(@NonNull YanXunContract.YanXunView view) {
@@ -67,6 +68,7 @@ public class YanXunPresenterImpl extends DorreniaBasePresenter<YanXunContract.Ya
 
             @Override
             public void onError(Throwable e) {
+                if (!isRefresh) page--;
                 ifViewAttached(new ViewAction<YanXunContract.YanXunView>() {
                     @Override
                     public void run(@NonNull YanXunContract.YanXunView view) {
