@@ -67,8 +67,9 @@ public ZhktAdapter(Context context,List<ZhktBean> dataList,int layoutId){
         }
 
         List<String> zi_tag = zhktBean.getZi_tag();
-        // Without tags the tag row is not rebuilt for this item.
+        // Without tags the tag row is cleared for this item.
         if (!NotNullUtil.notNull(zi_tag)) {
+            ((RecyclerView) holder.getView(R.id.rv_item_zhkt)).setAdapter(null);
             return;
         }
         RecyclerView rv=(RecyclerView) holder.getView(R.id.rv_item_zhkt);
