@@ -27,8 +27,10 @@ public class ForgetPwdActivity extends AppCompatActivity {
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         // the pad has no form of its own: it shows the phone's
-        Fragment phoneForgetPwdFragment = new PhoneForgetPwdFragment();
-        transaction.add(R.id.fragment_container, phoneForgetPwdFragment);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            Fragment phoneForgetPwdFragment = new PhoneForgetPwdFragment();
+            transaction.add(R.id.fragment_container, phoneForgetPwdFragment);
+            transaction.commit();
+        }
     }
 }

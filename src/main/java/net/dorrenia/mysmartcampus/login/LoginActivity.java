@@ -18,8 +18,8 @@ import net.dorrenia.mysmartcampus.util.SPUtil;
 import net.dorrenia.mysmartcampus.util.Utils;
 
 /**
- * Login host screen. Every creation resets the stored token and the privacy flag, then adds either
- * the pad or the phone login fragment.
+ * Login host screen. Every creation resets the stored token and the privacy flag; the first one
+ * also adds either the pad or the phone login fragment (a recreated screen keeps the restored one).
  */
 public class LoginActivity extends AppCompatActivity {
 
@@ -34,13 +34,17 @@ public class LoginActivity extends AppCompatActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (Utils.isPad(LoginActivity.this)) {
             //平板
-            transaction.add(R.id.fragment_container, new PadLoginFragment());
-            transaction.commit();
+            if (savedInstanceState == null) {
+                transaction.add(R.id.fragment_container, new PadLoginFragment());
+                transaction.commit();
+            }
         } else {
             //手机
             LoginActivity.this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            transaction.add(R.id.fragment_container, new PhoneLoginFragment());
-            transaction.commit();
+            if (savedInstanceState == null) {
+                transaction.add(R.id.fragment_container, new PhoneLoginFragment());
+                transaction.commit();
+            }
         }
         // The "forget_pwd" extra opens the reset screen straight away, on top of the login screen
         // that was just set up.

@@ -18,6 +18,9 @@ public class UserInfoActivity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.dorrenia_activity);
+    if (savedInstanceState != null) {
+      return;
+    }
 
     FragmentManager fm = getSupportFragmentManager();
     FragmentTransaction trans = fm.beginTransaction();

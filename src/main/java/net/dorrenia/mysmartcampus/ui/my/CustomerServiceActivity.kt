@@ -19,10 +19,13 @@ class CustomerServiceActivity : BaseActivity<BaseViewModel, ActivityCustomerServ
             call()
         }
 
-        // The support page is shown in a WebFragment placed in R.id.container.
-        val fragment = WebFragment.newInstance("https://w102.ttkefu.com/k/linkurl/?t=YOUR_TTKEFU_ID", false)
-        FragmentUtils.add(supportFragmentManager, fragment, R.id.container)
-        FragmentUtils.show(fragment)
+        // The support page is shown in a WebFragment placed in R.id.container; on recreation the
+        // restored one stays.
+        if (savedInstanceState == null) {
+            val fragment = WebFragment.newInstance("https://w102.ttkefu.com/k/linkurl/?t=YOUR_TTKEFU_ID", false)
+            FragmentUtils.add(supportFragmentManager, fragment, R.id.container)
+            FragmentUtils.show(fragment)
+        }
     }
 
     private fun call() {
