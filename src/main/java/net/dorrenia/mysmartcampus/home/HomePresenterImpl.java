@@ -62,11 +62,12 @@ public class HomePresenterImpl extends DorreniaBasePresenter<HomeContract.HomeVi
 
             @Override
             public void onError(Throwable e) {
-                // Network or parsing errors only hide the loading state; no message is shown.
+                // Network or parsing errors hide the loading state and show the error text.
                 ifViewAttached(new ViewAction<HomeContract.HomeView>() {
                     @Override
                     public void run(HomeContract.HomeView view) {
                         view.hideLoading();
+                        view.showError(false, e.getMessage());
                     }
                 });
             }

@@ -47,11 +47,12 @@ public class NewsDetailPresenterImpl extends MvpBasePresenter<NewsDetailView> im
             }
 
             @Override
-            public void onError(Throwable e) {
+            public void onError(final Throwable e) {
                 ifViewAttached(new ViewAction<NewsDetailView>() {
                     @Override
                     public void run(@NonNull NewsDetailView view) {
                         view.hideLoading();
+                        view.showError(e.getMessage());
                     }
                 });
             }

@@ -44,7 +44,12 @@ public class BasicPresenterImpl extends MvpBasePresenter<BasicView> implements B
         DisposableObserver<ResponseBean<EmptyBean>> observer = new DisposableObserver<ResponseBean<EmptyBean>>() {
             @Override
             public void onNext(final ResponseBean<EmptyBean> bean) {
-                getView().hideLoading();
+                ifViewAttached(new ViewAction<BasicView>() {
+                    @Override
+                    public void run(@NonNull BasicView view) {
+                        view.hideLoading();
+                    }
+                });
                 // A response code of "1" counts as success; any other code shows the server's
                 // message.
                 if (TextUtils.equals("1",bean.getCode()))
@@ -64,14 +69,15 @@ public class BasicPresenterImpl extends MvpBasePresenter<BasicView> implements B
                     });
             }
 
-            // A network or parsing failure only hides the loading indicator; no message reaches
-            // the view.
+            // A network or parsing failure hides the loading indicator and shows the error's
+            // message.
             @Override
             public void onError(Throwable e) {
                 ifViewAttached(new ViewAction<BasicView>() {
                     @Override
                     public void run(@NonNull BasicView view) {
                         view.hideLoading();
+                        view.showError(e.getMessage());
                     }
                 });
             }
@@ -95,7 +101,12 @@ public class BasicPresenterImpl extends MvpBasePresenter<BasicView> implements B
         DisposableObserver<ResponseBean<PagerBean<BasicBean>>> observer = new DisposableObserver<ResponseBean<PagerBean<BasicBean>>>() {
             @Override
             public void onNext(ResponseBean<PagerBean<BasicBean>> bean) {
-                getView().hideLoading();
+                ifViewAttached(new ViewAction<BasicView>() {
+                    @Override
+                    public void run(@NonNull BasicView view) {
+                        view.hideLoading();
+                    }
+                });
                 if (TextUtils.equals("1",bean.getCode())){
                     // The profile is read from getOne_info of the paged wrapper, not from a list.
                     final BasicBean basicBean = bean.getData().getOne_info();
@@ -123,6 +134,7 @@ public class BasicPresenterImpl extends MvpBasePresenter<BasicView> implements B
                     @Override
                     public void run(@NonNull BasicView view) {
                         view.hideLoading();
+                        view.showError(e.getMessage());
                     }
                 });
             }
@@ -155,7 +167,12 @@ public class BasicPresenterImpl extends MvpBasePresenter<BasicView> implements B
         DisposableObserver<ResponseBean<UploadBean>> observer = new DisposableObserver<ResponseBean<UploadBean>>() {
             @Override
             public void onNext(ResponseBean<UploadBean> bean) {
-                getView().hideLoading();
+                ifViewAttached(new ViewAction<BasicView>() {
+                    @Override
+                    public void run(@NonNull BasicView view) {
+                        view.hideLoading();
+                    }
+                });
                 // The URL is read from the response data before the code is checked.
                 final String url = bean.getData().getUrl();
                 if (bean.getCode().endsWith("1"))
@@ -182,6 +199,7 @@ public class BasicPresenterImpl extends MvpBasePresenter<BasicView> implements B
                     @Override
                     public void run(@NonNull BasicView view) {
                         view.hideLoading();
+                        view.showError(e.getMessage());
                     }
                 });
             }
@@ -239,6 +257,7 @@ public class BasicPresenterImpl extends MvpBasePresenter<BasicView> implements B
                     @Override
                     public void run(@NonNull BasicView view) {
                         view.hideLoading();
+                        view.showError(e.getMessage());
                     }
                 });
             }
@@ -297,6 +316,7 @@ public class BasicPresenterImpl extends MvpBasePresenter<BasicView> implements B
                     @Override
                     public void run(@NonNull BasicView view) {
                         view.hideLoading();
+                        view.showError(e.getMessage());
                     }
                 });
             }

@@ -60,8 +60,9 @@ public class ChangePwdPresenterImpl extends DorreniaBasePresenter<ChangePwdContr
                 ifViewAttached(new MvpBasePresenter.ViewAction<ChangePwdContract.ChangePwdView>() {
                     @Override
                     public void run(ChangePwdContract.ChangePwdView view) {
-                        // A failed request only re-enables the button. No message is shown.
+                        // A failed request re-enables the button and shows the error's message.
                         view.hideLoading();
+                        view.showError(false, e.getMessage());
                     }
                 });
             }

@@ -72,13 +72,14 @@ public class CoursePlayPresenterImpl extends DorreniaBasePresenter<CoursePlayCon
                 }
             }
 
-            // Failures only hide the loading indicator, and the view gets no error message.
+            // Failures hide the loading indicator and pass the message to the view.
             @Override
             public void onError(Throwable e) {
                 ifViewAttached(new MvpBasePresenter.ViewAction<CoursePlayContract.LivePlayView>() {
                     @Override
                     public void run(@NonNull CoursePlayContract.LivePlayView view) {
                         view.hideLoading();
+                        view.showError(false, e.getMessage());
                     }
                 });
             }
@@ -138,7 +139,7 @@ public class CoursePlayPresenterImpl extends DorreniaBasePresenter<CoursePlayCon
                 }
             }
 
-            // As with the detail load, a failure only hides loading and shows no message.
+            // Unlike the detail load, a failure here only hides loading and shows no message.
             @Override
             public void onError(Throwable e) {
                 ifViewAttached(new MvpBasePresenter.ViewAction<CoursePlayContract.LivePlayView>() {
