@@ -26,6 +26,7 @@ import com.king.zxing.CaptureActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import net.dorrenia.mysmartcampus.R;
@@ -171,6 +172,9 @@ public class PhoneMyFragment extends BaseMvpFragment<MyContract.MyView, MyContra
         String h5Url = SPUtil.getString(getActivity(), "h5_url");
         mH5Map = new Gson().fromJson(h5Url, new TypeToken<Map<String, String>>() {
         }.getType());
+        if (mH5Map == null) {
+            mH5Map = new HashMap<>();
+        }
     }
 
     @Override
