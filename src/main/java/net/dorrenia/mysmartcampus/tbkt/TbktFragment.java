@@ -97,7 +97,7 @@ public class TbktFragment extends BaseMvpFragment<TbktContract.TbktView, TbktCon
 
         rvSubject.setNestedScrollingEnabled(false);
         //屏幕宽度减去边距乘以设置的比例
-        int mBannerRatio = (Utils.getScreenWidth(getActivity())- Utils.dp2px(getActivity(), getResources().getDimension(R.dimen.dp20))) * 9/16;
+        int mBannerRatio = (Utils.getScreenWidth(getActivity())- getResources().getDimensionPixelSize(R.dimen.dp20)) * 9/16;
         ConstraintLayout.LayoutParams linearParams = (ConstraintLayout.LayoutParams)  blBanner.getLayoutParams();
         linearParams.height = mBannerRatio;
         blBanner.setLayoutParams(linearParams);
