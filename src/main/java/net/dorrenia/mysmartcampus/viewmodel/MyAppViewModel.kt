@@ -12,6 +12,7 @@ import com.lxj.xpopup.XPopup
 import java.io.File
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.requestNoCheck
+import me.hgj.jetpackmvvm.network.AppException
 import net.dorrenia.mysmartcampus.Config.Config
 import net.dorrenia.mysmartcampus.data.AppBean
 import net.dorrenia.mysmartcampus.data.VipCheckResponse
@@ -140,8 +141,11 @@ class MyAppViewModel : BaseViewModel() {
         requestNoCheck({
             val json =
                 JsonObject()
+            // Without a cached mask id there is no phone to ask for, so no request is sent.
+            val phone = CacheUtil.getUserInfo()?.mask_id
+            if (phone.isNullOrEmpty()) throw AppException(-1, "用户信息缺失，请重新登录")
             json.addProperty("grantType", "client_credentials")
-            json.addProperty("phone", CacheUtil.getUserInfo()?.mask_id.toString())
+            json.addProperty("phone", phone)
             json.addProperty("appId", "YOUR_FZD_APP_ID")
             json.addProperty("timestamp", System.currentTimeMillis().toString())
             val body: RequestBody = json.toString()
