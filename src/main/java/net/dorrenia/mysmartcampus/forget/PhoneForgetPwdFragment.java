@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import com.hannesdorfmann.mosby3.mvp.MvpFragment;
 
 import net.dorrenia.mysmartcampus.R;
+import net.dorrenia.mysmartcampus.constant.Const;
 import net.dorrenia.mysmartcampus.entity.RequestBean;
 import net.dorrenia.mysmartcampus.entity.SmsBean;
 import net.dorrenia.mysmartcampus.entity.UserMainBean;
@@ -155,7 +156,7 @@ public class PhoneForgetPwdFragment extends MvpFragment<ForgetPwdContract.Forget
                 break;
             case R.id.tv_phone_forget_school:
                 Intent intent = new Intent(getActivity(), SchoolActivity.class);
-                startActivityForResult(intent, 6);
+                startActivityForResult(intent, Const.REQUEST_SCHOOL);
                 break;
             case R.id.tv_send_code:
                 mPhone = etName.getText().toString().trim();
@@ -189,7 +190,7 @@ public class PhoneForgetPwdFragment extends MvpFragment<ForgetPwdContract.Forget
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 6) {
+            if (requestCode == Const.REQUEST_SCHOOL) {
                 String sName = data.getStringExtra("result_school");
                 mSchoolId = data.getStringExtra("result_school_id");
                 tvSchool.setText(sName);

@@ -64,6 +64,7 @@ import java.util.Map;
 
 import net.dorrenia.mysmartcampus.R;
 import net.dorrenia.mysmartcampus.base.BaseMvpFragment;
+import net.dorrenia.mysmartcampus.constant.Const;
 import net.dorrenia.mysmartcampus.ui.camera.CameraActivity;
 import net.dorrenia.mysmartcampus.entity.BookBean;
 import net.dorrenia.mysmartcampus.entity.EventBean;
@@ -310,7 +311,7 @@ public class WebFragment extends BaseMvpFragment<UploadContract.UploadView, Uplo
     public void startPhoto() {
         EasyPhotos.createAlbum(this, true, GlideEngine.getInstance())//参数说明：上下文，是否显示相机按钮，图片加载引擎
                 .setFileProviderAuthority("net.dorrenia.mysmartcampus")
-                .start(1);//请求码
+                .start(Const.REQUEST_CAMERA_ALBUM);//请求码
     }
 
     @JavascriptInterface
@@ -335,7 +336,7 @@ public class WebFragment extends BaseMvpFragment<UploadContract.UploadView, Uplo
         if (ObjectUtil.notNull(channel)) {
             Intent intent = new Intent(getActivity(), CoursePlayActivity.class);
             intent.putExtra("id", channel);
-            startActivityForResult(intent, 2);
+            startActivityForResult(intent, Const.REQUEST_LIVE_DETAIL);
         }
     }
 
@@ -403,7 +404,7 @@ public class WebFragment extends BaseMvpFragment<UploadContract.UploadView, Uplo
                                         Intent intent = new Intent();
                                         intent.setAction(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
                                         intent.setData(Uri.parse("package:" + PackageUtil.getPackageName(getActivity())));
-                                        startActivityForResult(intent, 4);
+                                        startActivityForResult(intent, Const.REQUEST_OVERLAY_PERMISSION);
                                     }
                                 })
                                 .show();
@@ -452,7 +453,7 @@ public class WebFragment extends BaseMvpFragment<UploadContract.UploadView, Uplo
 
     @JavascriptInterface
     public void openEditableCamera() {
-        startActivityForResult(new Intent(getActivity(), CameraActivity.class), 9);
+        startActivityForResult(new Intent(getActivity(), CameraActivity.class), Const.REQUEST_CAMERA);
     }
 
     private void downloadPic(String url) {
@@ -463,7 +464,7 @@ public class WebFragment extends BaseMvpFragment<UploadContract.UploadView, Uplo
             params.mImagePath = file.getPath();
             Intent intent = new Intent(getActivity(), DoodleActivity.class);
             intent.putExtra("key_doodle_params", params);
-            startActivityForResult(intent, 8);
+            startActivityForResult(intent, Const.REQUEST_EDIT_PIC);
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtil.show(getActivity(), "图片下载失败，无法编辑图片！");
@@ -527,16 +528,16 @@ public class WebFragment extends BaseMvpFragment<UploadContract.UploadView, Uplo
     private void startScreenCapture() {
         MediaProjectionManager mediaProjectionManager = (MediaProjectionManager) getActivity().getSystemService(
                 Context.MEDIA_PROJECTION_SERVICE);
-        startActivityForResult(mediaProjectionManager.createScreenCaptureIntent(), 5);
+        startActivityForResult(mediaProjectionManager.createScreenCaptureIntent(), Const.REQUEST_SCREEN_SHARE);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (Activity.RESULT_OK == resultCode) {
-            if (requestCode == 5) {
+            if (requestCode == Const.REQUEST_SCREEN_SHARE) {
                 WebrtcUtil.call(getActivity(), mRtcType, mRtcRoom,data);
-            } else if (requestCode == 1) {
+            } else if (requestCode == Const.REQUEST_CAMERA_ALBUM) {
                 ArrayList<Photo> photoPathLists = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
                 String path = photoPathLists.get(0).path;
                 if (!ObjectUtil.notNull(path)) {
@@ -549,7 +550,7 @@ public class WebFragment extends BaseMvpFragment<UploadContract.UploadView, Uplo
                     isOcr = TextUtils.equals("融和德育", mTitle);
                 }
                 presenter.uploadPic(mToken, finalPath, isOcr, requestCode);
-            } else if (requestCode == 2) {
+            } else if (requestCode == Const.REQUEST_LIVE_DETAIL) {
                 if (data != null) {
                     mUrl = data.getStringExtra("web_url");
                 }
@@ -565,7 +566,7 @@ public class WebFragment extends BaseMvpFragment<UploadContract.UploadView, Uplo
                         mAgentWeb.getJsAccessEntrace().quickCallJs("getScan", result.getContents());
                     }
                 }
-            }else if (requestCode==8){
+            }else if (requestCode==Const.REQUEST_EDIT_PIC){
                 if (data==null){
                     return;
                 }
@@ -573,9 +574,9 @@ public class WebFragment extends BaseMvpFragment<UploadContract.UploadView, Uplo
                 if (ObjectUtil.notNull(path)) {
                     presenter.uploadPic(mToken, path, true, requestCode);
                 }
-            }else if (requestCode==9){
+            }else if (requestCode==Const.REQUEST_CAMERA){
                 String url = ((Uri) data.getParcelableExtra("uri")).getPath();
-                presenter.uploadPic(mToken, url, true, 9);
+                presenter.uploadPic(mToken, url, true, Const.REQUEST_CAMERA);
             }
         }
     }
@@ -674,7 +675,7 @@ public class WebFragment extends BaseMvpFragment<UploadContract.UploadView, Uplo
     @Override
     public void setUploadData(int requestCode, UploadBean bean) {
         LogUtil.e(bean.getUrl() + bean.getFile_name());
-        if (requestCode==9){
+        if (requestCode==Const.REQUEST_CAMERA){
             mOcrUrl = bean.getUrl();
             RequestBean requestBean = new RequestBean();
             requestBean.setImage(bean.getUrl());

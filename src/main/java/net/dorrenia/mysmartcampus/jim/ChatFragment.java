@@ -68,6 +68,7 @@ import me.panpf.sketch.SketchImageView;
 import net.dorrenia.mysmartcampus.R;
 import net.dorrenia.mysmartcampus.base.BaseAdapter;
 import net.dorrenia.mysmartcampus.base.BaseMvpFragment;
+import net.dorrenia.mysmartcampus.constant.Const;
 import net.dorrenia.mysmartcampus.entity.EventBean;
 import net.dorrenia.mysmartcampus.entity.IMExamBean;
 import net.dorrenia.mysmartcampus.entity.LivePlayBean;
@@ -932,14 +933,14 @@ public class ChatFragment extends BaseMvpFragment<ChatContract.ChatView, ChatCon
                 true,
                 GlideEngine.getInstance())
                 .setFileProviderAuthority("net.dorrenia.mysmartcampus")
-                .start(1);
+                .start(Const.REQUEST_CAMERA_ALBUM);
 
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (-1 == resultCode && requestCode == 1) {
+        if (Activity.RESULT_OK == resultCode && requestCode == Const.REQUEST_CAMERA_ALBUM) {
             List<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
             String oriPicPath = resultPhotos.get(0).path;
             if (!ObjectUtil.notNull(oriPicPath)) {

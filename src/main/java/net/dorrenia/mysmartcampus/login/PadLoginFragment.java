@@ -229,7 +229,7 @@ public class PadLoginFragment extends MvpFragment<LoginContract.LoginView, Login
                 showSetIp();
                 break;
             case R.id.school_layout:
-                startActivityForResult(new Intent(getActivity(), SchoolActivity.class), 6);
+                startActivityForResult(new Intent(getActivity(), SchoolActivity.class), Const.REQUEST_SCHOOL);
                 break;
             case R.id.iv_face_login:
                 String user_name = mAccountLayout.getText().toString().trim();
@@ -252,7 +252,7 @@ public class PadLoginFragment extends MvpFragment<LoginContract.LoginView, Login
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 6) {
+            if (requestCode == Const.REQUEST_SCHOOL) {
                 String name = data.getStringExtra("result_school");
                 mSchoolId = data.getStringExtra("result_school_id");
                 tvSchool.setText(name);

@@ -342,7 +342,7 @@ public class PhoneLoginFragment extends MvpFragment<LoginContract.LoginView, Log
                 showSetIp();
                 break;
             case R.id.tv_phone_login_school:
-                startActivityForResult(new Intent(getActivity(), SchoolActivity.class), 6);
+                startActivityForResult(new Intent(getActivity(), SchoolActivity.class), Const.REQUEST_SCHOOL);
                 break;
             case R.id.iv_face:
                 String userName2 = etName.getText().toString().trim();
@@ -364,7 +364,7 @@ public class PhoneLoginFragment extends MvpFragment<LoginContract.LoginView, Log
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == Activity.RESULT_OK && requestCode == 6) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Const.REQUEST_SCHOOL) {
             String name = data.getStringExtra("result_school");
             mSchoolId = data.getStringExtra("result_school_id");
             tvSchool.setText(name);

@@ -32,6 +32,7 @@ import java.util.Map;
 import net.dorrenia.mysmartcampus.R;
 import net.dorrenia.mysmartcampus.about.AboutActivity;
 import net.dorrenia.mysmartcampus.base.BaseMvpFragment;
+import net.dorrenia.mysmartcampus.constant.Const;
 import net.dorrenia.mysmartcampus.entity.EventBean;
 import net.dorrenia.mysmartcampus.entity.OrganizationalBean;
 import net.dorrenia.mysmartcampus.entity.RequestBean;
@@ -233,7 +234,7 @@ public class PhoneMyFragment extends BaseMvpFragment<MyContract.MyView, MyContra
                 break;
             case R.id.iv_scan:
                 //二维码扫一扫
-                startActivityForResult(new Intent(getActivity(), CaptureActivity.class), 007);
+                startActivityForResult(new Intent(getActivity(), CaptureActivity.class), Const.REQUEST_SCAN);
                 break;
             case R.id.tv_phone_my_msg:
                 //消息通知
@@ -358,7 +359,7 @@ public class PhoneMyFragment extends BaseMvpFragment<MyContract.MyView, MyContra
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (data == null || requestCode != 007) {
+            if (data == null || requestCode != Const.REQUEST_SCAN) {
                 return;
             }
             String result = CameraScan.parseScanResult(data);

@@ -1,5 +1,6 @@
 package net.dorrenia.mysmartcampus.my;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -26,6 +27,7 @@ import java.util.ArrayList;
 
 import net.dorrenia.mysmartcampus.R;
 import net.dorrenia.mysmartcampus.base.BaseMvpFragment;
+import net.dorrenia.mysmartcampus.constant.Const;
 import net.dorrenia.mysmartcampus.entity.EventBean;
 import net.dorrenia.mysmartcampus.entity.OrganizationalBean;
 import net.dorrenia.mysmartcampus.entity.RequestBean;
@@ -322,12 +324,12 @@ public class UserInfoFragment extends BaseMvpFragment<UserInfoContract.UserInfoV
   }
 
   /**
-   * Album with the camera enabled. Request code 1 must match the check in onActivityResult. The
-   * authority must match the app's declared FileProvider.
+   * Album with the camera enabled. Request code REQUEST_CAMERA_ALBUM must match the check in
+   * onActivityResult. The authority must match the app's declared FileProvider.
    */
   public void showPop() {
     EasyPhotos.createAlbum(this, true, GlideEngine.getInstance()).setFileProviderAuthority("net"
-        + ".dorrenia.mysmartcampus").start(1);
+        + ".dorrenia.mysmartcampus").start(Const.REQUEST_CAMERA_ALBUM);
   }
 
   @Override
@@ -342,8 +344,8 @@ public class UserInfoFragment extends BaseMvpFragment<UserInfoContract.UserInfoV
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // -1 is Activity.RESULT_OK. Only the album's request code 1 is handled.
-    if (-1 == resultCode && requestCode == 1) {
+    // Only the album's request code REQUEST_CAMERA_ALBUM is handled.
+    if (Activity.RESULT_OK == resultCode && requestCode == Const.REQUEST_CAMERA_ALBUM) {
       ArrayList<Photo> resultPhotos =
           data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
       // Only the first selected photo is used.

@@ -25,6 +25,7 @@ import java.util.List;
 import net.dorrenia.mysmartcampus.R;
 import net.dorrenia.mysmartcampus.base.BaseAdapter;
 import net.dorrenia.mysmartcampus.base.BaseMvpFragment;
+import net.dorrenia.mysmartcampus.constant.Const;
 import net.dorrenia.mysmartcampus.entity.HomeBean;
 import net.dorrenia.mysmartcampus.entity.LetterBean;
 import net.dorrenia.mysmartcampus.entity.PracticeBean;
@@ -179,10 +180,10 @@ public class PhoneWorkFragment extends BaseMvpFragment<PracticeContract.Practice
                 }
                 break;
             case R.id.tv_phone_work_subject_more://专题更多
-                // Request code 3 makes onActivityResult reload the practice list on return.
+                // Request code REFRESH_BACK_WEB makes onActivityResult reload the practice list on return.
                 startActivityForResult(new Intent(mContext, WebViewActivity.class)
                         .putExtra("web_url",SPUtil.getString(getActivity(),"yzy")+"/mobiapps/zylx.html")
-                        , 3);
+                        , Const.REFRESH_BACK_WEB);
                 break;
             default:
                 break;
@@ -215,7 +216,7 @@ public class PhoneWorkFragment extends BaseMvpFragment<PracticeContract.Practice
                 PracticeBean practiceBean = practiceList.get(position);
                 if (ObjectUtil.notNull(practiceBean.getUrl())){
                     startActivityForResult(new Intent(mContext, WebViewActivity.class)
-                            .putExtra("web_url",practiceBean.getUrl()),3);
+                            .putExtra("web_url",practiceBean.getUrl()),Const.REFRESH_BACK_WEB);
                 }
             }
         });
@@ -225,9 +226,9 @@ public class PhoneWorkFragment extends BaseMvpFragment<PracticeContract.Practice
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any return with code 3 reloads only the list, whatever the resultCode. The banner, menu
-        // and statistics are not reloaded.
-        if (requestCode == 3){
+        // Any return with code REFRESH_BACK_WEB reloads only the list, whatever the resultCode. The
+        // banner, menu and statistics are not reloaded.
+        if (requestCode == Const.REFRESH_BACK_WEB){
             presenter.loadPracticeListData();
         }
     }

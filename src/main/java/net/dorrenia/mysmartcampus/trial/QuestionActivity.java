@@ -42,6 +42,7 @@ import me.panpf.sketch.SketchImageView;
 import net.dorrenia.mysmartcampus.R;
 import net.dorrenia.mysmartcampus.base.BaseAdapter;
 import net.dorrenia.mysmartcampus.base.BaseMvpActivity;
+import net.dorrenia.mysmartcampus.constant.Const;
 import net.dorrenia.mysmartcampus.entity.ExamBean;
 import net.dorrenia.mysmartcampus.entity.OriginalBean;
 import net.dorrenia.mysmartcampus.entity.QuestionBean;
@@ -341,7 +342,8 @@ public class QuestionActivity extends BaseMvpActivity<QuestionContract.QuestionV
                 }
 
                 // Glide's submit().get() blocks until the file is downloaded, so this runs off the
-                // main thread. The request code 8 must match the one checked in onActivityResult.
+                // main thread. The request code REQUEST_EDIT_PIC must match the one checked in
+                // onActivityResult.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -350,7 +352,7 @@ public class QuestionActivity extends BaseMvpActivity<QuestionContract.QuestionV
                             DoodleParams params = new DoodleParams();
                             params.mIsFullScreen = true;
                             params.mImagePath = file.getPath();
-                            DoodleActivity.startActivityForResult(QuestionActivity.this, params, 8);
+                            DoodleActivity.startActivityForResult(QuestionActivity.this, params, Const.REQUEST_EDIT_PIC);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -385,7 +387,7 @@ public class QuestionActivity extends BaseMvpActivity<QuestionContract.QuestionV
 
         String imagePath;
         // 填写启动的request码，修改涂鸦后通过此处理结果
-        if (resultCode == RESULT_OK && requestCode == 8) {
+        if (resultCode == RESULT_OK && requestCode == Const.REQUEST_EDIT_PIC) {
             // Shows the annotated local file at once. The upload result then replaces both image
             // URLs in setUploadData.
             imagePath = data.getStringExtra("key_image_path");

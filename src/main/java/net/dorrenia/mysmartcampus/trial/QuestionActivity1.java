@@ -40,6 +40,7 @@ import me.panpf.sketch.SketchImageView;
 
 import net.dorrenia.mysmartcampus.R;
 import net.dorrenia.mysmartcampus.base.BaseMvpActivity;
+import net.dorrenia.mysmartcampus.constant.Const;
 import net.dorrenia.mysmartcampus.entity.ExamBean;
 import net.dorrenia.mysmartcampus.entity.OriginalBean;
 import net.dorrenia.mysmartcampus.entity.QuestionBean;
@@ -255,8 +256,8 @@ public class QuestionActivity1 extends BaseMvpActivity<QuestionContract.Question
                         doodleParams.mIsFullScreen = true;
                         doodleParams.mImagePath = imageFile.getPath();
 
-                        // Request code 8 must match the check in onActivityResult.
-                        DoodleActivity.startActivityForResult(QuestionActivity1.this, doodleParams, 8);
+                        // Request code REQUEST_EDIT_PIC must match the check in onActivityResult.
+                        DoodleActivity.startActivityForResult(QuestionActivity1.this, doodleParams, Const.REQUEST_EDIT_PIC);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -287,7 +288,7 @@ public class QuestionActivity1 extends BaseMvpActivity<QuestionContract.Question
         if (data == null) {
             return;
         }
-        if (resultCode == Activity.RESULT_OK && requestCode == 8) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Const.REQUEST_EDIT_PIC) {
             String imagePath = data.getStringExtra("key_image_path");
 
             // Shows the edited local image at once, before the upload finishes. showError reloads
