@@ -133,7 +133,7 @@ public class PushActivity extends AppCompatActivity
         }
         Size size = resClient.getVideoSize();
         // The ratio uses the size the library actually reports. For example, 720 by 480 gives 1.5.
-        txv_preview.setAspectRatio(1, (double) size.getWidth() / size.getHeight());
+        txv_preview.setAspectRatio(AspectTextureView.MODE_OUTSIDE, (double) size.getWidth() / size.getHeight());
         Log.d(TAG, "version=" + resClient.getVertion());
         resClient.setConnectionListener(PushActivity.this);
         resClient.setVideoChangeListener(PushActivity.this);
@@ -193,7 +193,7 @@ public class PushActivity extends AppCompatActivity
     public void onVideoSizeChanged(int width, int height) {
         // Casting height to double avoids integer division. For example, 1280 / 720 gives about
         // 1.78 instead of 1.
-        txv_preview.setAspectRatio(1, width / (double) height);
+        txv_preview.setAspectRatio(AspectTextureView.MODE_OUTSIDE, width / (double) height);
     }
 
     @Override
