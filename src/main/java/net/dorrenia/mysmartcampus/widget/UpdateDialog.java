@@ -61,7 +61,7 @@ public class UpdateDialog extends DownloadListener implements View.OnClickListen
         dpbUpdate = inflate.findViewById(R.id.dpb_update);
         dpbUpdate.setCurrentText("立即更新");
         dpbUpdate.setShowBorder(false);
-        dpbUpdate.setState(0);
+        dpbUpdate.setState(DownloadProgressButton.STATE_NORMAL);
         dpbUpdate.setOnClickListener(this);
         ivCancel = inflate.findViewById(R.id.iv_update_cancel);
         TextView tvContent = inflate.findViewById(R.id.tv_update_content);
@@ -150,7 +150,7 @@ public class UpdateDialog extends DownloadListener implements View.OnClickListen
         mRemoteView.setProgressBar(R.id.pb_update, 100, progress1, false);
         mRemoteView.setTextViewText(R.id.tv_update_progress, progress1 + "%");
         NotifyUtil.notify(mNotification);
-        dpbUpdate.setState(1);
+        dpbUpdate.setState(DownloadProgressButton.STATE_DOWNLOADING);
         dpbUpdate.setProgressText("下载中", progress1);
     }
 
@@ -159,7 +159,7 @@ public class UpdateDialog extends DownloadListener implements View.OnClickListen
         dpbUpdate.setClickable(true);
         ivCancel.setVisibility(View.VISIBLE);
         dpbUpdate.setCurrentText("立即更新");
-        dpbUpdate.setState(0);
+        dpbUpdate.setState(DownloadProgressButton.STATE_NORMAL);
         ToastUtil.show(mContext, "下载失败，请重新下载更新");
         OkDownload.getInstance().removeAll();
         NotifyUtil.cancel();
@@ -168,7 +168,7 @@ public class UpdateDialog extends DownloadListener implements View.OnClickListen
     @Override
     public void onFinish(File file, Progress progress) {
         dpbUpdate.setClickable(true);
-        dpbUpdate.setState(0);
+        dpbUpdate.setState(DownloadProgressButton.STATE_NORMAL);
         dpbUpdate.setCurrentText("安装");
         dpbUpdate.setProgress(0);
         if (mUpdateBean.getForce() != 1)
