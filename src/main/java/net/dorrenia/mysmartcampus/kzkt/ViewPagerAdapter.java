@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import net.dorrenia.mysmartcampus.buy.CouseBuyFragment;
 
 /**
- * Pages 0 to 2 are LiveFragment with arguments 1, 2 and 3. Page 3 is CouseBuyFragment.
+ * Pages 0 to 2 are LiveFragment with TYPE_LIVE, TYPE_DEMAND and TYPE_SMART_CLASS. Page 3 is CouseBuyFragment.
  */
 public class ViewPagerAdapter extends FragmentStatePagerAdapter {
 
@@ -23,11 +23,11 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         if (position == 0) {
-            return LiveFragment.newInstance(1);
+            return LiveFragment.newInstance(LiveFragment.TYPE_LIVE);
         } else if (position == 1) {
-            return LiveFragment.newInstance(2);
+            return LiveFragment.newInstance(LiveFragment.TYPE_DEMAND);
         } else if (position == 2) {
-            return LiveFragment.newInstance(3);
+            return LiveFragment.newInstance(LiveFragment.TYPE_SMART_CLASS);
         } else if (position == 3) {
             return new CouseBuyFragment();
         }
