@@ -31,8 +31,7 @@ import net.dorrenia.mysmartcampus.util.ToastUtil;
 public class ReplayActivity extends MvpActivity<ReplayContract.ReplayView,ReplayContract.ReplayPresenter> implements ReplayContract.ReplayView {
 
     /**
-     * Seek bar progress is in thousandths of the replay duration. onSeekTo divides by the literal
-     * 1000.0, so change both together.
+     * Seek bar progress is in thousandths of the replay duration.
      */
     private static final int SEEK_BAR_SCALE_COUNT = 1000;
 
@@ -285,7 +284,7 @@ public class ReplayActivity extends MvpActivity<ReplayContract.ReplayView,Replay
         }
         // Maps thousandths back to schedule time. Example: 250 with a duration of 120000 ms seeks
         // to 30000 ms.
-        long pos = (int) (position / 1000.0 * player.getPlayerTimeInfo().getTimeDuration());
+        long pos = (int) (position / (double) SEEK_BAR_SCALE_COUNT * player.getPlayerTimeInfo().getTimeDuration());
         player.seekToScheduleTime(pos);
     }
 
