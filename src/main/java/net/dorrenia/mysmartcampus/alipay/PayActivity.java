@@ -308,7 +308,7 @@ public class PayActivity extends BaseMvpActivity<PayView, PayPresenter> implemen
     }
 
     @Override
-    public void showError(boolean offline, String s) {
+    public void showError(boolean needLogout, String s) {
         ToastUtil.show(this, s);
     }
 

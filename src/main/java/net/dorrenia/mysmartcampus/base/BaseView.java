@@ -8,13 +8,13 @@ import com.hannesdorfmann.mosby3.mvp.MvpView;
 public interface BaseView extends MvpView {
 
     /**
-     * offline tells the view whether the failure came from a lost connection; msg is the text to
-     * show.
+     * needLogout is true when the server answered code "10000" (login expired) and the view should
+     * log the user out; msg is the text to show.
      */
-    void showError(boolean offline, String msg);
+    void showError(boolean needLogout, String msg);
 
     /**
-     * The older presenters' form: a failure that did not come from a lost connection.
+     * The older presenters' form: a failure that does not need a logout.
      */
     default void showError(String msg) {
         showError(false, msg);

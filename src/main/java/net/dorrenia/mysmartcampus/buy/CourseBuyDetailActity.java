@@ -97,7 +97,7 @@ public class CourseBuyDetailActity extends BaseMvpActivity<CouseBuyDetailView, C
     }
 
     @Override
-    public void showError(boolean offline, String msg) {
+    public void showError(boolean needLogout, String msg) {
         ToastUtil.show(this, msg);
     }
 

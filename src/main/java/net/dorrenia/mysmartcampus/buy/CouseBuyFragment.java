@@ -321,7 +321,7 @@ public class CouseBuyFragment extends LazyFragment<CouseBuyView, CourseBuyPresen
      * @param msg
      */
     @Override
-    public void showError(boolean offline, String msg) {
+    public void showError(boolean needLogout, String msg) {
         ToastUtil.show(getActivity(), msg);
     }
 

@@ -282,7 +282,7 @@ public class ChildActivity extends BaseMvpActivity<ChildView, ChildPresenter> im
     }
 
     @Override
-    public void showError(boolean offline, String msg) {
+    public void showError(boolean needLogout, String msg) {
         ToastUtil.show(mContext, msg);
     }
 

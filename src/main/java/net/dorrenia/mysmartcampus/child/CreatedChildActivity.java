@@ -302,7 +302,7 @@ public class CreatedChildActivity extends BaseMvpActivity<CreatedView, CreatedPr
     }
 
     @Override
-    public void showError(boolean offline, String msg) {
+    public void showError(boolean needLogout, String msg) {
         ToastUtil.show(mContext, msg);
     }
 }

@@ -187,7 +187,7 @@ public class CourseFragment extends MvpFragment<CourseTabContract.CourseTabView,
     }
 
     @Override
-    public void showError(boolean pullToRefresh, String msg) {
+    public void showError(boolean needLogout, String msg) {
 
     }
 

@@ -144,7 +144,7 @@ public class PhoneForgetPwdFragment extends MvpFragment<ForgetPwdContract.Forget
     }
 
     @Override
-    public void showError(boolean showRetry, String msg) {
+    public void showError(boolean needLogout, String msg) {
         ToastUtil.show(getActivity(), msg);
     }
 

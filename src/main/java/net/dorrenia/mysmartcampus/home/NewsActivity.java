@@ -70,7 +70,7 @@ public class NewsActivity extends BaseMvpActivity<NewsView, NewsPresenter> imple
     }
 
     @Override
-    public void showError(boolean offline, String msg) {
+    public void showError(boolean needLogout, String msg) {
         ToastUtil.show(this, msg);
     }
 

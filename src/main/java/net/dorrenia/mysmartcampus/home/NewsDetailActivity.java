@@ -292,7 +292,7 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsDetailView, NewsDeta
     }
 
     @Override
-    public void showError(boolean offline, String msg) {
+    public void showError(boolean needLogout, String msg) {
         ToastUtil.show(this, msg);
     }
 

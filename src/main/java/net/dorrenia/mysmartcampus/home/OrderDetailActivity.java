@@ -459,7 +459,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailView,OrderDe
     }
 
     @Override
-    public void showError(boolean offline, String error) {
+    public void showError(boolean needLogout, String error) {
         ToastUtil.show(mContext, error);
     }
 

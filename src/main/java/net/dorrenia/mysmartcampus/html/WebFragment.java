@@ -728,8 +728,8 @@ public class WebFragment extends BaseMvpFragment<UploadContract.UploadView, Uplo
     }
 
     @Override
-    public void showError(boolean isLogin, String msg) {
-        if (isLogin) {
+    public void showError(boolean needLogout, String msg) {
+        if (needLogout) {
             LogoutUtil.logout(getActivity(), msg);
         } else {
             ToastUtil.show(mContext, msg);

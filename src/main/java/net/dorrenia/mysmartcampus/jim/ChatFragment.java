@@ -991,12 +991,12 @@ public class ChatFragment extends BaseMvpFragment<ChatContract.ChatView, ChatCon
     }
 
     @Override
-    public void showError(boolean state, String name) {
+    public void showError(boolean needLogout, String msg) {
 
-        if (state) {
-            LogoutUtil.logout(getActivity(), name);
+        if (needLogout) {
+            LogoutUtil.logout(getActivity(), msg);
         } else {
-            ToastUtil.show(mContext, name);
+            ToastUtil.show(mContext, msg);
         }
 
     }

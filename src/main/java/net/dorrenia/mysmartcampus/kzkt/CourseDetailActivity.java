@@ -126,7 +126,7 @@ public class CourseDetailActivity extends BaseMvpActivity<CouseDetailView, Cours
     }
 
     @Override
-    public void showError(boolean offline, String errorMsg) {
+    public void showError(boolean needLogout, String errorMsg) {
 
     }
 

@@ -197,8 +197,8 @@ public class PadLoginFragment extends MvpFragment<LoginContract.LoginView, Login
     }
 
     @Override
-    public void showError(boolean errorCode, String message) {
-        if (errorCode) {
+    public void showError(boolean needLogout, String message) {
+        if (needLogout) {
             LogoutUtil.logout(getActivity(), message);
         } else {
             ToastUtil.show(getActivity(), message);

@@ -277,7 +277,7 @@ public class PhoneLoginFragment extends MvpFragment<LoginContract.LoginView, Log
     }
 
     @Override
-    public void showError(boolean isLocalError, String msg) {
+    public void showError(boolean needLogout, String msg) {
         ToastUtil.show(getActivity(), msg);
     }
 

@@ -159,7 +159,7 @@ public class SchoolActivity extends BaseMvpActivity<SchoolContract.SchoolView, S
     }
 
     @Override
-    public void showError(boolean isSpecialCode, String msg) {
+    public void showError(boolean needLogout, String msg) {
         ToastUtil.show(this, msg);
     }
 

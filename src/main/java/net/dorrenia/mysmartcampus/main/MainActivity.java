@@ -312,7 +312,7 @@ public class MainActivity extends MvpActivity<UpdateContract.UpdateView, UpdateC
     }
 
     @Override
-    public void showError(boolean manualCheck, String error) {
+    public void showError(boolean needLogout, String error) {
 
     }
 

@@ -244,7 +244,7 @@ public class BasicActivity extends BaseMvpActivity<BasicView, BasicPresenter> im
     }
 
     @Override
-    public void showError(boolean offline, String msg) {
+    public void showError(boolean needLogout, String msg) {
         ToastUtil.show(this, msg);
     }
 

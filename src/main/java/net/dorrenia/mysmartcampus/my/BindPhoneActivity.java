@@ -141,7 +141,7 @@ public class BindPhoneActivity extends BaseMvpActivity<BindContract.BindView, Bi
     }
 
     @Override
-    public void showError(boolean b, String errorMsg) {
+    public void showError(boolean needLogout, String errorMsg) {
         ToastUtil.show(this, errorMsg);
     }
 

@@ -112,7 +112,7 @@ public class FeelBackActivity extends BaseMvpActivity<FeelbackView, FeelbackPres
     }
 
     @Override
-    public void showError(boolean offline, String msg) {
+    public void showError(boolean needLogout, String msg) {
         ToastUtil.show(this, msg);
     }
 

@@ -253,7 +253,7 @@ public class IdentityActivity extends BaseMvpActivity<BasicView, BasicPresenter>
     }
 
     @Override
-    public void showError(boolean offline, String msg) {
+    public void showError(boolean needLogout, String msg) {
         ToastUtil.show(this, msg);
     }
 

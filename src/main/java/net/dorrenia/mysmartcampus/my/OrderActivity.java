@@ -144,7 +144,7 @@ public class OrderActivity extends BaseMvpActivity<OrderView, OrderPresenter> im
     }
 
     @Override
-    public void showError(boolean offline, String msg) {
+    public void showError(boolean needLogout, String msg) {
         ToastUtil.show(mContext, msg);
     }
 

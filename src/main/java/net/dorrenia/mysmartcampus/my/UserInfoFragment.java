@@ -296,14 +296,15 @@ public class UserInfoFragment extends BaseMvpFragment<UserInfoContract.UserInfoV
   }
 
   /**
-   * When b is true the message goes to LogoutUtil.logout. Otherwise it is only shown as a toast.
+   * When needLogout is true the message goes to LogoutUtil.logout. Otherwise it is only shown as
+   * a toast.
    */
   @Override
-  public void showError(boolean b, String s) {
-    if (b) {
-      LogoutUtil.logout(getActivity(), s);
+  public void showError(boolean needLogout, String msg) {
+    if (needLogout) {
+      LogoutUtil.logout(getActivity(), msg);
     } else {
-      ToastUtil.show(mContext, s);
+      ToastUtil.show(mContext, msg);
     }
   }
 

@@ -222,7 +222,7 @@ public class PadCourseFragment extends MvpFragment<CoursePlayContract.LivePlayVi
     }
 
     @Override
-    public void showError(boolean pullToRefresh, String msg) {
+    public void showError(boolean needLogout, String msg) {
     }
 
     @Override

@@ -95,10 +95,10 @@ public class TeacherProgressActivity extends BaseMvpActivity<ProgressContract.Pr
     }
 
     @Override
-    public void showError(boolean isNetError, String msg) {
-        // A network error logs the user out with the message. Any other error is only shown as a
+    public void showError(boolean needLogout, String msg) {
+        // An expired login logs the user out with the message. Any other error is only shown as a
         // toast.
-        if (isNetError) {
+        if (needLogout) {
             LogoutUtil.logout(this, msg);
         } else {
             ToastUtil.show(this, msg);

@@ -122,9 +122,9 @@ public class TeacherProgressFragment extends BaseMvpFragment<ProgressContract.Pr
     }
 
     @Override
-    public void showError(boolean isNetError, String msg) {
-        if (isNetError) {
-            // A network error logs the user out. Other errors are only toasted.
+    public void showError(boolean needLogout, String msg) {
+        if (needLogout) {
+            // An expired login logs the user out. Other errors are only toasted.
             LogoutUtil.logout(getActivity(), msg);
         } else {
             ToastUtil.show(getActivity(), msg);

@@ -163,7 +163,7 @@ public class ServiceActivity extends BaseMvpActivity<ServiceView, ServicePresent
     }
 
     @Override
-    public void showError(boolean offline, String message) {
+    public void showError(boolean needLogout, String message) {
         showIsSuccess(false, message);
     }
 

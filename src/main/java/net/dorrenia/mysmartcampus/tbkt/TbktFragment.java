@@ -331,13 +331,13 @@ public class TbktFragment extends BaseMvpFragment<TbktContract.TbktView, TbktCon
     }
 
     @Override
-    public void showError(boolean code, String ef) {
-        // A true code logs the user out with the message; any other error is only shown as a
+    public void showError(boolean needLogout, String msg) {
+        // A true needLogout logs the user out with the message; any other error is only shown as a
         // toast.
-        if (code) {
-            LogoutUtil.logout(getActivity(), ef);
+        if (needLogout) {
+            LogoutUtil.logout(getActivity(), msg);
         } else {
-            ToastUtil.show(mContext, ef);
+            ToastUtil.show(mContext, msg);
         }
     }
 }

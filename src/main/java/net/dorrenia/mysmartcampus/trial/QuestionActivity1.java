@@ -776,8 +776,8 @@ public class QuestionActivity1 extends BaseMvpActivity<QuestionContract.Question
     }
 
     @Override
-    public void showError(boolean is, String msg) {
-        if (is) {
+    public void showError(boolean needLogout, String msg) {
+        if (needLogout) {
             LogoutUtil.logout(this, msg);
             return;
         }

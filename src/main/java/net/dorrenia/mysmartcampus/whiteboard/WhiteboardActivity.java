@@ -789,11 +789,11 @@ public class WhiteboardActivity extends MvpActivity<WhiteContract.WhiteView, Whi
     }
 
     /**
-     * token true means the session is invalid, so the user is logged out with the message.
+     * needLogout true means the session is invalid, so the user is logged out with the message.
      */
     @Override
-    public void showError(boolean token, String msg) {
-        if (token) {
+    public void showError(boolean needLogout, String msg) {
+        if (needLogout) {
             LogoutUtil.logout(this, msg);
         } else {
             ToastUtil.show(this, msg);

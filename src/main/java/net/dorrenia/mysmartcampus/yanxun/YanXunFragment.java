@@ -263,7 +263,7 @@ public class YanXunFragment extends BaseMvpFragment<YanXunContract.YanXunView, Y
     }
 
     @Override
-    public void showError(boolean token, String msg) {
+    public void showError(boolean needLogout, String msg) {
         ToastUtil.show(getActivity(), msg);
     }
 

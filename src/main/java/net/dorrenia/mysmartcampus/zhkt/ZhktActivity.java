@@ -89,7 +89,7 @@ public class ZhktActivity extends BaseMvpActivity<ZhktView, ZhktPresenter> imple
     }
 
     @Override
-    public void showError(boolean offline, String message) {
+    public void showError(boolean needLogout, String message) {
 
         ToastUtil.show(mContext, message);
     }

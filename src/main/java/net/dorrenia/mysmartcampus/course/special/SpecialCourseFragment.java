@@ -139,7 +139,7 @@ public class SpecialCourseFragment extends MvpFragment<CourseContract.SpecialCou
     }
 
     @Override
-    public void showError(boolean e, String msg) {
+    public void showError(boolean needLogout, String msg) {
 
     }
 }
