@@ -26,7 +26,7 @@ public class FilterAdapter extends BaseAdapter<GradeBean> {
         if (NotNullUtil.notNull(gradeBean.getName())) {
             holder.setText(R.id.cb_grade, gradeBean.getName());
         }
-        CheckBox checkBox = (CheckBox) holder.getView(R.id.cb_grade);
+        CheckBox checkBox = holder.getView(R.id.cb_grade);
         checkBox.setChecked(gradeBean.isChecked());
         // Color is set in both branches because cells are recycled.
         if (gradeBean.isChecked()) {

@@ -28,7 +28,7 @@ public class PhoneSpecialAdapter extends BaseAdapter<CourseBean> {
 
     @Override
     protected void convert(BaseViewHolder holder, CourseBean s, List<Object> payloads) {
-        CardView cvIcon = (CardView) holder.getView(R.id.cv_special_icon);
+        CardView cvIcon = holder.getView(R.id.cv_special_icon);
         // Absent values are cleared, so a recycled holder does not keep the text or image from its
         // previous item.
         if (ObjectUtil.notNull(s.getImg())) {

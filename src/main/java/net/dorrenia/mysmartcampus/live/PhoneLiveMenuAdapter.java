@@ -40,7 +40,7 @@ public class PhoneLiveMenuAdapter extends BaseAdapter<HomeBean.ModBean> {
     @Override
     protected void convert(BaseViewHolder holder, HomeBean.ModBean item, List<Object> payloads) {
         if (Utils.isPad(mContext)) {
-            ConstraintLayout clMenu = (ConstraintLayout) holder.getView(R.id.cl_menu);
+            ConstraintLayout clMenu = holder.getView(R.id.cl_menu);
             clMenu.setBackground(mContext.getResources().getDrawable(R.drawable.recycler_background));
 
             ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
@@ -48,7 +48,7 @@ public class PhoneLiveMenuAdapter extends BaseAdapter<HomeBean.ModBean> {
             holder.itemView.setLayoutParams(params);
 
             if (ObjectUtil.notNull(item.getIcon())) {
-                ImageView imageView = (ImageView) holder.getView(R.id.iv_live_menu_icon);
+                ImageView imageView = holder.getView(R.id.iv_live_menu_icon);
                 ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
                 layoutParams.width = (int) mContext.getResources().getDimension(R.dimen.dp80);
                 layoutParams.height = (int) mContext.getResources().getDimension(R.dimen.dp80);
@@ -57,7 +57,7 @@ public class PhoneLiveMenuAdapter extends BaseAdapter<HomeBean.ModBean> {
             }
 
             if (ObjectUtil.notNull(item.getName())) {
-                TextView textView = (TextView) holder.getView(R.id.tv_live_menu_title);
+                TextView textView = holder.getView(R.id.tv_live_menu_title);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.sp14));
                 holder.setText(R.id.tv_live_menu_title, item.getName());
             }
@@ -70,7 +70,7 @@ public class PhoneLiveMenuAdapter extends BaseAdapter<HomeBean.ModBean> {
             int screenWidth = Utils.getScreenWidth((Activity) mContext);
             // Spread the icons evenly across the screen when they all fit
             if (itemWidth < screenWidth) {
-                ImageView imageView = (ImageView) holder.getView(R.id.iv_live_menu_icon);
+                ImageView imageView = holder.getView(R.id.iv_live_menu_icon);
                 // itemCount is at least 1 while an item is being bound. On a 1080 px screen with
                 // the 960 px example: (1080 - 960) / 10 = 12. The first icon gets 12 and the
                 // others 24. The remainder of the integer division is dropped.

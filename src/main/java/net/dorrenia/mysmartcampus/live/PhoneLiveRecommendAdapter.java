@@ -25,7 +25,7 @@ public class PhoneLiveRecommendAdapter extends BaseAdapter<CourseBean> {
 
     @Override
     protected void convert(BaseViewHolder holder, CourseBean item, List<Object> payloads) {
-        CardView cardView = (CardView) holder.getView(R.id.cv_item_recommend);
+        CardView cardView = holder.getView(R.id.cv_item_recommend);
         // The card is 3/5 of the screen width. On 1080 px that is 648 wide and 648 * 9 / 16 = 364
         // high. mContext must be an Activity.
         int width = Utils.getScreenWidth((Activity) mContext) * 3 / 5;

@@ -29,7 +29,7 @@ public class PhoneLiveSubjectAdapter extends BaseAdapter<SelectBean> {
 
     @Override
     protected void convert(BaseViewHolder holder, SelectBean item, List<Object> payloads) {
-        CheckBox checkBox = (CheckBox) holder.getView(R.id.cb_phone_live_class);
+        CheckBox checkBox = holder.getView(R.id.cb_phone_live_class);
 
         int screenWidth = Utils.getScreenWidth((Activity) mContext);
         int itemWidth;

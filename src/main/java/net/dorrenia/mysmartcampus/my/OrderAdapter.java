@@ -47,7 +47,7 @@ public class OrderAdapter extends BaseAdapter<ProductBean> {
             holder.setText(R.id.tv_order_result, item.getMst_trade_status_name());
         // The second button takes its label from the item. The status switch below sets its style:
         // 1 and 3 hide it, and values outside 0 to 4 leave its style untouched.
-        Button view = (Button) holder.getView(R.id.btn_order_delete);
+        Button view = holder.getView(R.id.btn_order_delete);
         if (NotNullUtil.notNull(item.getMst_trade_botton_name()))
             view.setText(item.getMst_trade_botton_name());
 

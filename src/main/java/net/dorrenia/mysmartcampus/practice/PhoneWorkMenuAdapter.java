@@ -45,7 +45,7 @@ public class PhoneWorkMenuAdapter extends BaseAdapter<HomeBean.ModBean> {
             holder.itemView.setLayoutParams(layoutParams);
 
             if (ObjectUtil.notNull(modBean.getIcon())){
-                ImageView imgIcon = (ImageView) holder.getView(R.id.iv_live_menu_icon);
+                ImageView imgIcon = holder.getView(R.id.iv_live_menu_icon);
                 ViewGroup.LayoutParams iconParams = imgIcon.getLayoutParams();
                 iconParams.width = (int) mContext.getResources().getDimension(R.dimen.dp80);
                 iconParams.height = (int) mContext.getResources().getDimension(R.dimen.dp80);
@@ -54,7 +54,7 @@ public class PhoneWorkMenuAdapter extends BaseAdapter<HomeBean.ModBean> {
                 holder.setImageUrl(R.id.iv_live_menu_icon,modBean.getIcon());
             }
             if (ObjectUtil.notNull(modBean.getName())){
-                TextView tvTitle = (TextView) holder.getView(R.id.tv_live_menu_title);
+                TextView tvTitle = holder.getView(R.id.tv_live_menu_title);
                 tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.sp14));
                 holder.setText(R.id.tv_live_menu_title,modBean.getName());
             }
@@ -67,7 +67,7 @@ public class PhoneWorkMenuAdapter extends BaseAdapter<HomeBean.ModBean> {
             // When the row is at least as wide as the screen, no margin is set and the row
             // scrolls.
             if (menuWidth < screenWidth){
-                ImageView imgIcon = (ImageView) holder.getView(R.id.iv_live_menu_icon);
+                ImageView imgIcon = holder.getView(R.id.iv_live_menu_icon);
                 // The +1 leaves room for the space after the last icon. Only the left margin of
                 // each icon is set.
                 int margin = (screenWidth - menuWidth) / (menuLength + 1);

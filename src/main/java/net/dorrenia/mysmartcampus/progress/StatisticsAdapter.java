@@ -26,7 +26,7 @@ public class StatisticsAdapter extends BaseAdapter<SelectBean> {
 
     @Override
     protected void convert(BaseViewHolder viewHolder, SelectBean item, List<Object> payloads) {
-        CheckBox checkBox = (CheckBox) viewHolder.getView(R.id.cb_num);
+        CheckBox checkBox = viewHolder.getView(R.id.cb_num);
         // The checked state and the white/black text colour change together, so a selected cell
         // always shows white text.
         if (isQuestionNum) {

@@ -23,7 +23,7 @@ public class QuestionAdapter extends BaseAdapter<QuestionNumBean> {
 
     @Override
     protected void convert(BaseViewHolder holder, QuestionNumBean item, List<Object> payloads) {
-        CheckBox cbQuestion = (CheckBox) holder.getView(R.id.cb_question);
+        CheckBox cbQuestion = holder.getView(R.id.cb_question);
         if(ObjectUtil.notNull(item.getYsdt_stsxbh())) {
             cbQuestion.setText(item.getYsdt_stsxbh());
         }

@@ -45,7 +45,7 @@ public class QuestionListAdapter extends BaseAdapter<QuestionTypeListBean> {
         if(ObjectUtil.notNull(item.getType_number_name(),item.getHy_type_name())) {
             holder.setText(R.id.tv_type_name, item.getType_number_name()+ "、" + item.getHy_type_name());
         }
-        RecyclerView rvQuestion = (RecyclerView) holder.getView(R.id.rv_question);
+        RecyclerView rvQuestion = holder.getView(R.id.rv_question);
         List<QuestionNumBean> questionList = item.getSxbh_detail();
         if(ObjectUtil.notNull(questionList)) {
             // A new layout manager and inner adapter are built on every bind. A recycled row

@@ -23,7 +23,7 @@ public class RoomAdapter extends BaseAdapter<RoomBean> {
 
     @Override
     protected void convert(BaseViewHolder holder, RoomBean bean, List<Object> payloads) {
-        CheckBox cbQuestion = (CheckBox) holder.getView(R.id.cb_question);
+        CheckBox cbQuestion = holder.getView(R.id.cb_question);
         cbQuestion.setBackgroundResource(bean.isChecked() ? R.drawable.bg_trial_room : R.drawable.bg_trial_nomal);
         cbQuestion.setTextColor(bean.isChecked() ? Color.WHITE : Color.BLACK);
         // A null name clears the label on the view.

@@ -23,7 +23,7 @@ public class ScoreAdapter extends BaseAdapter<ScoreBean> {
 
     @Override
     protected void convert(BaseViewHolder holder, ScoreBean bean, List<Object> payloads) {
-        CheckBox cbQuestion = (CheckBox) holder.getView(R.id.cb_question);
+        CheckBox cbQuestion = holder.getView(R.id.cb_question);
         cbQuestion.setText(bean.getScore());
         // A selection ending ".5", e.g. "3.5", highlights chip "3" and every chip ending ".5". One
         // ending ".0", e.g. "4.0", highlights chip "4". Otherwise the text must match exactly.

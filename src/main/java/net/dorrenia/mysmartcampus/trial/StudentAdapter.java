@@ -23,8 +23,8 @@ public class StudentAdapter extends BaseAdapter<QuestionBean> {
 
     @Override
     protected void convert(BaseViewHolder holder, QuestionBean bean, List<Object> payloads) {
-        CheckBox cbQuestion = (CheckBox) holder.getView(R.id.cb_question);
-        TextView tvScore = (TextView) holder.getView(R.id.tv_score);
+        CheckBox cbQuestion = holder.getView(R.id.cb_question);
+        TextView tvScore = holder.getView(R.id.tv_score);
         cbQuestion.setTextColor(bean.isChecked() ? Color.WHITE : Color.BLACK);
         // ysdt_sfpy == 1 marks a graded answer: it gets the complete background and shows the
         // ysdt_pydf score. Otherwise the score view is gone. The checked flag picks the selected

@@ -30,7 +30,7 @@ public class TrialAdapter extends BaseAdapter<TrialBean> {
         if (ObjectUtil.notNull(bean.getZe_name()))
             holder.setText(R.id.tv_trial, bean.getZe_name());
 
-        TextView tvTrialStatus = (TextView) holder.getView(R.id.tv_trial_status);
+        TextView tvTrialStatus = holder.getView(R.id.tv_trial_status);
         // Progress mode shows no status text.
         if (TextUtils.equals(mType, TrialActivity.TYPE_PROGRESS_TRIAL)) {
             tvTrialStatus.setText("");

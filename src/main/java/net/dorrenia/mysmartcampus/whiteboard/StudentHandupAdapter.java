@@ -22,7 +22,7 @@ public class StudentHandupAdapter extends BaseAdapter<IMBean> {
 
     @Override
     protected void convert(BaseViewHolder holder, IMBean data, List<Object> list) {
-        TextView tvStudentHandup = (TextView) holder.getView(R.id.tv_student_handup);
+        TextView tvStudentHandup = holder.getView(R.id.tv_student_handup);
 
         String realname = data.getRealname();
         // When realname fails the check, the text is cleared so the row shows no earlier name.

@@ -72,7 +72,7 @@ public ZhktAdapter(Context context,List<ZhktBean> dataList,int layoutId){
             ((RecyclerView) holder.getView(R.id.rv_item_zhkt)).setAdapter(null);
             return;
         }
-        RecyclerView rv=(RecyclerView) holder.getView(R.id.rv_item_zhkt);
+        RecyclerView rv=holder.getView(R.id.rv_item_zhkt);
         // A new layout manager and adapter are set on every bind.
         rv.setLayoutManager(new LinearLayoutManager(mContext,LinearLayoutManager.HORIZONTAL,false));
         rv.setAdapter(new ZhktKeyAdapter(mContext,zi_tag,R.layout.item_zhkt_key));

@@ -46,7 +46,7 @@ public class ChildAdapter extends BaseAdapter<UserBean> {
             holder.setText(R.id.tv_parent_class, item.getFirst_cm_name());
         }
 
-        Button btnSelect = (Button) holder.getView(R.id.btn_select_child);
+        Button btnSelect = holder.getView(R.id.btn_select_child);
         // Remember the button's layout text and colour the first time this view is bound.
         if (btnSelect.getTag(R.id.btn_select_child) == null) {
             btnSelect.setTag(R.id.btn_select_child, new Object[]{btnSelect.getText(), btnSelect.getTextColors()});

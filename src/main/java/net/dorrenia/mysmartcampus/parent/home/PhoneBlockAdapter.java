@@ -52,7 +52,7 @@ public class PhoneBlockAdapter extends BaseAdapter<StatisticalBean> {
             ((RecyclerView) holder.getView(R.id.rv_block)).setAdapter(null);
             return;
         }
-        RecyclerView rvBlockItem = (RecyclerView) holder.getView(R.id.rv_block);
+        RecyclerView rvBlockItem = holder.getView(R.id.rv_block);
         // A new layout manager and adapter are created on every bind, so the nested list is
         // rebuilt each time the block is shown.
         rvBlockItem.setLayoutManager(new LinearLayoutManager(mContext));

@@ -28,7 +28,7 @@ public class PhoneBlockItemAdapter extends BaseAdapter<StatisticalBean.ItemBean>
      */
     @Override
     protected void convert(BaseViewHolder holder, StatisticalBean.ItemBean bean, List<Object> payloads) {
-        TextView tvType = (TextView) holder.getView(R.id.tv_block_item_type);
+        TextView tvType = holder.getView(R.id.tv_block_item_type);
         tvType.setText(null);
         tvType.setTextColor(defaultColors(tvType));
         if (ObjectUtil.notNull(bean.getTag())) {
@@ -40,7 +40,7 @@ public class PhoneBlockItemAdapter extends BaseAdapter<StatisticalBean.ItemBean>
             }
         }
 
-        TextView tvTitle = (TextView) holder.getView(R.id.tv_block_item_title);
+        TextView tvTitle = holder.getView(R.id.tv_block_item_title);
         tvTitle.setText(null);
         tvTitle.setTextColor(defaultColors(tvTitle));
         if (ObjectUtil.notNull(bean.getLeft())) {
@@ -50,7 +50,7 @@ public class PhoneBlockItemAdapter extends BaseAdapter<StatisticalBean.ItemBean>
             }
         }
 
-        TextView tvValue = (TextView) holder.getView(R.id.tv_block_item_value);
+        TextView tvValue = holder.getView(R.id.tv_block_item_value);
         tvValue.setText(null);
         tvValue.setTextColor(defaultColors(tvValue));
         if (ObjectUtil.notNull(bean.getRight())) {
