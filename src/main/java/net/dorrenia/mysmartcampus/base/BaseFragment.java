@@ -42,7 +42,7 @@ public abstract class BaseFragment extends Fragment {
         View baseView = View.inflate(mContext, R.layout.fragment_base, null);
         View contentView = View.inflate(mContext, getContentView(), null);
 
-        FrameLayout flContainer = (FrameLayout) baseView.findViewById(R.id.fl_container);
+        FrameLayout flContainer = baseView.findViewById(R.id.fl_container);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1);
         // The subclass layout fills fl_container inside the shared base layout.

@@ -121,8 +121,8 @@ public class CouseBuyFragment extends LazyFragment<CouseBuyView, CourseBuyPresen
         mRecyclerView.setLoadingListener(this);
 
         View header = LayoutInflater.from(getContext()).inflate(R.layout.course_header, null, false);
-        mTextGrade = (TextView) header.findViewById(R.id.text_grade);
-        mTextSelect = (TextView) header.findViewById(R.id.text_select);
+        mTextGrade = header.findViewById(R.id.text_grade);
+        mTextSelect = header.findViewById(R.id.text_select);
         mTextSelect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -215,7 +215,7 @@ public class CouseBuyFragment extends LazyFragment<CouseBuyView, CourseBuyPresen
                 setBackgroundAlpha(1f);
             }
         });
-        RecyclerView rvFilter = (RecyclerView) view.findViewById(R.id.rv_filter);
+        RecyclerView rvFilter = view.findViewById(R.id.rv_filter);
 
         rvFilter.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         final FilterAdapter filterAdapter = new FilterAdapter(getActivity(), mGradeList, R.layout.item_filter);

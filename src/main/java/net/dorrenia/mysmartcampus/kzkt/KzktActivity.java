@@ -101,7 +101,7 @@ public class KzktActivity extends BaseMvpActivity {
         // Inflated without a parent, so the root layout params in layout_tab are not applied.
         // position must be within titles.
         View v = LayoutInflater.from(mContext).inflate(R.layout.layout_tab, null);
-        TextView tv = (TextView) v.findViewById(R.id.tv_tab);
+        TextView tv = v.findViewById(R.id.tv_tab);
         tv.setText(titles[position]);
         return v;
     }

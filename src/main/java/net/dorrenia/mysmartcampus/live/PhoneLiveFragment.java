@@ -485,14 +485,14 @@ public class PhoneLiveFragment extends BaseMvpFragment<LiveContract.LiveView, Li
         if (mFilterPopup == null) {
 
             View popupView = View.inflate(mContext, R.layout.popup_live_class_subject, null);
-            NestedScrollView nestedScrollView = (NestedScrollView) popupView.findViewById(R.id.nsv_live);
+            NestedScrollView nestedScrollView = popupView.findViewById(R.id.nsv_live);
             ConstraintLayout.LayoutParams lp2 = (ConstraintLayout.LayoutParams) nestedScrollView.getLayoutParams();
             // The scroll area takes three quarters of the screen width, e.g. 810 px on a 1080 px
             // screen.
             lp2.width = mScreenWidth * 3 / 4;
             nestedScrollView.setLayoutParams(lp2);
-            RecyclerView rvClass = (RecyclerView) popupView.findViewById(R.id.rv_popup_class);
-            RecyclerView rvSubject = (RecyclerView) popupView.findViewById(R.id.rv_popup_subject);
+            RecyclerView rvClass = popupView.findViewById(R.id.rv_popup_class);
+            RecyclerView rvSubject = popupView.findViewById(R.id.rv_popup_subject);
             rvClass.setLayoutManager(new GridLayoutManager(getActivity(), 3));
             mFilterClassAdapter = new PhoneLiveSubjectAdapter(mContext, true, mFilterClassList, R.layout.item_phone_live_subject);
             mFilterClassAdapter.setOnViewClickListener(R.id.cb_phone_live_class, new BaseAdapter.OnViewClickListener() {

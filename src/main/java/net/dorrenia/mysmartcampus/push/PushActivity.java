@@ -58,8 +58,8 @@ public class PushActivity extends AppCompatActivity
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.push_layout);
-        txv_preview = (AspectTextureView) findViewById(R.id.txv_preview);
-        qiehuan = (Button) findViewById(R.id.qiehuan);
+        txv_preview = findViewById(R.id.txv_preview);
+        qiehuan = findViewById(R.id.qiehuan);
         findViewById(R.id.btn_push_leave).setOnClickListener(this);
         qiehuan.setOnClickListener(this);
         txv_preview.setKeepScreenOn(true);

@@ -256,9 +256,9 @@ public class WhiteboardActivity extends MvpActivity<WhiteContract.WhiteView, Whi
                 }
                 //获取点选类型
                 String type = "";
-                CheckBox cbTypeVideo = (CheckBox) view.findViewById(R.id.cb_type_video);
-                CheckBox cbTypeAudio = (CheckBox) view.findViewById(R.id.cb_type_audio);
-                CheckBox cbTypeWhite = (CheckBox) view.findViewById(R.id.cb_type_white);
+                CheckBox cbTypeVideo = view.findViewById(R.id.cb_type_video);
+                CheckBox cbTypeAudio = view.findViewById(R.id.cb_type_audio);
+                CheckBox cbTypeWhite = view.findViewById(R.id.cb_type_white);
                 if (cbTypeVideo.isChecked()) {
                     type += "1";
                 }
