@@ -304,11 +304,11 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailView,OrderDe
     }
 
     private void bindData(final PopupWindow popup, View rootView) {
-        ImageView ivd = rootView.findViewById(R.id.iv_order_header_icon);
-        TextView tvd = rootView.findViewById(R.id.tv_order_header_name);
-        TextView tvd1 = rootView.findViewById(R.id.tv_order_header_payment);
-        RecyclerView rv = rootView.findViewById(R.id.rv_order_popup_discount);
-        RecyclerView rv1 = rootView.findViewById(R.id.rv_order_popup_year);
+        ImageView ivHeaderIcon = rootView.findViewById(R.id.iv_order_header_icon);
+        TextView tvHeaderName = rootView.findViewById(R.id.tv_order_header_name);
+        TextView tvHeaderPayment = rootView.findViewById(R.id.tv_order_header_payment);
+        RecyclerView rvDiscount = rootView.findViewById(R.id.rv_order_popup_discount);
+        RecyclerView rvYear = rootView.findViewById(R.id.rv_order_popup_year);
         tvPopupPrice = rootView.findViewById(R.id.tv_order_detail_price);
         tvPopupOldPrice = rootView.findViewById(R.id.tv_order_detail_old_price);
         tvPopupOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -328,15 +328,14 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailView,OrderDe
             Glide.with(this)
                     .load(mMenuBean.getMsp_img())
                     .apply(option)
-                    .into(ivd);
+                    .into(ivHeaderIcon);
         }
         if (NotNullUtil.notNull(mMenuBean.getMsp_name())) {
-            tvd.setText(mMenuBean.getMsp_name());
+            tvHeaderName.setText(mMenuBean.getMsp_name());
         }
-        String priceString = tvPrice.getText().toString();
-        tvPopupPrice.setText(priceString);
-        tvd1.setText(tvPayment.getText().toString());
-        rv.setLayoutManager(new GridLayoutManager(this, 3));
+        tvPopupPrice.setText(tvPrice.getText().toString());
+        tvHeaderPayment.setText(tvPayment.getText().toString());
+        rvDiscount.setLayoutManager(new GridLayoutManager(this, 3));
         OrderStaggeredAdapter adapter = new OrderStaggeredAdapter(this, mMenuList, R.layout.item_order_staggered);
 
         adapter.setOnViewClickListener(R.id.cb_staggered_name, new BaseAdapter.OnViewClickListener() {
@@ -353,8 +352,8 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailView,OrderDe
                 loadPrice();
             }
         });
-        rv.setAdapter(adapter);
-        rv1.setLayoutManager(new GridLayoutManager(this, 3));
+        rvDiscount.setAdapter(adapter);
+        rvYear.setLayoutManager(new GridLayoutManager(this, 3));
         final OrderStaggeredAdapter yearAdapter = new OrderStaggeredAdapter(this, mYearsList, R.layout.item_order_staggered);
 
         yearAdapter.setOnViewClickListener(R.id.cb_staggered_name, new BaseAdapter.OnViewClickListener() {
@@ -382,7 +381,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailView,OrderDe
                 mSelectYearPosition = position;
             }
         });
-        rv1.setAdapter(yearAdapter);
+        rvYear.setAdapter(yearAdapter);
     }
 
     /**
