@@ -33,9 +33,9 @@ public class QuestionListAdapter extends BaseAdapter<QuestionTypeListBean> {
 
     public interface OnQuestionClickListener{
         /**
-         * parentPosition is the type row. cpsition is the index within that row's question grid.
+         * parentPosition is the type row. childPosition is the index within that row's question grid.
          */
-        void onClickListener(int parentPosition, int cpsition, String questionNum, List<QuestionBean> list);
+        void onClickListener(int parentPosition, int childPosition, String questionNum, List<QuestionBean> list);
     }
 
     @Override
