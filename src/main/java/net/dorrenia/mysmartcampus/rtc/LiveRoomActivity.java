@@ -313,8 +313,8 @@ public class LiveRoomActivity extends BaseRtcActivity {
     public static ArrayList<LiveTranscoding.TranscodingUser> cdnLayout(int largeUid, ArrayList<UserInfo> list, int width, int height) {
         ArrayList<LiveTranscoding.TranscodingUser> rtnList = new ArrayList<>(list.size());
 
-        int mix = height / 5;
-        int miw = width / 5;
+        int thumbHeight = height / 5;
+        int thumbWidth = width / 5;
 
         LiveTranscoding.TranscodingUser userLarge = new LiveTranscoding.TranscodingUser();
         userLarge.uid = largeUid;
@@ -335,12 +335,12 @@ public class LiveRoomActivity extends BaseRtcActivity {
 
             LiveTranscoding.TranscodingUser u = new LiveTranscoding.TranscodingUser();
             u.uid = user.uid;
-            // i++ is read before 10 * i, so the gap counts the tile itself: at 1280x720, miw is
-            // 256 and tiles sit at x = 10, 276, 542.
-            u.x = i++ * miw + 10 * i;
+            // i++ is read before 10 * i, so the gap counts the tile itself: at 1280x720, thumbWidth
+            // is 256 and tiles sit at x = 10, 276, 542.
+            u.x = i++ * thumbWidth + 10 * i;
             u.y = 10;
-            u.width = miw;
-            u.height = mix;
+            u.width = thumbWidth;
+            u.height = thumbHeight;
             u.zOrder = 1;
             u.audioChannel = 0;
             u.alpha = 1.0f;
