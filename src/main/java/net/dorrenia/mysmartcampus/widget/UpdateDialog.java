@@ -146,12 +146,12 @@ public class UpdateDialog extends DownloadListener implements View.OnClickListen
             mNotification = NotifyUtil.getNotification(mContext);
             mRemoteView = mNotification.contentView;
         }
-        int progress1 = (int) (progress.fraction * 100);
-        mRemoteView.setProgressBar(R.id.pb_update, 100, progress1, false);
-        mRemoteView.setTextViewText(R.id.tv_update_progress, progress1 + "%");
+        int percent = (int) (progress.fraction * 100);
+        mRemoteView.setProgressBar(R.id.pb_update, 100, percent, false);
+        mRemoteView.setTextViewText(R.id.tv_update_progress, percent + "%");
         NotifyUtil.notify(mNotification);
         dpbUpdate.setState(DownloadProgressButton.STATE_DOWNLOADING);
-        dpbUpdate.setProgressText("下载中", progress1);
+        dpbUpdate.setProgressText("下载中", percent);
     }
 
     @Override
