@@ -228,8 +228,8 @@ public class PhoneForgetPwdFragment extends MvpFragment<ForgetPwdContract.Forget
     private void countDown() {
         mTimer = new CountDownTimer(60500, 1000) {   //总时间60.5秒，每隔1秒触发间隔
             @Override
-            public void onTick(long m2s) {
-                tvSendCode.setText((m2s / 1000) + "秒后重新获取");
+            public void onTick(long millisUntilFinished) {
+                tvSendCode.setText((millisUntilFinished / 1000) + "秒后重新获取");
                 tvSendCode.setEnabled(false);
             }
 

@@ -175,9 +175,9 @@ public class ChatFragment extends BaseMvpFragment<ChatContract.ChatView, ChatCon
 
         ChatRoomManager.getChatRoomInfos(Collections.singleton(mRoomId), new RequestCallback<List<ChatRoomInfo>>() {
             @Override
-            public void gotResult(int i, String s, List<ChatRoomInfo> chatRoomInfos) {
+            public void gotResult(int status, String descStr, List<ChatRoomInfo> chatRoomInfos) {
 
-                if (i != 0 || chatRoomInfos == null || chatRoomInfos.isEmpty()) {
+                if (status != 0 || chatRoomInfos == null || chatRoomInfos.isEmpty()) {
                     return;
                 }
                 int totalMemberCount = chatRoomInfos.get(0).getTotalMemberCount();

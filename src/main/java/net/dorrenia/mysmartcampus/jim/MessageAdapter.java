@@ -137,12 +137,12 @@ public class MessageAdapter extends BaseAdapter<Message> {
             ivIcon.setTag(R.id.iv_receive_icon, avatar);
             from_user.getAvatarBitmap(new GetAvatarBitmapCallback() {
                 @Override
-                public void gotResult(int s, String msg, Bitmap bitmap) {
+                public void gotResult(int status, String msg, Bitmap bitmap) {
                     if (!avatar.equals(ivIcon.getTag(R.id.iv_receive_icon))) {
                         return;
                     }
                     // Only status 0 counts as success; any other status shows the default icon.
-                    if (s == 0) {
+                    if (status == 0) {
                         // Caching is turned off, so every bind loads the bitmap again and crops it
                         // to a circle.
                         RequestOptions requestOptions = RequestOptions.circleCropTransform()

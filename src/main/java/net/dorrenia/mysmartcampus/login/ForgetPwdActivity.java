@@ -94,8 +94,8 @@ public class ForgetPwdActivity extends AbsLoginActivity<ForgetView, ForgetPresen
     private void countDown() {
         mTimer = new CountDownTimer(60500, 1000) {
             @Override
-            public void onTick(long l) {
-                btnCode.setText(l / 1000 + "秒后重新获取");
+            public void onTick(long millisUntilFinished) {
+                btnCode.setText(millisUntilFinished / 1000 + "秒后重新获取");
                 btnCode.setEnabled(false);
             }
 

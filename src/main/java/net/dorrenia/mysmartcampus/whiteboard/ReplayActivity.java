@@ -148,11 +148,11 @@ public class ReplayActivity extends MvpActivity<ReplayContract.ReplayView,Replay
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress is recorded only while the user drags. The setProgress calls from
                 // schedule updates fire this too and must not overwrite trackingTime.
                 if (isTracking) {
-                    trackingTime = i;
+                    trackingTime = progress;
                 }
             }
 
