@@ -111,10 +111,10 @@ class HomeFragment : BaseFragment<BaseViewModel, FragmentHomeBinding>() {
         if (mGradeGroupList.isEmpty()) return
         val dialog = ChooseGradeDialog(requireContext(), mGradeGroupList)
         dialog.setSelectedListener(object : ChooseGradeDialog.OnGradeSelectedListener {
-            override fun onSelected(it: Grade) {
+            override fun onSelected(grade: Grade) {
                 dialog.dismiss()
-                CacheUtil.setGrade(it)
-                mViewBind.gradeNameTv.text = it.grade_name
+                CacheUtil.setGrade(grade)
+                mViewBind.gradeNameTv.text = grade.grade_name
                 // Only the emission matters; the payload is a new empty object each time.
                 mHomeViewModel.gradeChane.postValue(Any())
             }

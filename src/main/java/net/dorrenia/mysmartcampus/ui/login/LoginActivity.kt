@@ -60,7 +60,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
         mIsFromGuest = intent.getBooleanExtra("isFromGuest", false)
         //返回用户信息
         showUserInfo()
-        mViewBind.dslTabLayout.observeIndexChange { oldIndex, index, fromUser, smoothScroll ->
+        mViewBind.dslTabLayout.observeIndexChange { _, index, _, _ ->
             when (index) {
                 0 -> {
                     mViewBind.loginInputLayout.visibility = View.VISIBLE

@@ -236,7 +236,7 @@ class ControlActivity : BaseActivity<BaseViewModel, ActivityControlBinding>() {
         var editText = AppCompatEditText(this)
         builder.setView(editText)
         builder.setNegativeButton("取消", null)
-        builder.setPositiveButton("确认"){i,a->
+        builder.setPositiveButton("确认"){ _, _ ->
             if (CacheUtil.getControlPwd()==editText.text.toString()){
                 disabledControl()
                 updateControlButton()

@@ -18,14 +18,14 @@ class EditControlPwdActivity : BaseActivity<BaseViewModel, ActivityEditControlPw
         mViewBind.okBtn.clickNoRepeat {
             editpwd()
         }
-        mViewBind.oldPwdVisibleCheckbox.setOnCheckedChangeListener { compoundButton, b ->
-            mViewBind.oldPwdEt.checkPwdVisible(b)
+        mViewBind.oldPwdVisibleCheckbox.setOnCheckedChangeListener { _, isChecked ->
+            mViewBind.oldPwdEt.checkPwdVisible(isChecked)
         }
-        mViewBind.newPwdVisibleCheckbox.setOnCheckedChangeListener { compoundButton, b ->
-            mViewBind.newPwdEt.checkPwdVisible(b)
+        mViewBind.newPwdVisibleCheckbox.setOnCheckedChangeListener { _, isChecked ->
+            mViewBind.newPwdEt.checkPwdVisible(isChecked)
         }
-        mViewBind.confirmPwdVisibleCheckbox.setOnCheckedChangeListener { compoundButton, b ->
-            mViewBind.confirmPwdEt.checkPwdVisible(b)
+        mViewBind.confirmPwdVisibleCheckbox.setOnCheckedChangeListener { _, isChecked ->
+            mViewBind.confirmPwdEt.checkPwdVisible(isChecked)
         }
     }
 

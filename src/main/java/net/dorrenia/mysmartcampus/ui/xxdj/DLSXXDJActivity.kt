@@ -273,8 +273,8 @@ class DLSXXDJActivity : BaseActivity<XXDJViewModel, ActivityDlsxxdjactivityBindi
                 mViewBind.sendCodeBtn.isEnabled = true
             }
 
-            override fun onTick(p0: Long) {
-                mViewBind.sendCodeBtn.text = "${p0 / 1000}秒后重新获取"
+            override fun onTick(millisUntilFinished: Long) {
+                mViewBind.sendCodeBtn.text = "${millisUntilFinished / 1000}秒后重新获取"
                 mViewBind.sendCodeBtn.isEnabled = false
             }
         }.start()

@@ -202,16 +202,16 @@ class KHXXDJActivity : BaseActivity<XXDJViewModel, ActivityKhxxdjactivityBinding
     fun openAddressPicker() {
         CustomAddressPicker(this).apply {
             setDefaultValue("江苏省", "苏州市", "相城区")
-            setOnAddressPickedListener { provinceName, cityName, countyName ->
-                mViewBind.areaTv.text = provinceName.name + cityName.name + countyName.name
+            setOnAddressPickedListener { province, city, county ->
+                mViewBind.areaTv.text = province.name + city.name + county.name
                 clearError(mViewBind.areaTv)
                 mKHXXInfo?.apply {
-                    sk_area_id1 = provinceName.code
-                    sk_area_id1_name = provinceName.name
-                    sk_area_id2 = cityName.code
-                    sk_area_id2_name = cityName.name
-                    sk_area_id3 = countyName.code
-                    sk_area_id3_name = countyName.name
+                    sk_area_id1 = province.code
+                    sk_area_id1_name = province.name
+                    sk_area_id2 = city.code
+                    sk_area_id2_name = city.name
+                    sk_area_id3 = county.code
+                    sk_area_id3_name = county.name
                 }
             }
         }.show()

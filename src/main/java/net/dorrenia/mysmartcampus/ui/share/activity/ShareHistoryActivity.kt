@@ -36,8 +36,8 @@ class ShareHistoryActivity : BaseActivity<ShareViewModel, ActivityShareHistoryBi
     override fun initView(savedInstanceState: Bundle?) {
         with(mViewBind) {
             // Reload only on a real tab change, not on reselection
-            dslTabLayout.observeIndexChange { _, _, dragging, sync ->
-                if (sync && !dragging) {
+            dslTabLayout.observeIndexChange { _, _, reselect, fromUser ->
+                if (fromUser && !reselect) {
                     refreshData()
                 }
             }
