@@ -55,26 +55,26 @@ open class TitleView : LinearLayout {
     }
 
     private fun setAttributes(attributeSet: AttributeSet) {
-        val ta = context.obtainStyledAttributes(attributeSet, R.styleable.TitleView)
+        val typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.TitleView)
 
-        val centerTitle = ta.getString(R.styleable.TitleView_title_text)
-        val backgroundTitle = ta.getColor(
+        val centerTitle = typedArray.getString(R.styleable.TitleView_title_text)
+        val titleBackgroundColor = typedArray.getColor(
             R.styleable.TitleView_title_background_color,
             ContextCompat.getColor(context, R.color.titleBgColor)
         )
-        val backgroundTitleTextColor =
-            ta.getColor(R.styleable.TitleView_title_text_color, Color.WHITE)
+        val titleTextColor =
+            typedArray.getColor(R.styleable.TitleView_title_text_color, Color.WHITE)
         val rightTitleTextColor =
-            ta.getColor(R.styleable.TitleView_right_title_text_color, Color.WHITE)
+            typedArray.getColor(R.styleable.TitleView_right_title_text_color, Color.WHITE)
 
-        val rightSrc = ta.getDrawable(R.styleable.TitleView_right_src)
-        val leftSrc = ta.getDrawable(R.styleable.TitleView_left_src)
-        val rightTitle = ta.getString(R.styleable.TitleView_right_title_text)
+        val rightSrc = typedArray.getDrawable(R.styleable.TitleView_right_src)
+        val leftSrc = typedArray.getDrawable(R.styleable.TitleView_left_src)
+        val rightTitle = typedArray.getString(R.styleable.TitleView_right_title_text)
 
 
-        containerLayout.setBackgroundColor(backgroundTitle)
+        containerLayout.setBackgroundColor(titleBackgroundColor)
         titleViewTitleTv.text = centerTitle
-        titleViewTitleTv.setTextColor(backgroundTitleTextColor)
+        titleViewTitleTv.setTextColor(titleTextColor)
         titleViewRightTitleTv.text = rightTitle
         titleViewRightTitleTv.setTextColor(rightTitleTextColor)
 
@@ -91,7 +91,7 @@ open class TitleView : LinearLayout {
             titleViewRightBtn.visibility = View.GONE
         }
         // The TypedArray must not be read after this.
-        ta.recycle()
+        typedArray.recycle()
     }
 
     private fun initView() {

@@ -97,15 +97,15 @@ class HomeViewModel : BaseViewModel() {
                 // the error toast shows instead.
                 val phone = userInfo?.mask_id
                 if (phone.isNullOrEmpty()) throw AppException(-1, "用户信息缺失，请重新登录")
-                val requestMap = JsonObject()
-                requestMap.addProperty("grantType", "client_credentials")
-                requestMap.addProperty("phone", phone)
-                requestMap.addProperty("appId", "YOUR_FZD_APP_ID")
+                val json = JsonObject()
+                json.addProperty("grantType", "client_credentials")
+                json.addProperty("phone", phone)
+                json.addProperty("appId", "YOUR_FZD_APP_ID")
                 // Current time in milliseconds, taken anew on each call, so no two request bodies
                 // are identical.
-                requestMap.addProperty("timestamp", System.currentTimeMillis().toString())
+                json.addProperty("timestamp", System.currentTimeMillis().toString())
                 val body =
-                    requestMap.toString().toRequestBody("application/json;charset=utf-8".toMediaType())
+                    json.toString().toRequestBody("application/json;charset=utf-8".toMediaType())
                 NetworkFZDkApi.INSTANCE.apiService.getFZDToken(body)
             },{
                 fzdTokenResponse.postValue(it)

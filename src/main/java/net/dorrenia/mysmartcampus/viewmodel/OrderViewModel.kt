@@ -25,10 +25,10 @@ class OrderViewModel : BaseViewModel()  {
     fun getOrderAllList(page:Int = 1, limit:Int = 1000){
         request(
             {
-                val hashMap: MutableMap<String, String> = ArrayMap()
-                hashMap["page"] = page.toString()
-                hashMap["limit"] = limit.toString()
-                NetworkApi.INSTANCE.apiService.getOrderList(hashMap)
+                val params: MutableMap<String, String> = ArrayMap()
+                params["page"] = page.toString()
+                params["limit"] = limit.toString()
+                NetworkApi.INSTANCE.apiService.getOrderList(params)
             },
             {
                 // postValue can be called off the main thread; if several posts land before
@@ -41,12 +41,12 @@ class OrderViewModel : BaseViewModel()  {
     fun getOrderPaidList(page:Int = 1, limit:Int = 1000){
         request(
             {
-                val hashMap: MutableMap<String, String> = ArrayMap()
-                hashMap["page"] = page.toString()
-                hashMap["limit"] = limit.toString()
+                val params: MutableMap<String, String> = ArrayMap()
+                params["page"] = page.toString()
+                params["limit"] = limit.toString()
                 // The unpaid list sends WAIT_BUYER_PAY here, and the all list sends no status key.
-                hashMap["mst_trade_status"] = "TRADE_SUCCESS"
-                NetworkApi.INSTANCE.apiService.getOrderList(hashMap)
+                params["mst_trade_status"] = "TRADE_SUCCESS"
+                NetworkApi.INSTANCE.apiService.getOrderList(params)
             },
             {
                 orderListPaidResponse.postValue(it)
@@ -57,11 +57,11 @@ class OrderViewModel : BaseViewModel()  {
     fun getOrderUnPaidList(page:Int = 1, limit:Int = 1000){
         request(
             {
-                val hashMap: MutableMap<String, String> = ArrayMap()
-                hashMap["page"] = page.toString()
-                hashMap["limit"] = limit.toString()
-                hashMap["mst_trade_status"] = "WAIT_BUYER_PAY"
-                NetworkApi.INSTANCE.apiService.getOrderList(hashMap)
+                val params: MutableMap<String, String> = ArrayMap()
+                params["page"] = page.toString()
+                params["limit"] = limit.toString()
+                params["mst_trade_status"] = "WAIT_BUYER_PAY"
+                NetworkApi.INSTANCE.apiService.getOrderList(params)
             },
             {
                 orderListUnpaidResponse.postValue(it)

@@ -18,16 +18,16 @@ class UpLoadViewModel : BaseViewModel() {
         request({
             // Value of the urltype form field: "1" when the caller wants an absolute URL back,
             // otherwise "2".
-            val url = when (isBackAbsoluteUrl) {
+            val urlType = when (isBackAbsoluteUrl) {
                 true -> "1"
                 false -> "2"
             }
             val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("urltype", url)
+                .addFormDataPart("urltype", urlType)
             val file = File(filePath)
-            val multipartBody =
+            val fileBody =
                 file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
-            builder.addFormDataPart("filedata", file.name, multipartBody)
+            builder.addFormDataPart("filedata", file.name, fileBody)
             // Only the parts go to the service, with urltype ahead of filedata in the order added.
             val parts = builder.build().parts
             // The trailing arguments make request show a loading dialog with this message while

@@ -74,8 +74,8 @@ class AlyzTfsqActivity : BaseActivity<StudyAlyzViewModel, ActivityStudySituation
 
     override fun createObserver() {
         mViewModel.mnksAlyzResponse.observe(this) {
-            parseState(it, { it ->
-                mViewBind.mnksNumTv.text = it.total_rows
+            parseState(it, { pageData ->
+                mViewBind.mnksNumTv.text = pageData.total_rows
             })
         }
         mViewModel.znlxAlyzResponse.observe(this) {

@@ -87,12 +87,12 @@ class ChatAdapter : BaseMultiItemAdapter<ChatBean>() {
      * changes which row it points to.
      */
     fun setCurrent(index:Int){
-        val lasted = mSelectedPosition
+        val lastSelected = mSelectedPosition
         mSelectedPosition = index
         // Both the new and the previous rows are refreshed so the old one switches back from stop
         // to play.
         if (index >= 0) notifyItemChanged(index)
-        if (lasted >= 0) notifyItemChanged(lasted)
+        if (lastSelected >= 0) notifyItemChanged(lastSelected)
     }
 
 

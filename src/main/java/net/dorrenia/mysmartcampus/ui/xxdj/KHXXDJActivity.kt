@@ -130,7 +130,7 @@ class KHXXDJActivity : BaseActivity<XXDJViewModel, ActivityKhxxdjactivityBinding
             val phone = this.phoneEt.text.toString().trim()
             val vcode = this.codeEt.text.toString().trim()
             val area = this.areaTv.text.toString().trim()
-            val address1 = this.addressEt.text.toString().trim()
+            val address = this.addressEt.text.toString().trim()
 
             if (userId.isEmpty()) {
                 ToastUtils.showShort("请输入用户ID！")
@@ -175,7 +175,7 @@ class KHXXDJActivity : BaseActivity<XXDJViewModel, ActivityKhxxdjactivityBinding
                 setError(this.areaTv)
                 return
             }
-            if (address1.isEmpty()) {
+            if (address.isEmpty()) {
                 ToastUtils.showShort("请输入上学住所地址")
                 setError(this.addressEt)
                 return
@@ -192,7 +192,7 @@ class KHXXDJActivity : BaseActivity<XXDJViewModel, ActivityKhxxdjactivityBinding
                 sk_realname = name
                 sk_sfz = sfz
                 sk_phone = phone
-                sk_address = address1
+                sk_address = address
             }?.let {
                 mViewModel.addKHXXInfo(it)
             }
