@@ -99,7 +99,7 @@ class UserInfoActivity : BaseActivity<MyViewModel,ActivityUserInfoBinding>() {
                     var uri: Uri? = data?.data
                     LogUtils.d(UriUtils.uri2File(uri)?.path)
                     if(uri != null){
-                        CropUtils.crop(this, uri!!)
+                        CropUtils.crop(this, uri)
                     }
                 }
                 // The cropped image's file path is what gets uploaded.

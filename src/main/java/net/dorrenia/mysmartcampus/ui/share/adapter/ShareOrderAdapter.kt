@@ -2,7 +2,6 @@ package net.dorrenia.mysmartcampus.ui.share.adapter
 
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.dorrenia.libcommon.base.BaseAdapter
@@ -36,7 +35,7 @@ class ShareOrderAdapter :
             // so its layout params are resolved.
             val view: View = LayoutInflater.from(context).inflate(
                 R.layout.item_share_order_product_layout,
-                productContainerLayout as ViewGroup, false
+                productContainerLayout, false
             )
             val mspNameTv = view.findViewById<TextView>(R.id.mspNameTv)
             val mspPriceTv = view.findViewById<TextView>(R.id.mspPriceTv)
