@@ -162,9 +162,9 @@ class ShareHistoryActivity : BaseActivity<ShareViewModel, ActivityShareHistoryBi
                 // Once the loaded page reaches total_page, the trailing view shows the end state
                 // and stops asking for more; a total_page of 0 ends paging after the first load.
                 if (mPageInfo.page >= it.total_page) {
-                    getMAdapterHelper()?.trailingLoadState = LoadState.NotLoading(true)
+                    mAdapterHelper?.trailingLoadState = LoadState.NotLoading(true)
                 } else {
-                    getMAdapterHelper()?.trailingLoadState = LoadState.NotLoading(false)
+                    mAdapterHelper?.trailingLoadState = LoadState.NotLoading(false)
                 }
                 // The page advances only after a successful response, so the first-page and
                 // last-page checks above use the page just loaded, and a failed load is retried
@@ -180,16 +180,8 @@ class ShareHistoryActivity : BaseActivity<ShareViewModel, ActivityShareHistoryBi
                 mViewBind.refreshLayout.isRefreshing = false
                 // Without a nextPage call, the retry button in the trailing view reloads the page
                 // that failed.
-                getMAdapterHelper()?.trailingLoadState = LoadState.Error(it)
+                mAdapterHelper?.trailingLoadState = LoadState.Error(it)
             })
         })
-    }
-
-    fun getMAdapterHelper(): QuickAdapterHelper? {
-        return mAdapterHelper
-    }
-
-    fun setMAdapterHelper(mAdapterHelper: QuickAdapterHelper?) {
-        this.mAdapterHelper = mAdapterHelper
     }
 }
