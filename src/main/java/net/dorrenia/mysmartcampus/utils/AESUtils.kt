@@ -10,17 +10,14 @@ import java.nio.charset.StandardCharsets
 object AESUtils {
 
     fun encrypt(data: String?, key: String): String {
-        val result = Base64.encodeToString(
+        return Base64.encodeToString(
             AES(Mode.ECB, Padding.PKCS5Padding, key.toByteArray()).encrypt(data),
             Base64.NO_WRAP
         )
-        return result
     }
 
     fun decrypt(data: String?, key: String): String {
-        val result =
-            AES(Mode.ECB, Padding.PKCS5Padding, key.toByteArray()).decryptStr(data, StandardCharsets.UTF_8)
-        return result
+        return AES(Mode.ECB, Padding.PKCS5Padding, key.toByteArray()).decryptStr(data, StandardCharsets.UTF_8)
     }
 
 }

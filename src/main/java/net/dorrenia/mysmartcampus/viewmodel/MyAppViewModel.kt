@@ -37,8 +37,7 @@ class MyAppViewModel : BaseViewModel() {
 
     fun startGoFZD() {
         myAppsResponse.value?.data?.forEach {
-            val link_m = it.link_m
-            if (link_m == "fzd") {
+            if (it.link_m == "fzd") {
                 if (it.allow_install == "1") {
                     if (CacheUtil.isGuest()) {
                         //游客直接获取 token
@@ -209,8 +208,7 @@ class MyAppViewModel : BaseViewModel() {
 
     fun startGoFZDXYB() {
         myAppsResponse.value?.data?.forEach {
-            val link_m = it.link_m
-            if (link_m == "fzdxyb") {
+            if (it.link_m == "fzdxyb") {
                 if (it.allow_install == "1") {
                     goFZDXYB()
                 } else {

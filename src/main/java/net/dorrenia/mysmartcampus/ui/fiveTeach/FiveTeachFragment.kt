@@ -73,8 +73,7 @@ class FiveTeachFragment : BaseFragment<FiveTeachViewModel, FragmentFiveTeachBind
     override fun createObserver() {
         mViewModel.categoryResponse.observe(this) { resultState ->
             parseState(resultState,{
-                val pageData = it
-                categoryPageData = pageData
+                categoryPageData = it
             })
         }
     }

@@ -76,13 +76,11 @@ class UserInfoActivity : BaseActivity<MyViewModel,ActivityUserInfoBinding>() {
     }
 
     fun videoCapture() {
-        var i = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
-        startActivityForResult(i, 1002)
+        startActivityForResult(Intent(MediaStore.ACTION_VIDEO_CAPTURE), 1002)
     }
 
     fun imagePick() {
-        var i = Intent(Intent.ACTION_PICK,  MediaStore.Images.Media.EXTERNAL_CONTENT_URI )
-        startActivityForResult(i, 1003)
+        startActivityForResult(Intent(Intent.ACTION_PICK,  MediaStore.Images.Media.EXTERNAL_CONTENT_URI ), 1003)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -145,13 +143,9 @@ class UserInfoActivity : BaseActivity<MyViewModel,ActivityUserInfoBinding>() {
         mViewModel.userInfoResponse.observe(this){
             if(it.isSucces()){
                 val userInfo = CacheUtil.getUserInfo()
-                val name_len = mNewUserName.length
+                if(mNewUserName.length > 0) userInfo?.user_realname = mNewUserName
 
-                if(name_len > 0) userInfo?.user_realname = mNewUserName
-
-                val avatar_len = mNewUserAvatar.length
-
-                if( avatar_len > 0){
+                if( mNewUserAvatar.length > 0){
                     // The upload returns a single URL, so all three avatar sizes point to it.
                     userInfo?.user_avatar?.middle = mNewUserAvatar
                     userInfo?.user_avatar?.small = mNewUserAvatar

@@ -61,13 +61,12 @@ class MnksAlyzAdapter : BaseAdapter<MnksAlyz>(R.layout.item_mnks_alyz) {
         val minutes = (seconds % 3600) / 60
         val remainingSeconds = seconds % 60
 
-        val timeString: String = if (hours > 0) {
+        return if (hours > 0) {
             String.format("%d时%d分%d秒", hours, minutes, remainingSeconds)
         } else if (minutes > 0) {
             String.format("%d分%d秒", minutes, remainingSeconds)
         } else {
             String.format("%d秒", remainingSeconds)
         }
-        return timeString
     }
 }
