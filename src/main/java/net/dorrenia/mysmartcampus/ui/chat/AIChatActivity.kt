@@ -95,9 +95,9 @@ class AIChatActivity : BaseActivity<AIChatViewModel, ActivityAichatBinding>() {
             runOnUiThread {
                 when (llmResult.status) {
                     0 -> { // 大模型开始返回
-                        // A new bubble is created only on status 0. Its second argument 2 differs
-                        // from the 1 used for user input.
-                        mAdapter.add(ChatBean(content.toString(), 2, 0))
+                        // A new bubble is created only on status 0. Its type TYPE_RECEIVE differs
+                        // from the TYPE_SEND used for user input.
+                        mAdapter.add(ChatBean(content.toString(), ChatAdapter.TYPE_RECEIVE, 0))
                         scrollToEnd()
                         // 开始播放返回的语音
                         if (isSpeechChat) {
@@ -134,7 +134,7 @@ class AIChatActivity : BaseActivity<AIChatViewModel, ActivityAichatBinding>() {
             LogUtils.e("errCode:${llmError?.errCode}" + "errDesc:${llmError?.errMsg}")
             runOnUiThread {
                 val s = "错误: err:${llmError?.errCode}" + " errDesc:${llmError?.errMsg}"
-                mAdapter.add(ChatBean(s, 2))
+                mAdapter.add(ChatBean(s, ChatAdapter.TYPE_RECEIVE))
             }
             // This reset is what lets the next send() through after a failed reply.
             sessionFinished = true
@@ -470,8 +470,8 @@ class AIChatActivity : BaseActivity<AIChatViewModel, ActivityAichatBinding>() {
                 mTts?.stopSpeaking()
                 resultQueue.clear()
                 mViewBind.demoLayout.visibility = View.GONE
-                // 用户输入内容添加，类型1代表是属于用户问话
-                mAdapter.add(ChatBean(content, 1))
+                // 用户输入内容添加，类型TYPE_SEND代表是属于用户问话
+                mAdapter.add(ChatBean(content, ChatAdapter.TYPE_SEND))
                 // 并清空输入框
                 mViewBind.contentEt.setText("")
                 mViewBind.speechContentTv.text = ""

@@ -72,7 +72,7 @@ class ChatAdapter : BaseMultiItemAdapter<ChatBean>() {
             }
 
         }).onItemViewType(OnItemViewTypeListener { position, list ->
-            if (list[position].type == 1){
+            if (list[position].type == TYPE_SEND){
                 TYPE_SEND
             }else{
                 TYPE_RECEIVE
