@@ -2,6 +2,7 @@ package net.dorrenia.mysmartcampus.ui.my
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.webkit.WebSettings
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
@@ -23,7 +24,7 @@ class HelpCenterQuestionActivity : BaseActivity<BaseViewModel, ActivityHelpCente
         // makes the cast throw.
         intent.getSerializableExtra("question")?.let { mQuestion = it as HelpQuestionBean }
         mAgentWeb = AgentWeb.with(this@HelpCenterQuestionActivity)
-            .setAgentWebParent(container, LinearLayout.LayoutParams(-1, -1)).closeIndicator()
+            .setAgentWebParent(container, LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT)).closeIndicator()
             .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW) //不允许打开其他应用
             .createAgentWeb().ready().get()
 

@@ -11,6 +11,7 @@ import android.net.http.SslError
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.webkit.JavascriptInterface
 import android.webkit.SslErrorHandler
 import android.webkit.WebSettings
@@ -146,7 +147,7 @@ class WebActivity : BaseActivity<BaseViewModel, ActivityWebBinding>() {
         mIsNeedTitle = intent.getBooleanExtra("isNeedTitle", true)
         mTitle = intent.getStringExtra("title").toString()
         mAgentWeb = AgentWeb.with(this)
-            .setAgentWebParent(mViewBind.webLayout, LinearLayout.LayoutParams(-1, -1))
+            .setAgentWebParent(mViewBind.webLayout, LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
             .closeIndicator()
             .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)
             .setWebViewClient(webViewClient)

@@ -6,6 +6,7 @@ import android.net.http.SslError
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.webkit.SslErrorHandler
 import android.webkit.WebSettings
 import android.webkit.WebView
@@ -63,9 +64,8 @@ class WebFragment : BaseFragment<BaseViewModel, FragmentWebBinding>() {
             mTitle = it.getString(ARG_TITLE)
             mIsNeedTitle = it.getBoolean(ARG_IS_NEED_TITLE)
         }
-        // LayoutParams(-1, -1) is MATCH_PARENT for both width and height.
         mAgentWeb = AgentWeb.with(this)
-            .setAgentWebParent(mViewBind.webLayout, LinearLayout.LayoutParams(-1, -1))
+            .setAgentWebParent(mViewBind.webLayout, LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
             .closeIndicator()
             .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)
             .setWebViewClient(webViewClient)
