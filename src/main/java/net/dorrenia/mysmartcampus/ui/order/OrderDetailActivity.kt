@@ -45,6 +45,7 @@ import net.dorrenia.mysmartcampus.ui.base.theme.textColorGrey
 import net.dorrenia.mysmartcampus.ui.order.view.PayInfo
 import net.dorrenia.mysmartcampus.view.TitleView
 import net.dorrenia.mysmartcampus.viewmodel.PayViewModel
+import net.dorrenia.mysmartcampus.wxapi.ACTION_WECHAT
 
 /**
  * 订单详情
@@ -279,10 +280,10 @@ class OrderDetailActivity : BaseComposeActivity<PayViewModel>() {
     fun registerWxReceiver() {
         wechatPayReceiver = WechatPayReceiver()
         // The receiver only gets broadcasts sent through LocalBroadcastManager in this process,
-        // and the sender must use exactly the action "wechat_payment_action".
+        // and the sender must use exactly the action ACTION_WECHAT.
         LocalBroadcastManager.getInstance(this).registerReceiver(
             wechatPayReceiver!!,
-            IntentFilter("wechat_payment_action")
+            IntentFilter(ACTION_WECHAT)
         )
     }
 

@@ -45,6 +45,7 @@ import net.dorrenia.mysmartcampus.ui.xxdj.InfoRegisterActivity
 import net.dorrenia.mysmartcampus.ui.xxdj.KHXXDJActivity
 import net.dorrenia.mysmartcampus.view.TitleView
 import net.dorrenia.mysmartcampus.viewmodel.PayViewModel
+import net.dorrenia.mysmartcampus.wxapi.ACTION_WECHAT
 
 class VipMallNextActivity : BaseComposeActivity<PayViewModel>() {
 
@@ -287,7 +288,7 @@ class VipMallNextActivity : BaseComposeActivity<PayViewModel>() {
     fun registerWxReceiver() {
         wechatPayReceiver = WechatPayReceiver()
         LocalBroadcastManager.getInstance(this)
-            .registerReceiver(wechatPayReceiver!!, IntentFilter("wechat_payment_action"))
+            .registerReceiver(wechatPayReceiver!!, IntentFilter(ACTION_WECHAT))
     }
 
     /**

@@ -47,6 +47,7 @@ import net.dorrenia.mysmartcampus.utils.CropUtils
 import net.dorrenia.mysmartcampus.utils.showConfirm
 import net.dorrenia.mysmartcampus.viewmodel.PayViewModel
 import net.dorrenia.mysmartcampus.viewmodel.UpLoadViewModel
+import net.dorrenia.mysmartcampus.wxapi.ACTION_WECHAT
 import net.dorrenia.mysmartcampus.data.WXPayBean
 import net.dorrenia.mysmartcampus.databinding.ActivityWebBinding
 
@@ -282,7 +283,7 @@ class WebActivity : BaseActivity<BaseViewModel, ActivityWebBinding>() {
 
     fun registerWxReceiver(){
         wechatPayReceiver = WechatPayReceiver()
-        val intentFilter = IntentFilter("wechat_payment_action")
+        val intentFilter = IntentFilter(ACTION_WECHAT)
         LocalBroadcastManager.getInstance(this).registerReceiver(
             wechatPayReceiver!!, intentFilter
         )
