@@ -61,6 +61,20 @@ class WhiteboardTest {
 
     private fun room(activity: WhiteboardActivity): Room? = told(activity, "room")
 
+    /** 赵一鸣 hands up in class 502; the teacher's list shows him. */
+    private fun handUp(activity: WhiteboardActivity): RecyclerView {
+        LiveClass.imEventAs("13900002003", "Student123", "op" to "send_call_handsup", "roomid" to "10502")
+        val list = activity.findViewById<RecyclerView>(R.id.rv_student)
+        Screens.idleUntil { list.measure(0, 0); list.layout(0, 0, 1000, 200); list.withText("赵一鸣") != null }
+        return list
+    }
+
+    /** Connects the tapped student in the way ticked in the dialog. */
+    private fun connectWith(way: Int) = Screens.toastAfter("已同意连麦") {
+        Screens.latestDialog()!!.apply { findViewById<CheckBox>(way).isChecked = true }.click("连接")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the screen sends it a second later
+    }
+
     @Test
     fun theTeacherDrawsInsertsAnImageSendsDanmakuAndLeavingLeavesRoomAndChannel() {
         LiveClass.signIn("13900002001", "Teacher123")
@@ -139,17 +153,12 @@ class WhiteboardTest {
         val refused = LiveClass.imEventAs("13900002003", "Student123", "op" to "set_call_handsup", "roomid" to "10502", "user_id" to "20004", "agree" to 1)
         assertEquals("只有主讲老师可以连麦", refused.get("msg").asString)
 
-        LiveClass.imEventAs("13900002003", "Student123", "op" to "send_call_handsup", "roomid" to "10502")
-        val list = activity.findViewById<RecyclerView>(R.id.rv_student)
-        Screens.idleUntil { list.measure(0, 0); list.layout(0, 0, 1000, 200); list.withText("赵一鸣") != null }
+        val list = handUp(activity)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tv_end_handup).visibility)
 
         list.getChildAt(0).performClick()
         Screens.toastAfter("请至少选择一项操作权限！") { Screens.latestDialog()!!.click("连接") }
-        Screens.toastAfter("已同意连麦") {
-            Screens.latestDialog()!!.apply { findViewById<CheckBox>(R.id.cb_type_video).isChecked = true }.click("连接")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the screen sends it a second later
-        }
+        connectWith(R.id.cb_type_video)
 
         Screens.toastAfter("已结束连麦") { activity.findViewById<View>(R.id.tv_end_handup).performClick() }
         assertEquals(0, list.adapter!!.itemCount)
@@ -161,14 +170,9 @@ class WhiteboardTest {
         val board = open()
         val activity = board.get()
         val room = room(activity)!!
-        LiveClass.imEventAs("13900002003", "Student123", "op" to "send_call_handsup", "roomid" to "10502")
-        val list = activity.findViewById<RecyclerView>(R.id.rv_student)
-        Screens.idleUntil { list.measure(0, 0); list.layout(0, 0, 1000, 200); list.withText("赵一鸣") != null }
+        val list = handUp(activity)
         list.getChildAt(0).performClick()
-        Screens.toastAfter("已同意连麦") {
-            Screens.latestDialog()!!.apply { findViewById<CheckBox>(R.id.cb_type_audio).isChecked = true }.click("连接")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        }
+        connectWith(R.id.cb_type_audio)
 
         val hangUps = { told<Map<Long, List<Message>>>(ChatRoomManager(), "messages")[10502L].orEmpty().map { it.content }
             .filterIsInstance<CustomContent>().map { Gson().fromJson(it.toJson(), JsonObject::class.java) }

@@ -36,14 +36,20 @@ class MyFragmentTest {
         Accounts.setUp()
     }
 
-    @Test
-    fun theMeTabShowsTheUserAndItsVipStatusAndEveryRowOpensItsScreen() {
+    /** The "me" tab of a parent with VIP, loaded (its loading popup gone). */
+    private fun meTab(): Pair<MainActivity, MyFragment> {
         Accounts.login("13800001001", "Parent123")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.setMenuSelect(R.id.menu_me)
         val me = main.supportFragmentManager.fragments.filterIsInstance<MyFragment>().single()
+        Screens.idleUntil { shadowOf(me.mViewBind.vipStatusImg.drawable).createdFromResId == R.mipmap.my_vip_enable }
+        return main to me
+    }
+
+    @Test
+    fun theMeTabShowsTheUserAndItsVipStatusAndEveryRowOpensItsScreen() {
+        val (main, me) = meTab()
         val v = me.mViewBind
-        Screens.idleUntil { shadowOf(v.vipStatusImg.drawable).createdFromResId == R.mipmap.my_vip_enable }
         assertEquals("林晓雨", v.userNameTv.text.toString())
         assertEquals("用户ID:10001", v.userIdBtn.text.toString())
         Screens.toastAfter("用户ID复制成功") { v.userIdBtn.performClick() }
@@ -73,11 +79,7 @@ class MyFragmentTest {
 
     @Test
     fun aLongPressOnTheAvatarWithNoMusicAppInstalledStartsNothing() {
-        Accounts.login("13800001001", "Parent123")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.setMenuSelect(R.id.menu_me)
-        val me = main.supportFragmentManager.fragments.filterIsInstance<MyFragment>().single()
-        Screens.idleUntil { shadowOf(me.mViewBind.vipStatusImg.drawable).createdFromResId == R.mipmap.my_vip_enable }   // loaded, its loading popup gone
+        val (main, me) = meTab()
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)   // nothing on the device handles musicstream://
         assertTrue(me.mViewBind.userHeadImg.performLongClick())   // consumed: the release is no click that opens UserInfoActivity
         assertNull(shadowOf(main).nextStartedActivity)
