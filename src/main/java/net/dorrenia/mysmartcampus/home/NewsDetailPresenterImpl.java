@@ -27,7 +27,12 @@ public class NewsDetailPresenterImpl extends MvpBasePresenter<NewsDetailView> im
 
             @Override
             public void onNext(ResponseBean<PagerBean<NewsBean>> newsResponse) {
-                getView().hideLoading();
+                ifViewAttached(new ViewAction<NewsDetailView>() {
+                    @Override
+                    public void run(@NonNull NewsDetailView view) {
+                        view.hideLoading();
+                    }
+                });
                 if ("1".equals(newsResponse.getCode())) {
                     final NewsBean newsBean = newsResponse.getData().getOne_info();
                     ifViewAttached(new ViewAction<NewsDetailView>() {

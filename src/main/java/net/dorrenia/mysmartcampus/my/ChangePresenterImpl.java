@@ -27,7 +27,12 @@ public class ChangePresenterImpl extends MvpBasePresenter<ChangeView> implements
         DisposableObserver<ResponseBean<EmptyBean>> observer = new DisposableObserver<ResponseBean<EmptyBean>>() {
             @Override
             public void onNext(final ResponseBean<EmptyBean> response) {
-                getView().hideLoading();
+                ifViewAttached(new ViewAction<ChangeView>() {
+                    @Override
+                    public void run(@NonNull ChangeView view) {
+                        view.hideLoading();
+                    }
+                });
                 // Only a code of "1" is success; any other code shows the server message.
                 if (TextUtils.equals("1",response.getCode())){
                     ifViewAttached(new ViewAction<ChangeView>() {

@@ -205,7 +205,12 @@ public class QuestionPresenterImpl extends DorreniaBasePresenter<QuestionContrac
             public void onNext(final ResponseBean<UploadBean> bean) {
                 // The dialog is hidden before the code check, so both success and failure clear
                 // it.
-                getView().hideLoading();
+                ifViewAttached(new ViewAction<QuestionContract.QuestionView>() {
+                    @Override
+                    public void run(QuestionContract.QuestionView view) {
+                        view.hideLoading();
+                    }
+                });
                 if (TextUtils.equals("1", bean.getCode())) {
                     ifViewAttached(new ViewAction<QuestionContract.QuestionView>() {
                         @Override

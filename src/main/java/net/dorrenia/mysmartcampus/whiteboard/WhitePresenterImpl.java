@@ -115,7 +115,7 @@ public class WhitePresenterImpl extends DorreniaBasePresenter<WhiteContract.Whit
         DisposableObserver<ResponseBean<UploadBean>> disposableObserver = new DisposableObserver<ResponseBean<UploadBean>>() {
             @Override
             public void onNext(ResponseBean<UploadBean> bean) {
-                getView().hideLoading();
+                ifViewAttached(view -> view.hideLoading());
 
                 // Same code convention as loadWhiteboard: "1" is success, and "10000" sets the
                 // showError flag.
