@@ -68,9 +68,9 @@ public class MainPresenterImpl extends MvpBasePresenter<MainView> implements Mai
         DisposableObserver<ResponseBean<UrlBean>> observer = new DisposableObserver<ResponseBean<UrlBean>>() {
             @Override
             public void onNext(ResponseBean<UrlBean> urlBeanResponseBean) {
-                final List<WebBean> webUrlList = urlBeanResponseBean.getData().getBottom_info();
                 // Same success rule as loadUpdate.
                 if (urlBeanResponseBean.getCode().endsWith("1")) {
+                    final List<WebBean> webUrlList = urlBeanResponseBean.getData().getBottom_info();
                     ifViewAttached(new ViewAction<MainView>() {
                         @Override
                         public void run(@NonNull MainView view) {

@@ -173,15 +173,13 @@ public class BasicPresenterImpl extends MvpBasePresenter<BasicView> implements B
                         view.hideLoading();
                     }
                 });
-                // The URL is read from the response data before the code is checked.
-                final String url = bean.getData().getUrl();
                 if (bean.getCode().endsWith("1"))
                 ifViewAttached(new ViewAction<BasicView>() {
                     @Override
                     public void run(@NonNull BasicView view) {
                         // isFront is passed back unchanged, so the view can tell which of the two
                         // pictures this URL belongs to.
-                        view.setUploadPicData(url,isFront);
+                        view.setUploadPicData(bean.getData().getUrl(),isFront);
                     }
                 });
                 else
