@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -344,7 +345,7 @@ public class IdentityActivity extends BaseMvpActivity<BasicView, BasicPresenter>
                 if (file.exists()) {
                     file.delete();
                 }
-                Intent take = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(picPath)));
+                Intent take = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(IdentityActivity.this, "net.dorrenia.mysmartcampus", new File(picPath)));
                 startActivityForResult(take, REQUEST_CAMERA);
             }
         });

@@ -60,6 +60,8 @@ object Screens {
     fun close() {
         opened.asReversed().forEach { c -> runCatching { if (!c.get().isDestroyed) c.pause().stop().destroy() } }
         opened.clear()
+        // FileProvider keeps its roots in a static cache, but each test has storage folders of its own
+        ReflectionHelpers.getStaticField<HashMap<*, *>>(androidx.core.content.FileProvider::class.java, "sCache").clear()
     }
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }

@@ -197,7 +197,7 @@ class OldScreensTest {
             val popup = shadowOf(J.app).latestPopupWindow!!
             popup.contentView.findViewById<View>(R.id.tv_photo_take).performClick()
             val take = shadowOf(id).nextStartedActivityForResult
-            val out = java.io.File(take.intent.getParcelableExtra<android.net.Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!.path!!)
+            val out = java.io.File(id.externalCacheDir, take.intent.getParcelableExtra<android.net.Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!.lastPathSegment!!)
             out.outputStream().use { android.graphics.Bitmap.createBitmap(300, 200, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
             shadowOf(id).receiveResult(take.intent, android.app.Activity.RESULT_OK, null)
         }
