@@ -68,7 +68,7 @@ public class QuestionProgressFragment extends BaseFragment {
         // by index.
         mXLsit = mChartMap.get("name");
         mYLsit = mChartMap.get("value");
-        if (ObjectUtil.notNull(mXLsit) || ObjectUtil.notNull(mYLsit)) {
+        if (ObjectUtil.notNull(mXLsit) && ObjectUtil.notNull(mYLsit)) {
             setXYAxis();
             setLegend();
             setLimitLine();

@@ -9,9 +9,11 @@ import com.github.mikephil.charting.data.BarData
 import com.google.gson.JsonObject
 import net.dorrenia.mysmartcampus.R
 import net.dorrenia.mysmartcampus.progress.ProgressActivity
+import net.dorrenia.mysmartcampus.progress.QuestionProgressFragment
 import net.dorrenia.mysmartcampus.progress.TeacherProgressActivity
 import net.dorrenia.mysmartcampus.ui.Screens
 import net.dorrenia.mysmartcampus.ui.Screens.withText
+import net.dorrenia.mysmartcampus.ui.app.Classroom
 import net.dorrenia.mysmartcampus.ui.app.Classroom.rows
 import net.dorrenia.mysmartcampus.ui.login.Users
 import net.dorrenia.mysmartcampus.util.SPUtil
@@ -61,6 +63,12 @@ class ProgressTest {
         val pager = progress.findViewById<ViewPager2>(R.id.vp_progress)
         Screens.idleUntil { laidOut(pager); progress.findViewById<View>(R.id.hbc_chart) != null }
         assertEquals(server["tm_list"].asJsonObject["value"].asJsonArray.map { it.asFloat }, bars(progress.findViewById(R.id.hbc_chart)))
+    }
+
+    @Test
+    fun aChartWithNamesButNoValuesShowsTheEmptyState() {
+        val fragment = Classroom.host(QuestionProgressFragment(80f, mapOf("name" to listOf("第1题"))))
+        assertEquals(View.VISIBLE, fragment.requireView().findViewById<View>(R.id.ll_no_data).visibility)
     }
 
     @Test
