@@ -176,6 +176,9 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsDetailView, NewsDeta
         if (NotNullUtil.notNull(mNewsId)) {
             presenter.loadNewsDetail(mNewsId);
         }
+        if (!NotNullUtil.notNull(mUrl)) {
+            return;
+        }
         if (mUrl.startsWith("http://") || mUrl.startsWith("https://")) {
             wvNews.loadUrl(mUrl);
         } else {

@@ -50,6 +50,14 @@ class NewsOrderTest {
     }
 
     @Test
+    fun aNewsItemWithoutADetailAddressStillShowsItsTitle() {
+        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java,
+            android.content.Intent(Session.app, NewsDetailActivity::class.java).putExtra("ni_id", "2")).setup().get()
+        val title = detail.findViewById<TextView>(R.id.tv_news_detail_name)
+        Screens.idleUntil { title.text.toString() == "空中课堂使用指南" }
+    }
+
+    @Test
     fun anAddOnAndATwoYearPlanRepriceTheOrderThatGoesOnToPayment() {
         // the add-ons the mall offers beside the app, as its menu page keeps them
         SPUtil.putString(Session.app, "menu_list", """[{"msp_id":"1","msp_name":"动漫学习年卡","msp_price":"298.00"},
