@@ -82,7 +82,7 @@ public class PhoneMyFragment extends BaseMvpFragment<MyContract.MyView, MyContra
 
     private String mRoleId;
     private UserBean mUserBean;
-    private Map<String, String> mH5Map;
+    private Map<String, String> mH5Map = new HashMap<>();
 
     @Override
     protected void init() {

@@ -15,6 +15,7 @@ import net.dorrenia.mysmartcampus.my.BindPhoneActivity
 import net.dorrenia.mysmartcampus.my.ChangePwdActivity
 import net.dorrenia.mysmartcampus.my.PhoneMyFragment
 import net.dorrenia.mysmartcampus.my.UserInfoActivity
+import net.dorrenia.mysmartcampus.practice.WebViewActivity
 import net.dorrenia.mysmartcampus.ui.Screens
 import net.dorrenia.mysmartcampus.ui.Screens.click
 import net.dorrenia.mysmartcampus.ui.login.Users
@@ -80,6 +81,15 @@ class MyTest {
 
         root.findViewById<View>(R.id.tv_phone_my_class).performClick() // no phone shown for a parent → bind phone
         assertEquals(BindPhoneActivity::class.java.name, J.started(my.requireActivity()).component!!.className)
+    }
+
+    @Test
+    fun aUserWithoutASchoolStillOpensTheMessages() {
+        J.signIn("13900002003", "Student123")
+        SPUtil.putString(J.app, "user_info", user().apply { remove("sm_info") }.toString())
+        val my = J.host(PhoneMyFragment())
+        my.requireView().findViewById<View>(R.id.tv_phone_my_msg).performClick()
+        assertEquals(WebViewActivity::class.java.name, J.started(my.requireActivity()).component!!.className)
     }
 
     @Test
