@@ -64,10 +64,10 @@ public class PadRecommendAdapter extends RecyclerView.Adapter<PadRecommendAdapte
         // Both layouts must contain course_image and recommend_message, because the holder binds
         // those two as required.
         if (viewType == HEADER_TYPE) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.live_recommend_course_item_content, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.live_recommend_course_item_header, parent, false);
             return new ViewHolder(view);
         }
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.live_recommend_course_item_header, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.live_recommend_course_item_content, parent, false);
         return new ViewHolder(view);
     }
 
