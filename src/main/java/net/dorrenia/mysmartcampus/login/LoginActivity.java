@@ -101,7 +101,7 @@ public class LoginActivity extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Forwarding the result lets a late grant still clear the token.
+        // Forwarding the result lets the answer, grant or denial, clear the token.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         LoginActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }

@@ -5,8 +5,8 @@ import androidx.core.app.ActivityCompat;
 import permissions.dispatcher.PermissionUtils;
 
 /**
- * Gates clearToken behind both permissions. If both are held it runs at once; otherwise it asks,
- * and it runs later only on a full grant.
+ * Asks for both permissions along with clearToken. If both are held it runs at once; otherwise it
+ * asks, and it runs once the answer comes, a denial included.
  */
 final class LoginActivityPermissionsDispatcher {
   private static final int REQUEST_CLEARTOKEN = 0;
@@ -27,8 +27,9 @@ final class LoginActivityPermissionsDispatcher {
   static void onRequestPermissionsResult(LoginActivity target, int requestCode, int[] grantResults) {
     switch (requestCode) {
       case REQUEST_CLEARTOKEN:
-        // Any denial leaves the stored token untouched.
         if (PermissionUtils.verifyPermissions(grantResults)) {
+          target.clearToken();
+        } else {
           target.clearToken();
         }
         break;

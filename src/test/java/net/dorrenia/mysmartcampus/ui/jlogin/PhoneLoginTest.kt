@@ -3,6 +3,7 @@ package net.dorrenia.mysmartcampus.ui.jlogin
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.view.View
 import android.widget.EditText
@@ -50,6 +51,15 @@ class PhoneLoginTest {
         type(R.id.et_phone_login_pwd, password)
         tick(R.id.cb_privacy, agree)
         tap(R.id.btn_phone_login)
+    }
+
+    @Test
+    fun theOldTokenIsClearedAlsoWhenThePermissionsAreDenied() {
+        SPUtil.putString(app, "token", "old")
+        val login = open().get()
+        val asked = shadowOf(login).lastRequestedPermission
+        login.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        assertEquals("", SPUtil.getString(app, "token"))
     }
 
     @Test
