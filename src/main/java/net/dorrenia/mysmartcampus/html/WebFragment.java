@@ -194,6 +194,10 @@ public class WebFragment extends BaseMvpFragment<UploadContract.UploadView, Uplo
 
         mTitle = getArguments().getString("title");
         mUrl = getArguments().getString("url");
+        // With no list from the server, the start page's host is the one trusted beside android_asset.
+        if (mWhiteUrlList.size() == 1 && mUrl != null && ObjectUtil.notNull(Uri.parse(mUrl).getHost())) {
+            mWhiteUrlList.add(Uri.parse(mUrl).getHost());
+        }
         isShowTitle = getArguments().getBoolean("isShowTitle");
         //cookie
         AgentWebConfig.syncCookie(".campus.example", "token=" + mToken);

@@ -61,6 +61,14 @@ class BridgeTest {
         assertTrue(shadowOf(web).getJavascriptInterface("android") === bridge)
     }
 
+    @Test
+    fun withNoListFromTheServerOnlyTheStartPagesHostLoads() {
+        shadowOf(web).webViewClient.onPageStarted(web, Screens.backend.url() + "app/yzy/report.html", null)
+        assertEquals(Screens.backend.url() + "app/yzy/ctb.html", shadowOf(web).lastLoadedUrl)
+        shadowOf(web).webViewClient.onPageStarted(web, "https://elsewhere.example/", null)
+        assertEquals("file:///android_asset/noNetwork.html", shadowOf(web).lastLoadedUrl)
+    }
+
     private fun find(v: android.view.View): WebView? = v as? WebView ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
 
     /** Runs a bridge call on a thread of its own with a looper, as the web view's JavaBridge thread calls it. */
