@@ -122,7 +122,7 @@ public class ProgressPresenterImpl extends DorreniaBasePresenter<ProgressContrac
             public void onNext(ResponseBean<ProgressBean> responseBean) {
                 if (responseBean.getCode().equals("1")) {
                     ProgressBean progressBean = responseBean.getData();
-                    List<TeacherBean> data = progressBean.getTeacher_list();
+                    List<TeacherBean> data = progressBean == null ? null : progressBean.getTeacher_list();
                     ifViewAttached(new ViewAction<ProgressContract.ProgressView>() {
                         @Override
                         public void run(@NonNull ProgressContract.ProgressView view) {
@@ -181,7 +181,7 @@ public class ProgressPresenterImpl extends DorreniaBasePresenter<ProgressContrac
                     ChartBean chartBean = responseBean.getData();
                     // Only the chart map reaches the view. Its keys and BarBean values are
                     // forwarded unchanged.
-                    Map<String, BarBean> data = chartBean.getChart();
+                    Map<String, BarBean> data = chartBean == null ? null : chartBean.getChart();
                     ifViewAttached(new ViewAction<ProgressContract.ProgressView>() {
                         @Override
                         public void run(@NonNull ProgressContract.ProgressView view) {

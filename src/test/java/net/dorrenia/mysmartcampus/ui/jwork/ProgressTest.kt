@@ -11,12 +11,18 @@ import net.dorrenia.mysmartcampus.R
 import net.dorrenia.mysmartcampus.progress.ProgressActivity
 import net.dorrenia.mysmartcampus.progress.QuestionProgressFragment
 import net.dorrenia.mysmartcampus.progress.TeacherProgressActivity
+import net.dorrenia.mysmartcampus.progress.TeacherProgressFragment
 import net.dorrenia.mysmartcampus.ui.Screens
 import net.dorrenia.mysmartcampus.ui.Screens.withText
 import net.dorrenia.mysmartcampus.ui.app.Classroom
 import net.dorrenia.mysmartcampus.ui.app.Classroom.rows
 import net.dorrenia.mysmartcampus.ui.login.Users
 import net.dorrenia.mysmartcampus.util.SPUtil
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.SocketPolicy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -25,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import java.net.InetAddress
 
 /** The grading progress of an exam: the summary, the per-question chart, and a teacher's score chart, from the server's numbers. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +70,28 @@ class ProgressTest {
         val pager = progress.findViewById<ViewPager2>(R.id.vp_progress)
         Screens.idleUntil { laidOut(pager); progress.findViewById<View>(R.id.hbc_chart) != null }
         assertEquals(server["tm_list"].asJsonObject["value"].asJsonArray.map { it.asFloat }, bars(progress.findViewById(R.id.hbc_chart)))
+    }
+
+    @Test
+    fun aSuccessWithNoDataLeavesTheTeacherListAndTheStatisticsEmpty() {
+        val server = MockWebServer()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                if (request.path!!.contains("yj_jd_timu")) MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE)
+                else MockResponse().setBody("""{"code":"1","msg":"","data":null}""")
+        }
+        server.start(InetAddress.getByName("127.0.0.1"), 0)
+        try {
+            SPUtil.putString(W.app, "yzy", "http://127.0.0.1:${server.port}")
+            val teachers = Classroom.host(TeacherProgressFragment("901")).requireView()
+            Screens.idleUntil { teachers.findViewById<View>(R.id.ll_no_data).visibility == View.VISIBLE }
+
+            W.open(TeacherProgressActivity::class.java, "id" to "901", "teacher_id" to "20001")
+            Screens.idleUntil(5) { Screens.latestDialog() == null } // the statistics came; the progress waits for the 10 s read timeout
+        } finally {
+            Screens.close()
+            server.shutdown()
+        }
     }
 
     @Test
