@@ -1,5 +1,6 @@
 package net.dorrenia.mysmartcampus.progress;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -19,6 +20,7 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -48,12 +50,20 @@ public class QuestionProgressFragment extends BaseFragment {
     private List<String> mYLsit;
 
     /**
+     * The system recreates the fragment with this after a rotation or a process restore; init
+     * then reads the chart from the arguments.
+     */
+    public QuestionProgressFragment() {
+    }
+
+    /**
      * mTm_list must not be null, because init reads its "name" and "value" lists.
      */
     public QuestionProgressFragment(float pj_value, Map<String, List<String>> mTm_list) {
-        this.mAverage = pj_value;
-        this.mChartMap = mTm_list;
-
+        Bundle args = new Bundle();
+        args.putFloat("pj_value", pj_value);
+        args.putSerializable("tm_list", new HashMap<>(mTm_list));
+        setArguments(args);
     }
 
     @Override
@@ -64,6 +74,8 @@ public class QuestionProgressFragment extends BaseFragment {
     @Override
     protected void init() {
         toolbar.setVisibility(View.GONE);
+        mAverage = getArguments().getFloat("pj_value");
+        mChartMap = (Map<String, List<String>>) getArguments().getSerializable("tm_list");
         // "name" supplies the axis labels and "value" the bar lengths as numeric strings, paired
         // by index.
         mXLsit = mChartMap.get("name");

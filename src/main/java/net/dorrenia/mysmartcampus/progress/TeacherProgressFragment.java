@@ -1,5 +1,6 @@
 package net.dorrenia.mysmartcampus.progress;
 
+import android.os.Bundle;
 import android.util.ArrayMap;
 import android.view.View;
 import android.widget.ImageView;
@@ -49,13 +50,23 @@ public class TeacherProgressFragment extends BaseMvpFragment<ProgressContract.Pr
      * The trial id is passed on to the presenter and to each teacher's detail screen.
      */
     public TeacherProgressFragment(String trialId) {
-        mTrialId = trialId;
+        Bundle args = new Bundle();
+        args.putString("id", trialId);
+        setArguments(args);
+    }
+
+    /**
+     * The system recreates the fragment with this after a rotation or a process restore; init
+     * then reads the trial id from the arguments.
+     */
+    public TeacherProgressFragment() {
     }
 
     @Override
     protected void init() {
         // The host screen supplies the title bar, so this fragment's own toolbar is hidden.
         toolbar.setVisibility(View.GONE);
+        mTrialId = getArguments().getString("id");
         rvTeacher.setLayoutManager(new GridLayoutManager(getActivity(), 3));
     }
 

@@ -1,5 +1,6 @@
 package net.dorrenia.mysmartcampus.ui.jwork
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -70,6 +71,24 @@ class ProgressTest {
         val pager = progress.findViewById<ViewPager2>(R.id.vp_progress)
         Screens.idleUntil { laidOut(pager); progress.findViewById<View>(R.id.hbc_chart) != null }
         assertEquals(server["tm_list"].asJsonObject["value"].asJsonArray.map { it.asFloat }, bars(progress.findViewById(R.id.hbc_chart)))
+    }
+
+    @Test
+    fun theChartsAndTheTeacherListStayWhenTheScreenIsRecreated() {
+        val screen = Screens.start(ProgressActivity::class.java, Intent(W.app, ProgressActivity::class.java).putExtra("id", "901"))
+        val pager = screen.get().findViewById<ViewPager2>(R.id.vp_progress)
+        Screens.idleUntil { laidOut(pager); screen.get().findViewById<View>(R.id.hbc_chart) != null }
+        screen.get().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tl_progress).getTabAt(1)!!.select()
+        Screens.idleUntil { laidOut(pager); screen.get().findViewById<View>(R.id.rv_teacher) != null }
+
+        screen.recreate() // a rotation
+        val again = screen.get()
+        Screens.idleUntil { laidOut(again.findViewById(R.id.vp_progress)); again.findViewById<View>(R.id.rv_teacher) != null }
+        assertNotNull(again.findViewById<RecyclerView>(R.id.rv_teacher).rows(2).withText("王慧敏"))
+        again.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tl_progress).getTabAt(0)!!.select()
+        Screens.idleUntil { laidOut(again.findViewById(R.id.vp_progress)); again.findViewById<View>(R.id.hbc_chart) != null }
+        val server = served("yzy/jspyrw/yj_jd_timu", "ze_id" to "901")
+        assertEquals(server["tm_list"].asJsonObject["value"].asJsonArray.map { it.asFloat }, bars(again.findViewById(R.id.hbc_chart)))
     }
 
     @Test
